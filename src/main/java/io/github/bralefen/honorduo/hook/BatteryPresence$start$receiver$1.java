@@ -1,0 +1,23 @@
+package io.github.bralefen.honorduo.hook;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/** Re-measures on each battery broadcast and schedules a follow-up re-measure. */
+public final class BatteryPresence$start$receiver$1 extends BroadcastReceiver {
+    final Context $context;
+
+    public BatteryPresence$start$receiver$1(Context $context) {
+        this.$context = $context;
+    }
+
+    @Override
+    public void onReceive(Context c, Intent intent) {
+        // Uses the context captured at start() and re-reads the sticky broadcast rather than this
+        // intent's extras.
+        BatteryPresence presence = BatteryPresence.INSTANCE;
+        presence.refresh(this.$context);
+        presence.scheduleRefresh(this.$context);
+    }
+}

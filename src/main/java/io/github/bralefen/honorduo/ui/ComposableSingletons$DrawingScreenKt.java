@@ -1,0 +1,109 @@
+package io.github.bralefen.honorduo.ui;
+
+import io.github.bralefen.honorduo.R;
+
+import unnamed.ButtonRowScope;
+import unnamed.ComposableBlock;
+import unnamed.LambdaSwitch;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.TriFunction;
+import unnamed.UiComposer;
+import unnamed.UiComposerImpl;
+import unnamed.UnitValue;
+
+/**
+ * Holds three button-label lambdas. They are built once in the static block and handed out through
+ * the getters below.
+ */
+public final class ComposableSingletons$DrawingScreenKt {
+	public static final ComposableSingletons$DrawingScreenKt INSTANCE;
+	private static TriFunction priorityAddLambda;
+	private static TriFunction closeLambda;
+	private static TriFunction moveConfirmLambda;
+
+	static {
+		INSTANCE = new ComposableSingletons$DrawingScreenKt();
+		// Each body gets its own byte tag, and the int passed to ComposableBlock is the key of
+		// that lambda.
+		LambdaSwitch priorityAddBody = new LambdaSwitch((byte) 4);
+		priorityAddLambda = new ComposableBlock(1463904312, false, priorityAddBody);
+		LambdaSwitch closeBody = new LambdaSwitch((byte) 5);
+		closeLambda = new ComposableBlock(-565547570, false, closeBody);
+		LambdaSwitch moveConfirmBody = new LambdaSwitch((byte) 6);
+		moveConfirmLambda = new ComposableBlock(-2142309500, false, moveConfirmBody);
+	}
+
+	private static final UnitValue priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		// This is false only when bit 16 is set and bit 1 is clear. For example, 16 gives false,
+		// while 17 and 0 give true.
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		// When shouldExecute refuses, skipRest runs instead and no text is emitted.
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			TextComposables.text(StringResources.stringResource(R.string.drawing_priority_add, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	private static final UnitValue moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			TextComposables.text(StringResources.stringResource(R.string.drawing_move_confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	private static final UnitValue closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			TextComposables.text(StringResources.stringResource(R.string.drawing_close, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	/**
+	 * The getter name carries the key, with a leading "_" for the minus sign: _2142309500 returns
+	 * the -2142309500 block.
+	 */
+	public final TriFunction getLambda$_2142309500$app() {
+		return moveConfirmLambda;
+	}
+
+	public final TriFunction getLambda$_565547570$app() {
+		return closeLambda;
+	}
+
+	public final TriFunction getLambda$1463904312$app() {
+		return priorityAddLambda;
+	}
+}

@@ -1,0 +1,256 @@
+package io.github.bralefen.honorduo.ui;
+
+import io.github.bralefen.honorduo.R;
+
+import unnamed.BoxLayouts;
+import unnamed.ButtonRowScope;
+import unnamed.ComposableBlock;
+import unnamed.ItemScope;
+import unnamed.LambdaSwitch;
+import unnamed.LayoutPolicy;
+import unnamed.LocalValues;
+import unnamed.Materializer;
+import unnamed.ModifierRoot;
+import unnamed.NodeFactories;
+import unnamed.NodeUpdater;
+import unnamed.PaddingModifiers;
+import unnamed.ProgressIndicators;
+import unnamed.SizeModifiers;
+import unnamed.StringResources;
+import unnamed.TextComposables;
+import unnamed.TriFunction;
+import unnamed.UiComposer;
+import unnamed.UiComposerImpl;
+import unnamed.UiConstants;
+import unnamed.UiModifier;
+import unnamed.UnitValue;
+
+/**
+ * Holds seven lambdas for the settings screen. blankContent and placeholder emit nothing.
+ */
+public final class ComposableSingletons$SettingsScreenKt {
+	public static final ComposableSingletons$SettingsScreenKt INSTANCE;
+	private static TriFunction launcherIconLambda;
+	private static TriFunction updateDownloadLambda;
+	private static TriFunction settingsPanelLambda;
+	private static TriFunction placeholderLambda;
+	private static TriFunction blankContentLambda;
+	private static TriFunction colorResetConfirmLambda;
+	private static TriFunction settingsConfirmLambda;
+
+	static {
+		INSTANCE = new ComposableSingletons$SettingsScreenKt();
+		// Tags 7–13 are distinct from each other and from 4–6 used by the drawing screen
+		// singletons.
+		LambdaSwitch launcherIconBody = new LambdaSwitch((byte) 7);
+		launcherIconLambda = new ComposableBlock(-1111567072, false, launcherIconBody);
+		LambdaSwitch updateDownloadBody = new LambdaSwitch((byte) 8);
+		updateDownloadLambda = new ComposableBlock(-1132327478, false, updateDownloadBody);
+		LambdaSwitch settingsPanelBody = new LambdaSwitch((byte) 9);
+		settingsPanelLambda = new ComposableBlock(-2043983180, false, settingsPanelBody);
+		LambdaSwitch placeholderBody = new LambdaSwitch((byte) 10);
+		placeholderLambda = new ComposableBlock(-503149859, false, placeholderBody);
+		LambdaSwitch blankContentBody = new LambdaSwitch((byte) 11);
+		blankContentLambda = new ComposableBlock(2134811196, false, blankContentBody);
+		LambdaSwitch colorResetConfirmBody = new LambdaSwitch((byte) 12);
+		colorResetConfirmLambda = new ComposableBlock(-239300420, false, colorResetConfirmBody);
+		LambdaSwitch settingsConfirmBody = new LambdaSwitch((byte) 13);
+		settingsConfirmLambda = new ComposableBlock(1518364860, false, settingsConfirmBody);
+	}
+
+	private static final UnitValue settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			TextComposables.text(StringResources.stringResource(R.string.confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	/**
+	 * Has no content branch: it only calls skipRest when not executing, so it always renders
+	 * empty.
+	 */
+	private static final UnitValue blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (!composer.shouldExecute($dirty & 1, shouldCompose)) {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	/**
+	 * The receiver is ItemScope, not ButtonRowScope, so this lambda is shaped for a list item. The
+	 * card is called with 0 as its last argument.
+	 */
+	private static final UnitValue launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			SettingsScreenKt.LauncherIconCard(composer, 0);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	private static final UnitValue updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			TextComposables.text(StringResources.stringResource(R.string.update_download, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	/**
+	 * Button content that shows only a progress spinner inside a box, with no text.
+	 */
+	private static final UnitValue settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (!composer.shouldExecute($dirty & 1, shouldCompose)) {
+			composer.skipRest();
+		} else {
+			// 26dp 大小、右侧留 8dp 的盒子，里面放一个转圈进度指示器。
+			UiModifier modifier = PaddingModifiers.padding(ModifierRoot.EMPTY, 0.0F, 0.0F, 8.0F, 0.0F, 11);
+			modifier = SizeModifiers.size(modifier, 26.0F);
+			LayoutPolicy policy = BoxLayouts.measurePolicy(UiConstants.topStart, false);
+			// keyHash and locals are read before startReusableNode, so they describe the enclosing
+			// position rather than the new node.
+			int keyHash = Long.hashCode(composer.compoundKeyHash);
+			LocalValues locals = composer.currentLocals();
+			// The modifier is materialized against the composer before the node is started.
+			modifier = Materializer.materialize(composer, modifier);
+			composer.startReusableNode();
+			// When inserting, a new node is created; on recomposition the existing node is reused.
+			if (composer.inserting) {
+				composer.createNode(NodeFactories.CONSTRUCTOR);
+			} else {
+				composer.useNode();
+			}
+
+			// Policy, locals and keyHash are set and applyKeyHash runs before the modifier is set;
+			// keep this order when adding setters.
+			NodeUpdater.set(composer, UiConstants.setMeasurePolicy, policy);
+			NodeUpdater.set(composer, UiConstants.setLocals, locals);
+			NodeUpdater.set(composer, UiConstants.setKeyHash, keyHash);
+			NodeUpdater.applyKeyHash(composer);
+			NodeUpdater.set(composer, UiConstants.setModifier, modifier);
+			// The indicator is the only child of the box node.
+			ProgressIndicators.circular(null, null, 0.0F, 20.0F, composer, 24576);
+			// Closes the node opened by startReusableNode; the two must stay paired on this
+			// branch.
+			composer.end(true);
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	private static final UnitValue colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+			TextComposables.text(StringResources.stringResource(R.string.color_reset_confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
+		} else {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	/**
+	 * Same body as blankContentContent: nothing is emitted in either branch.
+	 */
+	private static final UnitValue placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+		boolean shouldCompose;
+		if (($dirty & 17) != 16) {
+			shouldCompose = true;
+		} else {
+			shouldCompose = false;
+		}
+
+		UiComposerImpl composer = (UiComposerImpl) $composer;
+		if (!composer.shouldExecute($dirty & 1, shouldCompose)) {
+			composer.skipRest();
+		}
+
+		return UnitValue.INSTANCE;
+	}
+
+	/**
+	 * As in the other singleton, "_1111567072" names the -1111567072 key.
+	 */
+	public final TriFunction getLambda$_1111567072$app() {
+		return launcherIconLambda;
+	}
+
+	public final TriFunction getLambda$_1132327478$app() {
+		return updateDownloadLambda;
+	}
+
+	public final TriFunction getLambda$_2043983180$app() {
+		return settingsPanelLambda;
+	}
+
+	public final TriFunction getLambda$_239300420$app() {
+		return colorResetConfirmLambda;
+	}
+
+	public final TriFunction getLambda$_503149859$app() {
+		return placeholderLambda;
+	}
+
+	public final TriFunction getLambda$1518364860$app() {
+		return settingsConfirmLambda;
+	}
+
+	public final TriFunction getLambda$2134811196$app() {
+		return blankContentLambda;
+	}
+}

@@ -1,0 +1,69 @@
+package io.github.bralefen.honorduo.ui
+
+import unnamed.aj0
+import unnamed.b60
+import unnamed.bb0
+import unnamed.g70
+import unnamed.no
+import unnamed.po
+import unnamed.ps
+import unnamed.s60
+import unnamed.ss0
+import unnamed.yt1
+
+class DrawingEditorCardItemContent(
+    private val items: List<bb0>,
+    private val previewThemeDelegate: ss0,
+) : s60 {
+    fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
+        var tmp0_changed = changed
+        // The scope bits are filled in only when the caller left them zero, so values the caller
+        // passed are kept.
+        if ((tmp0_changed and 6) == 0) {
+            tmp0_changed = tmp0_changed or (if ((composer as g70).f(scope)) 4 else 2)
+        }
+        if ((tmp0_changed and 48) == 0) {
+            tmp0_changed = tmp0_changed or (if ((composer as g70).d(index)) 32 else 16)
+        }
+        // When the masked flags equal 146, the body is skipped and composer.Q runs in its place.
+        if ((composer as g70).N(tmp0_changed and 1, (tmp0_changed and 147) != 146)) {
+            val entry = items[index]
+            composer.V(-1307231007)
+            val label = ps.U((entry.b as Number).toInt(), composer)
+            // This is reference equality, so only the very same entry.a object counts as selected.
+            val selected = editorCardSelection(previewThemeDelegate) === entry.a
+            val changedHandler = composer.f(previewThemeDelegate) or composer.h(entry)
+            val rememberedHandler = composer.K()
+            // A new handler is built and stored only when the delegate or entry changed or nothing
+            // is stored yet; otherwise the stored handler is reused.
+            val clickHandler = if (changedHandler || rememberedHandler === no.a) {
+                object : b60 {
+                    override fun invoke(): Any? {
+                        setEditorCardSelection(previewThemeDelegate, entry.a)
+                        return yt1.a
+                    }
+                }.also {
+                    composer.f0(it)
+                }
+            } else {
+                rememberedHandler
+            }
+            SceneChip(
+                text = label,
+                selected = selected,
+                onClick = clickHandler as b60,
+                composer = composer,
+                changed = 0,
+            )
+            // This closes the group opened by V above, and the two must stay paired.
+            composer.p(false)
+        } else {
+            composer.Q()
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        invoke(p1 as aj0, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
+        return yt1.a
+    }
+}

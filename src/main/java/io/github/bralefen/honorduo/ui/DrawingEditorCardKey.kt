@@ -1,0 +1,19 @@
+package io.github.bralefen.honorduo.ui
+
+import unnamed.bb0
+import unnamed.m60
+
+class DrawingEditorCardKey(
+    private val key: m60,
+    private val items: List<bb0>,
+) : m60 {
+    /**
+     * Looks up the key of the item at this position; an out-of-range position throws.
+     */
+    fun invoke(p1: Int): Any? = key(items[p1])
+
+    /**
+     * A non-Number argument throws ClassCastException; a fractional number is truncated.
+     */
+    override fun invoke(p1: Any?): Any? = invoke((p1 as Number).toInt())
+}

@@ -1,0 +1,206 @@
+package io.github.bralefen.honorduo.ui;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import java.util.Objects;
+
+import unnamed.a00;
+import unnamed.c00;
+import unnamed.d00;
+import unnamed.dn1;
+import unnamed.e00;
+import unnamed.eb1;
+import unnamed.eq1;
+import unnamed.fe0;
+import unnamed.g70;
+import unnamed.hn;
+import unnamed.hq1;
+import unnamed.in;
+import unnamed.io_2;
+import unnamed.no;
+import unnamed.p;
+import unnamed.pn;
+import unnamed.po;
+import unnamed.tp1;
+import unnamed.wp1;
+import unnamed.xl1;
+import unnamed.xz;
+import unnamed.yt1;
+import unnamed.yz;
+import unnamed.zr;
+import unnamed.zz;
+
+/**
+ * Sets up edge-to-edge drawing and the window through impl before super.onCreate, then installs
+ * the composed content.
+ */
+public final class MainActivity extends hn {
+   public static final int $stable = 8;
+
+   public static yt1 settingsScreenContent(SettingsRepository repository, po composer, int changed) {
+      return settingsScreenContentBody(repository, composer, changed);
+   }
+
+   public static yt1 mainContent(MainActivity activity, po composer, int changed) {
+      return mainContentBody(activity, composer, changed);
+   }
+
+   private static yt1 mainContentBody(final MainActivity activity, po composer, int changed) {
+      // When the low two bits of changed are exactly 2, shouldCompose is false; bit 0 goes to
+      // group.N as the force flag, and group.N decides between composing and calling group.Q.
+      boolean shouldCompose = (changed & 3) != 2;
+      int force = changed & 1;
+      g70 group = (g70)composer;
+      if (group.N(force, shouldCompose)) {
+         // Remember the repository and the navigation state across recompositions
+         Object remembered = group.K();
+         xl1 empty = no.a;
+         if (remembered == empty) {
+            // The repository is built from the application context rather than from the activity.
+            remembered = new SettingsRepository(Objects.requireNonNull(activity.getApplicationContext()));
+            group.f0(remembered);
+         }
+
+         SettingsRepository repository = (SettingsRepository)remembered;
+         Object rememberedState = group.K();
+         if (rememberedState == empty) {
+            rememberedState = new wp1();
+            group.f0(rememberedState);
+         }
+
+         zr.d((wp1)rememberedState, null, fe0.O(1920070121, new p(repository, (byte)9), group), group, 390);
+      } else {
+         group.Q();
+      }
+
+      return yt1.a;
+   }
+
+   private static yt1 settingsScreenContentBody(final SettingsRepository repository, po composer, int changed) {
+      // Same skip rule as mainContentBody: the settings screen is composed unless group.N allows
+      // skipping.
+      boolean shouldCompose = (changed & 3) != 2;
+      int force = changed & 1;
+      g70 group = (g70)composer;
+      if (group.N(force, shouldCompose)) {
+         SettingsScreenKt.SettingsScreen(repository, group, SettingsRepository.$stable);
+      } else {
+         group.Q();
+      }
+
+      return yt1.a;
+   }
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      eb1 statusBarDetector = new eb1((byte)24);
+      // The status bar style gets zero for both scrims, while the navigation bar style uses zz.a
+      // and zz.b.
+      dn1 statusBarStyle = new dn1(0, 0, statusBarDetector);
+      int lightScrim = zz.a;
+      int darkScrim = zz.b;
+      eb1 navigationBarDetector = new eb1((byte)24);
+      dn1 navigationBarStyle = new dn1(lightScrim, darkScrim, navigationBarDetector);
+      View decorView = this.getWindow().getDecorView();
+      decorView.getClass();
+      // Once zz.c holds an implementation the SDK check is skipped: e00 from API 35, d00 on API 30
+      // to 34, c00 below 30.
+      c00 edgeToEdge = zz.c;
+      if (edgeToEdge == null) {
+         int sdk = Build.VERSION.SDK_INT;
+         if (sdk >= 35) {
+            edgeToEdge = new e00();
+         } else if (sdk >= 30) {
+            edgeToEdge = new d00();
+         } else {
+            edgeToEdge = new c00();
+         }
+
+         zz.c = edgeToEdge;
+      }
+
+      a00 impl = edgeToEdge;
+      xz applyEdgeToEdge = new xz(impl, statusBarStyle, navigationBarStyle, this, decorView);
+      ViewGroup decorGroup = (ViewGroup)decorView;
+      int index = 0;
+
+      // Add a hidden marker view unless a child already carries the edge-to-edge tag
+      while(true) {
+         if (index >= decorGroup.getChildCount()) {
+            Context context = decorGroup.getContext();
+            View marker = new yz(applyEdgeToEdge, context);
+            marker.setTag(impl);
+            // 8 is View.GONE, so the marker takes no layout space, and setWillNotDraw keeps it
+            // from drawing.
+            marker.setVisibility(8);
+            marker.setWillNotDraw(true);
+            decorGroup.addView(marker);
+            break;
+         }
+
+         int next = index + 1;
+         View child = decorGroup.getChildAt(index);
+         // The index stays below getChildCount, so a null child is reported as an out-of-bounds
+         // error.
+         if (child == null) {
+            throw new IndexOutOfBoundsException();
+         }
+
+         // A child tagged with an a00 means a marker is already on this decor view, so a second
+         // one is never added.
+         if (child.getTag() instanceof a00) {
+            break;
+         }
+
+         index = next;
+      }
+
+      // The styles are applied and the window is set up through impl before super.onCreate runs.
+      applyEdgeToEdge.run();
+      Window window = this.getWindow();
+      window.getClass();
+      impl.a(window);
+      super.onCreate(savedInstanceState);
+      pn content = new pn(682335705, true, new p(this, (byte)8));
+      ViewGroup.LayoutParams layoutParams = in.a;
+      View existing = ((ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
+      io_2 composeView;
+      // Child 0 of android.R.id.content is reused when it is already an io_2; only a newly built
+      // view goes to setContentView.
+      if (existing instanceof io_2) {
+         composeView = (io_2)existing;
+      } else {
+         composeView = null;
+      }
+
+      if (composeView != null) {
+         composeView.setParentCompositionContext(null);
+         composeView.setContent(content);
+      } else {
+         composeView = new io_2(this);
+         composeView.setParentCompositionContext(null);
+         composeView.setContent(content);
+         View ownerView = this.getWindow().getDecorView();
+         // Register this activity as the view tree owner where none is set yet
+         if (tp1.c(ownerView) == null) {
+            ownerView.setTag(2131099752, this);
+         }
+
+         if (hq1.d(ownerView) == null) {
+            ownerView.setTag(2131099756, this);
+         }
+
+         if (eq1.d(ownerView) == null) {
+            ownerView.setTag(2131099755, this);
+         }
+
+         // The owner tags are on the decor view before the new view is attached.
+         this.setContentView(composeView, in.a);
+      }
+   }
+}

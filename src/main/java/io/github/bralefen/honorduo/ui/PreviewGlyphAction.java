@@ -1,0 +1,33 @@
+package io.github.bralefen.honorduo.ui;
+
+import unnamed.Func1;
+import unnamed.GlyphScope;
+import unnamed.StateHolder;
+
+public final class PreviewGlyphAction implements Func1 {
+
+    /** Selects which handler this lambda calls. */
+    public final byte kind;
+    public final TrioPreviewView[] views;
+    public final StateHolder bounds;
+    public final Func1 callback;
+    public final StateHolder glyphState;
+
+    public PreviewGlyphAction(TrioPreviewView[] views, StateHolder bounds, Func1 callback, StateHolder glyphState, byte kind) {
+        this.kind = kind;
+        this.views = views;
+        this.bounds = bounds;
+        this.callback = callback;
+        this.glyphState = glyphState;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        switch (kind) {
+            case 0:
+                return DrawingScreenKt$DrawingGlyph$1$1.openPreviewInstruments(views, bounds, callback, glyphState, (GlyphScope) arg);
+            default:
+                return DrawingScreenKt$DrawingGlyph$1$1.closePreviewInstruments(views, bounds, callback, glyphState, (GlyphScope) arg);
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package io.github.bralefen.honorduo.ui
+
+import unnamed.aj0
+import unnamed.b60
+import unnamed.g70
+import unnamed.m60
+import unnamed.no
+import unnamed.po
+import unnamed.ps
+import unnamed.s60
+import unnamed.yt1
+
+class SceneSelectorItemContent(
+    private val items: List<PreviewScene>,
+    private val selected: PreviewScene,
+    private val onSelect: m60,
+) : s60 {
+    fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
+        var tmp0_changed = changed
+        if ((tmp0_changed and 6) == 0) {
+            tmp0_changed = tmp0_changed or (if ((composer as g70).f(scope)) 4 else 2)
+        }
+        if ((tmp0_changed and 48) == 0) {
+            tmp0_changed = tmp0_changed or (if ((composer as g70).d(index)) 32 else 16)
+        }
+        if ((composer as g70).N(tmp0_changed and 1, (tmp0_changed and 147) != 146)) {
+            val scene = items[index]
+            composer.V(-1301612199)
+            val label = ps.U(scene.labelRes, composer)
+            // This uses structural equality, unlike the identity check in the editor card.
+            val selectedScene = scene == selected
+            // The handler is rebuilt when onSelect or the scene's ordinal changes.
+            val changedHandler = composer.f(onSelect) or composer.d(scene.ordinal)
+            val rememberedHandler = composer.K()
+            val clickHandler = if (changedHandler || rememberedHandler === no.a) {
+                object : b60 {
+                    override fun invoke(): Any? {
+                        onSelect(scene)
+                        return yt1.a
+                    }
+                }.also { composer.f0(it) }
+            } else {
+                rememberedHandler
+            }
+            SceneChip(
+                text = label,
+                selected = selectedScene,
+                onClick = clickHandler as b60,
+                composer = composer,
+                changed = 0,
+            )
+            // This closes the group opened by V above, and the two must stay paired.
+            composer.p(false)
+        } else {
+            composer.Q()
+        }
+    }
+
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
+        invoke(p1 as aj0, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
+        return yt1.a
+    }
+}

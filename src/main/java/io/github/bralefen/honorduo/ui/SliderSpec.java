@@ -1,0 +1,118 @@
+package io.github.bralefen.honorduo.ui;
+
+import io.github.bralefen.honorduo.model.TrioAppearance;
+import io.github.bralefen.honorduo.render.TrioZones;
+
+import unnamed.js;
+import unnamed.m60;
+import unnamed.q3;
+import unnamed.q60;
+
+/**
+ * Immutable description of one slider; every field is final and set only by the constructor.
+ */
+public final class SliderSpec {
+   public static final int $stable = 0;
+   private final GeometryGroup group;
+   private final TrioSettingsPart editorOwner;
+   private final m60 enabled;
+   private final int max;
+   private final m60 maxFor;
+   private final int min;
+   private final TrioZones.Part part;
+   private final m60 read;
+   private final int step;
+   private final String suffix;
+   private final m60 summaryRes;
+   private final m60 titleRes;
+   private final q60 write;
+
+   // Uses the default for each argument whose bit is set in mask; the default maxFor always yields max
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, m60 maxFor, m60 read, q60 write, m60 titleRes, m60 summaryRes, m60 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, js marker) {
+      // Only bits 16, 1024, 2048 and 4096 are tested; every other argument is always taken as
+      // given. For example, mask 7184 (16+1024+2048+4096) gives a constant max, step 1, no suffix
+      // and the Appearance owner.
+      this(group, part, min, max, (mask & 16) != 0 ? new q3(max, (byte)21) : maxFor, read, write, titleRes, summaryRes, enabled,
+            (mask & 1024) != 0 ? 1 : step, (mask & 2048) != 0 ? null : suffix,
+            (mask & 4096) != 0 ? TrioSettingsPart.Appearance : editorOwner);
+   }
+
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, m60 maxFor, m60 read, q60 write, m60 titleRes, m60 summaryRes, m60 enabled, int step, String suffix, TrioSettingsPart editorOwner) {
+      this.group = group;
+      this.part = part;
+      this.min = min;
+      this.max = max;
+      this.maxFor = maxFor;
+      this.read = read;
+      this.write = write;
+      this.titleRes = titleRes;
+      this.summaryRes = summaryRes;
+      this.enabled = enabled;
+      this.step = step;
+      this.suffix = suffix;
+      this.editorOwner = editorOwner;
+   }
+
+   private static final int _init_$lambda$0(int value, TrioAppearance appearance) {
+      return value;
+   }
+
+   /**
+    * Ignores the appearance, so it returns the same value for every TrioAppearance.
+    */
+   public static int constantValue$lambda$0(int value, TrioAppearance appearance) {
+      return _init_$lambda$0(value, appearance);
+   }
+
+   public final TrioSettingsPart getEditorOwner() {
+      return this.editorOwner;
+   }
+
+   public final m60 getEnabled() {
+      return this.enabled;
+   }
+
+   public final GeometryGroup getGroup() {
+      return this.group;
+   }
+
+   public final int getMax() {
+      return this.max;
+   }
+
+   public final m60 getMaxFor() {
+      return this.maxFor;
+   }
+
+   public final int getMin() {
+      return this.min;
+   }
+
+   public final TrioZones.Part getPart() {
+      return this.part;
+   }
+
+   public final m60 getRead() {
+      return this.read;
+   }
+
+   public final int getStep() {
+      return this.step;
+   }
+
+   public final String getSuffix() {
+      return this.suffix;
+   }
+
+   public final m60 getSummaryRes() {
+      return this.summaryRes;
+   }
+
+   public final m60 getTitleRes() {
+      return this.titleRes;
+   }
+
+   public final q60 getWrite() {
+      return this.write;
+   }
+}

@@ -1,0 +1,339 @@
+package io.github.bralefen.honorduo.ui;
+
+import android.content.Context;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import unnamed.FileCopying;
+import unnamed.Func0;
+import unnamed.Func1;
+import unnamed.RangeUtils;
+import unnamed.StringHelpers;
+import unnamed.TextFunctions;
+import unnamed.TextReading;
+import unnamed.Unreachable;
+
+/**
+ * Checks the repository's latest GitHub release against the installed version and
+ * downloads the release APK.
+ */
+public final class UpdateControllerKt {
+    private static final int CONNECT_TIMEOUT_MS = 15000;
+
+    private static final int READ_TIMEOUT_MS = 20000;
+
+    private static final int ATTEMPTS = 3;
+
+    /** owner/name of the GitHub repository that publishes releases. */
+    private static final String REPO = "example-owner/example-app";
+
+    private static final boolean HAS_REPO = !StringHelpers.isBlank(REPO);
+
+    /** Proxy prefix; the original URL is appended to it. */
+    private static final String MIRROR = "https://gh-proxy.com/";
+
+    private static final String API_LATEST = "https://api.github.com/repos/" + REPO + "/releases/latest";
+
+    private static final String RELEASES_PAGE = "https://github.com/" + REPO + "/releases";
+
+    private static final String REPO_HOME = "https://github.com/" + REPO;
+
+    public static final boolean getHAS_REPO() {
+        return HAS_REPO;
+    }
+
+    public static final String getRELEASES_PAGE() {
+        return RELEASES_PAGE;
+    }
+
+    public static final String getREPO_HOME() {
+        return REPO_HOME;
+    }
+
+    static final String installedVersion(Context context) {
+        String version;
+        try {
+            version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (Throwable t) {
+            version = null;
+        }
+        return version != null && !StringHelpers.isBlank(version) ? version : "0";
+    }
+
+    public static final boolean isNewer(String remote, String current) {
+        List<Integer> r = numericSegments(remote);
+        List<Integer> c = numericSegments(current);
+        int max = Math.max(r.size(), c.size());
+        for (int i = 0; i < max; i++) {
+            int a = i < r.size() ? r.get(i) : 0;
+            int b = i < c.size() ? c.get(i) : 0;
+            if (a != b) return a > b;
+        }
+        return false;
+    }
+
+    public static final String formatSize(long bytes) {
+        if (bytes <= 0L) return "";
+        double mb = bytes / (1024.0 * 1024.0);
+        if (mb >= 1.0) return String.format(Locale.US, "%.1f MB", mb);
+        return String.format(Locale.US, "%.0f KB", bytes / 1024.0);
+    }
+
+    /**
+     * Resolves the newest release via the GitHub API, trying the mirror first and then
+     * GitHub directly. Null when the release is not found. Blocking.
+     */
+    static final UpdateInfo fetchLatest() {
+        try {
+            Throwable lastError = null;
+            for (String endpoint : new String[]{mirrored(API_LATEST), API_LATEST}) {
+                try {
+                    return fetchLatestFrom(endpoint);
+                } catch (Throwable t) {
+                    lastError = t;
+                }
+            }
+            throw lastError != null ? lastError : new IllegalStateException("no endpoint tried");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private static final UpdateInfo fetchLatestFrom(String url) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            conn.setReadTimeout(READ_TIMEOUT_MS);
+            conn.setRequestProperty("User-Agent", "HonorDuo-Updater");
+            conn.setRequestProperty("Accept", "application/vnd.github+json");
+            try {
+                if (conn.getResponseCode() == HttpURLConnection.HTTP_NOT_FOUND) return null;
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
+                    throw new IllegalStateException("HTTP " + conn.getResponseCode());
+                String json;
+                try (BufferedReader reader = new BufferedReader(
+                        new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8), 8192)) {
+                    json = TextReading.readText(reader);
+                }
+                return parseRelease(new JSONObject(json));
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /**
+     * Downloads the release APK to dest, trying each candidate URL with retries; the data is
+     * written to a .part file that is renamed only when complete.
+     */
+    static final void downloadFrom(UpdateInfo info, File dest, Func1 onProgress) {
+        try {
+            List<String> candidates = downloadUrls(info);
+            if (candidates.isEmpty()) {
+                Unreachable.note("no download URL");
+                return;
+            }
+
+            Throwable lastError = null;
+            for (String url : candidates) {
+                try {
+                    retry(() -> {
+                        downloadToFile(url, dest, onProgress);
+                        return null;
+                    });
+                    return;
+                } catch (Throwable t) {
+                    lastError = t;
+                }
+            }
+            throw lastError != null ? lastError : new IllegalStateException("download failed");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /** Mirrored URLs first, then direct ones, without duplicates. */
+    private static final List<String> downloadUrls(UpdateInfo info) {
+        String apiUrl = info.getAssetId() > 0L
+                ? "https://api.github.com/repos/" + REPO + "/releases/assets/" + info.getAssetId()
+                : null;
+        String browserUrl = StringHelpers.isBlank(info.getApkUrl()) ? null : info.getApkUrl();
+
+        ArrayList<String> urls = new ArrayList<>(10);
+        if (apiUrl != null) {
+            urls.add(mirrored(apiUrl));
+        }
+        if (browserUrl != null) {
+            urls.add(mirrored(browserUrl));
+        }
+        if (apiUrl != null) {
+            urls.add(apiUrl);
+        }
+        if (browserUrl != null) {
+            urls.add(browserUrl);
+        }
+        return new ArrayList<>(new LinkedHashSet<>(urls));
+    }
+
+    private static final void downloadToFile(String url, File dest, Func1 onProgress) {
+        try {
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+            conn.setRequestMethod("GET");
+            conn.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            conn.setReadTimeout(READ_TIMEOUT_MS);
+            conn.setRequestProperty("User-Agent", "HonorDuo-Updater");
+            conn.setInstanceFollowRedirects(true);
+            conn.setRequestProperty("Accept", "application/octet-stream");
+            File part = new File(dest.getParentFile(), dest.getName() + ".part");
+            try {
+                if (conn.getResponseCode() != HttpURLConnection.HTTP_OK)
+                    throw new IllegalStateException("HTTP " + conn.getResponseCode());
+                long total = conn.getContentLengthLong();
+                long copied = 0L;
+                try (InputStream input = conn.getInputStream()) {
+                    try (FileOutputStream out = new FileOutputStream(part)) {
+                        byte[] buf = new byte[64 * 1024];
+                        int read;
+                        while ((read = input.read(buf)) >= 0) {
+                            out.write(buf, 0, read);
+                            copied += read;
+                            if (total > 0L) onProgress.invoke(RangeUtils.coerceIn((float) copied / total, 0.0F, 1.0F));
+                        }
+                        out.flush();
+                    }
+                }
+                if (total > 0L && copied != total)
+                    throw new IllegalStateException("truncated: " + copied + "/" + total);
+                if (!part.renameTo(dest)) {
+                    FileCopying.copyTo(part, dest);
+                    part.delete();
+                }
+                onProgress.invoke(1.0F);
+            } finally {
+                conn.disconnect();
+            }
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    private static final String mirrored(String url) {
+        return MIRROR + url;
+    }
+
+    private static final List<Integer> numericSegments(String version) {
+        String trimmed = StringHelpers.removePrefix(
+                StringHelpers.removePrefix(StringHelpers.trim(version).toString(), "v"), "V");
+        ArrayList<Integer> segments = new ArrayList<>();
+        for (String segment : trimmed.split("[^0-9]+")) {
+            if (segment.length() > 0) {
+                Integer value = TextFunctions.toIntOrNull(segment);
+                if (value != null) {
+                    segments.add(value);
+                }
+            }
+        }
+        return segments;
+    }
+
+    private static final UpdateInfo parseRelease(JSONObject json) {
+        String tag = json.optString("tag_name");
+        if (StringHelpers.isBlank(tag)) {
+            Unreachable.note("tag_name missing");
+            return null;
+        }
+        String version = StringHelpers.removePrefix(
+                StringHelpers.removePrefix(StringHelpers.trim(tag).toString(), "v"), "V");
+        JSONArray assets = json.optJSONArray("assets");
+        String apkName = "HonorDuo-" + version + ".apk";
+        String apkUrl = "";
+        long size = 0L;
+        long assetId = 0L;
+
+        if (assets != null) {
+            for (int i = 0; i < assets.length(); i++) {
+                JSONObject asset = assets.optJSONObject(i);
+                if (asset == null) continue;
+                String name = asset.optString("name");
+                if (TextFunctions.endsWith(name, ".apk", true)) {
+                    apkName = name;
+                    apkUrl = asset.optString("browser_download_url");
+                    size = asset.optLong("size");
+                    assetId = asset.optLong("id");
+                    break;
+                }
+            }
+        }
+
+        if (StringHelpers.isBlank(apkUrl) && assetId <= 0L) {
+            Unreachable.note("no apk asset");
+            return null;
+        }
+
+        String notes = StringHelpers.trim(json.optString("body")).toString();
+        String pageUrl = json.optString("html_url");
+        if (StringHelpers.isBlank(pageUrl)) {
+            pageUrl = RELEASES_PAGE;
+        }
+        return new UpdateInfo(tag, version, notes, pageUrl, apkUrl, apkName, size, assetId);
+    }
+
+    /** Replaces characters unsafe in a file name and makes sure the name ends in .apk. */
+    static final String sanitise(String name, String version) {
+        StringBuilder builder = new StringBuilder(name.length());
+        for (int i = 0; i < name.length(); i++) {
+            char c = name.charAt(i);
+            if (!Character.isLetterOrDigit(c) && !StringHelpers.contains("._-", c)) {
+                c = '_';
+            }
+            builder.append(c);
+        }
+        String safe = builder.toString();
+        if (StringHelpers.isBlank(safe)) {
+            safe = "HonorDuo-" + version + ".apk";
+        }
+
+        return TextFunctions.endsWith(safe, ".apk", true) ? safe : safe.concat(".apk");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T retry(Func0 block) {
+        try {
+            Throwable last = null;
+            for (int attempt = 0; attempt < ATTEMPTS; attempt++) {
+                try {
+                    return (T) block.invoke();
+                } catch (Throwable t) {
+                    last = t;
+                    if (attempt < ATTEMPTS - 1) Thread.sleep(400L * (attempt + 1));
+                }
+            }
+            throw last != null ? last : new IllegalStateException("retry failed");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
+    }
+
+    /** Rethrows any throwable without declaring it. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}
