@@ -104,13 +104,13 @@ fun Modifier.navigationDragInput(
                         // The first move carries the whole accumulated drag, so movement made
                         // inside the slop is not lost.
                         if (abs(totalDrag.x) > threshold) {
-                            state.move(totalDrag.x, size.width, tracked.position, tracked.uptimeMillis)
+                            state.move(totalDrag.x, size.width.toFloat(), tracked.position, tracked.uptimeMillis)
                             dragging = true
                         }
                         continue
                     }
 
-                    state.move(dragDelta.x, size.width, tracked.position, tracked.uptimeMillis)
+                    state.move(dragDelta.x, size.width.toFloat(), tracked.position, tracked.uptimeMillis)
                 }
 
                 if (dragging) {
@@ -118,7 +118,7 @@ fun Modifier.navigationDragInput(
                 } else {
                     // A gesture that never passed the slop ends with its last x position instead
                     // of a drag finish.
-                    state.finish(position.x, size.width)
+                    state.finish(position.x, size.width.toFloat())
                 }
             } finally {
                 // Runs on every exit, after finish as well, so cancel must be harmless on a

@@ -1,0 +1,6 @@
+package unnamed
+
+/** Kotlin's `EmptyList` (`emptyList()`). */
+object EmptyLists {
+    @JvmField val INSTANCE: List<Nothing> = emptyList()
+}

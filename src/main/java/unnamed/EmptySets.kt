@@ -1,0 +1,6 @@
+package unnamed
+
+/** Kotlin's `EmptySet` (`emptySet()`). */
+object EmptySets {
+    @JvmField val INSTANCE: Set<Nothing> = emptySet()
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** `kotlin.jvm.functions.Function0`. */
+interface Func0<R> : () -> R

@@ -1,0 +1,4 @@
+package unnamed
+
+/** `(String) -> T`: reads a settings value by key. */
+fun interface KeyReader : (String) -> Any?
