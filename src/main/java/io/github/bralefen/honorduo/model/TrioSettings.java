@@ -129,6 +129,19 @@ public final class TrioSettings {
     private static final int LEGACY_DEF_OUT_TYPE_SIZE = 32;
     private static final String LEGACY_KEY_OUT_TYPE_SIZE = "out_type_size";
 
+    /** Kotlin-style companion: the UI and TrioZones call these through TrioSettings.Companion. */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {}
+
+        @NonNull
+        public int[][] copyZones(@Nullable int[][] src) { return TrioSettings.copyZones(src); }
+
+        @NonNull
+        public TrioSettings defaults() { return TrioSettings.defaults(); }
+    }
+
     @NonNull
     public static TrioSettings from(@NonNull SharedPreferences prefs) {
         // Uses a density of 3 when the caller has none. Density only matters when converting the
@@ -812,6 +825,15 @@ public final class TrioSettings {
             case "low_threshold":
                 lowThreshold = parsed.lowThreshold;
                 return true;
+            case "temp_threshold":
+                setTempThreshold(parsed.getTempThreshold());
+                return true;
+            case "color_high_temp_on_dark":
+                setHighTempOnDark(parsed.getHighTempOnDark());
+                return true;
+            case "color_high_temp_on_light":
+                setHighTempOnLight(parsed.getHighTempOnLight());
+                return true;
             case "ring_stroke":
                 ringStroke = parsed.ringStroke;
                 return true;
@@ -969,6 +991,9 @@ public final class TrioSettings {
         b.putInt("color_low_on_dark", lowOnDark);
         b.putInt("color_low_on_light", lowOnLight);
         b.putInt("low_threshold", lowThreshold);
+        b.putInt("temp_threshold", getTempThreshold());
+        b.putInt("color_high_temp_on_dark", getHighTempOnDark());
+        b.putInt("color_high_temp_on_light", getHighTempOnLight());
         b.putInt("ring_stroke", ringStroke);
         b.putInt("arc_stroke", arcStroke);
         b.putInt("value_size", valueSize);
