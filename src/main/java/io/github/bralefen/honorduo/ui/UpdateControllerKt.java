@@ -18,6 +18,8 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import io.github.bralefen.honorduo.BuildConfig;
+
 import unnamed.FileCopying;
 import unnamed.Func0;
 import unnamed.Func1;
@@ -39,12 +41,20 @@ public final class UpdateControllerKt {
     private static final int ATTEMPTS = 3;
 
     /** owner/name of the GitHub repository that publishes releases. */
-    private static final String REPO = "example-owner/example-app";
+    private static final String REPO = BuildConfig.REPO_SLUG;
 
     private static final boolean HAS_REPO = !StringHelpers.isBlank(REPO);
 
     /** Proxy prefix; the original URL is appended to it. */
     private static final String MIRROR = "https://gh-proxy.com/";
+
+    private static final String API = "https://api.github.com";
+
+    /**
+     * System property naming a server (base URL, no trailing slash) that then takes both the mirrored and the direct
+     * API requests in place of the mirror and GitHub. Set only by starts and tests.
+     */
+    static final String BASE_URL_PROPERTY = "honorduo.releases.base";
 
     private static final String API_LATEST = "https://api.github.com/repos/" + REPO + "/releases/latest";
 
@@ -100,7 +110,7 @@ public final class UpdateControllerKt {
     static final UpdateInfo fetchLatest() {
         try {
             Throwable lastError = null;
-            for (String endpoint : new String[]{mirrored(API_LATEST), API_LATEST}) {
+            for (String endpoint : new String[]{mirrored(api(API_LATEST)), api(API_LATEST)}) {
                 try {
                     return fetchLatestFrom(endpoint);
                 } catch (Throwable t) {
@@ -172,7 +182,7 @@ public final class UpdateControllerKt {
     /** Mirrored URLs first, then direct ones, without duplicates. */
     private static final List<String> downloadUrls(UpdateInfo info) {
         String apiUrl = info.getAssetId() > 0L
-                ? "https://api.github.com/repos/" + REPO + "/releases/assets/" + info.getAssetId()
+                ? api("https://api.github.com/repos/" + REPO + "/releases/assets/" + info.getAssetId())
                 : null;
         String browserUrl = StringHelpers.isBlank(info.getApkUrl()) ? null : info.getApkUrl();
 
@@ -235,7 +245,14 @@ public final class UpdateControllerKt {
     }
 
     private static final String mirrored(String url) {
-        return MIRROR + url;
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        return (base == null ? MIRROR : base + "/") + url;
+    }
+
+    /** The GitHub API URL, or the same path on the server that BASE_URL_PROPERTY names. */
+    private static final String api(String url) {
+        String base = System.getProperty(BASE_URL_PROPERTY);
+        return base == null ? url : base + url.substring(API.length());
     }
 
     private static final List<Integer> numericSegments(String version) {
