@@ -1,6 +1,6 @@
 package unnamed
 
-/** `kotlin.Unit`, read from Java as `UnitValue.INSTANCE`. */
+/** `kotlin.Unit`, read from Java as `UnitValue.INSTANCE` (the object itself). */
 object UnitValue {
-    @JvmField val INSTANCE: Unit = Unit
+    override fun toString() = "kotlin.Unit"
 }

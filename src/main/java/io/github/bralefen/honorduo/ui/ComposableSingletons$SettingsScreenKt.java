@@ -58,7 +58,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 		settingsConfirmLambda = new ComposableBlock(1518364860, false, settingsConfirmBody);
 	}
 
-	private static final UnitValue settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -80,7 +80,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 	 * Has no content branch: it only calls skipRest when not executing, so it always renders
 	 * empty.
 	 */
-	private static final UnitValue blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -100,7 +100,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 	 * The receiver is ItemScope, not ButtonRowScope, so this lambda is shaped for a list item. The
 	 * card is called with 0 as its last argument.
 	 */
-	private static final UnitValue launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
+	public static final UnitValue launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -118,7 +118,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 		return UnitValue.INSTANCE;
 	}
 
-	private static final UnitValue updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -139,7 +139,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 	/**
 	 * Button content that shows only a progress spinner inside a box, with no text.
 	 */
-	private static final UnitValue settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -186,7 +186,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 		return UnitValue.INSTANCE;
 	}
 
-	private static final UnitValue colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -207,7 +207,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 	/**
 	 * Same body as blankContentContent: nothing is emitted in either branch.
 	 */
-	private static final UnitValue placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;

@@ -1,0 +1,7 @@
+package unnamed
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import top.yukonga.miuix.kmp.theme.Colors
+
+/** Miuix `LocalColors`: the theme's colour scheme. */
+val LocalColors: ProvidableCompositionLocal<Colors> get() = am.a

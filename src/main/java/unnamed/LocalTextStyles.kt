@@ -1,0 +1,7 @@
+package unnamed
+
+import androidx.compose.runtime.ProvidableCompositionLocal
+import top.yukonga.miuix.kmp.theme.TextStyles
+
+/** Miuix `LocalTextStyles`: the theme's text styles. */
+val LocalTextStyles: ProvidableCompositionLocal<TextStyles> get() = qp1.a

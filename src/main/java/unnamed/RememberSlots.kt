@@ -1,0 +1,6 @@
+package unnamed
+
+/** `Composer.Companion`: [EMPTY] is `Composer.Empty` ([no.a]). */
+object RememberSlots {
+    @JvmField val EMPTY: SlotMarker = no.a
+}

@@ -1,0 +1,95 @@
+package unnamed
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocal
+import androidx.compose.runtime.InternalComposeApi
+
+/**
+ * `ComposerImpl` under its real method names: a wrapper of the real composer, each method handing
+ * on to the runtime. Java reads [compoundKeyHash] and [inserting] as fields, so every call
+ * refreshes them. [g70] adds the shrunk names; [g70.of] makes every wrapper.
+ */
+@OptIn(InternalComposeApi::class)
+open class UiComposerImpl internal constructor(final override val real: Composer) : UiComposer {
+    /** `currentCompositeKeyHashCode`. */
+    @JvmField var compoundKeyHash: Long = 0L
+
+    /** `inserting`: the current group is new, so a node has to be created. */
+    @JvmField var inserting: Boolean = false
+
+    /** Reads the fields again from the real composer (for code that calls it directly). */
+    open fun refreshFields() {
+        compoundKeyHash = real.compositeKeyHashCode
+        inserting = real.inserting
+    }
+
+    private inline fun <T> step(call: Composer.() -> T): T = real.call().also { refreshFields() }
+
+    fun startRestartGroup(key: Int): UiComposerImpl = step { startRestartGroup(key); this@UiComposerImpl }
+
+    /**
+     * Ends the restart group. The returned scope's `block` (or `d`) is read when the runtime
+     * recomposes the group, so the file may set it after this returns.
+     */
+    fun endRestartGroup(): a71? = step {
+        endRestartGroup()?.let { update ->
+            a71().also { scope -> update.updateScope { composer, changed -> scope.recompose(g70.of(composer), changed) } }
+        }
+    }
+
+    fun startReplaceableGroup(key: Int) = step { startReplaceGroup(key) }
+
+    fun endReplaceableGroup(isNode: Boolean) = end(isNode)
+
+    /** `end(isNode)`: closes a node (`endNode`) or a replace group (`endReplaceGroup`). */
+    fun end(isNode: Boolean) = step { if (isNode) endNode() else endReplaceGroup() }
+
+    /** `shouldExecute(parametersChanged, flags)`; the files pass the two the other way round. */
+    fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = step { shouldExecute(parametersChanged, flags) }
+
+    fun skipToGroupEnd() = step { skipToGroupEnd() }
+
+    /** `skipToGroupEnd`. */
+    fun skipRest() = skipToGroupEnd()
+
+    fun startDefaults() = step { startDefaults() }
+
+    fun getDefaultsInvalid(): Boolean = step { defaultsInvalid }
+
+    fun endDefaults() = step { endDefaults() }
+
+    /** The remembered value; an empty slot reads as [no.a]. */
+    fun rememberedValue(): Any? = step { rememberedValue() }.let { if (it === Composer.Empty) no.a else it }
+
+    fun updateRememberedValue(value: Any?) = step { updateRememberedValue(if (value === no.a) Composer.Empty else value) }
+
+    fun changed(value: Any?): Boolean = step { changed(value) }
+
+    fun changedInt(value: Int): Boolean = step { changed(value) }
+
+    fun changedBoolean(value: Boolean): Boolean = step { changed(value) }
+
+    fun changedLong(value: Long): Boolean = step { changed(value) }
+
+    fun changedInstance(value: Any?): Boolean = step { changedInstance(value) }
+
+    /** `currentCompositionLocalMap`. */
+    fun currentLocals(): LocalValues = step { q21(currentCompositionLocalMap) }
+
+    fun consume(local: CompositionLocal<*>): Any? = step { consume(local) }
+
+    fun startReusableNode() = step { startReusableNode() }
+
+    @Suppress("UNCHECKED_CAST")
+    fun createNode(factory: Function0<*>) = step { createNode(factory as () -> Any?) }
+
+    fun useNode() = step { useNode() }
+
+    /**
+     * The bridge into `@Composable` code: runs [content] with the real composer (a composable
+     * lambda cast to `(Composer, Int) -> R`, which plain code may call), then refreshes the fields.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun <R> compose(content: @Composable () -> R): R = step { (content as (Composer, Int) -> R)(this, 0) }
+}

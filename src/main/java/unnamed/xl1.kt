@@ -1,0 +1,4 @@
+package unnamed
+
+/** [SlotMarker] under its shrunk name. */
+class xl1 internal constructor() : SlotMarker()
