@@ -1,0 +1,82 @@
+package io.github.bralefen.honorduo.model
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.os.Build
+import io.github.bralefen.honorduo.hook.TrioHooks
+import io.github.libxposed.api.XposedModule
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * The settings inside SystemUI. Loaded from the app's preferences through the framework
+ * ([Prefs.GROUP]) and kept live by their change listener and by the app's [Prefs.ACTION]
+ * broadcasts, whose extras carry the changed keys.
+ */
+object TrioConfig {
+    @Volatile private var settings: TrioSettings = TrioSettings.defaults()
+    @Volatile private var look: TrioAppearance? = null
+    private val listeners = CopyOnWriteArrayList<() -> Unit>()
+    // Held here: SharedPreferences keeps its listeners only weakly.
+    private var prefs: SharedPreferences? = null
+    private val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { p, _ -> update(TrioSettings.from(p, density())) }
+    private var receiverRegistered = false
+
+    @JvmStatic fun install(module: XposedModule) {
+        val p = try {
+            module.getRemotePreferences(Prefs.GROUP)
+        } catch (t: Throwable) {
+            TrioHooks.log(TrioHooks.LOG_WARN, "remote preferences unavailable: $t")
+            return
+        }
+        prefs = p
+        p.registerOnSharedPreferenceChangeListener(prefsListener)
+        update(TrioSettings.from(p, density()))
+    }
+
+    /** Registers the settings receiver in SystemUI once; later calls do nothing. */
+    @JvmStatic fun installReceiver(context: Context) {
+        synchronized(this) {
+            if (receiverRegistered) return
+            receiverRegistered = true
+        }
+        val receiver = object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) {
+                val extras = intent.extras ?: return
+                update(TrioSettings.fromBundle(extras, settings))
+            }
+        }
+        val filter = IntentFilter(Prefs.ACTION)
+        val app = context.applicationContext ?: context
+        try {
+            if (Build.VERSION.SDK_INT >= 33) app.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
+            else app.registerReceiver(receiver, filter)
+        } catch (e: RuntimeException) {
+            synchronized(this) { receiverRegistered = false }
+            TrioHooks.log(TrioHooks.LOG_WARN, "settings receiver: $e")
+        }
+    }
+
+    @JvmStatic fun addListener(listener: () -> Unit) {
+        listeners += listener
+    }
+
+    @JvmStatic fun get(): TrioSettings = settings
+
+    @JvmStatic fun appearance(): TrioAppearance = look ?: TrioAppearance.of(settings).also { look = it }
+
+    @JvmStatic fun debugLog(): Boolean = settings.debugLog
+
+    private fun update(next: TrioSettings) {
+        synchronized(this) {
+            settings = next
+            look = TrioAppearance.of(next)
+        }
+        for (listener in listeners) listener()
+    }
+
+    private fun density(): Float = Resources.getSystem().displayMetrics.density
+}
