@@ -7,6 +7,7 @@ import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
 import android.text.Spannable
+import android.text.Spanned
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
@@ -1136,11 +1137,13 @@ object TrioHooks {
                     start + tempText.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
-                label.text = coloredText
-            } else label.text = text
+                // Set only when it differs: a new text relayouts the row, whose layout hook syncs again.
+                val shown = (label.text as? Spanned)?.getSpans(0, label.text.length, ForegroundColorSpan::class.java)
+                if (label.text.toString() != text || shown?.singleOrNull()?.foregroundColor != hot) label.text = coloredText
+            } else if (label.text is Spanned) label.text = text
             label.setTextColor(ink)
         } else {
-            label.text = text
+            if (label.text is Spanned) label.text = text
             label.setTextColor(ink)
         }
         size(label, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, appearance.outTypeMarginRight, 0, densityScale)
@@ -1302,6 +1305,11 @@ object TrioHooks {
     private fun size(view: View, width: Int, height: Int, marginEnd: Int, marginStart: Int, densityScale: Float) {
         // Existing LinearLayout params are reused. Margins are given in dp and rounded to pixels.
         val params = view.layoutParams as? LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(width, height)
+        // Unchanged params are left alone: setting them relayouts the row, whose layout hook syncs again.
+        if (params === view.layoutParams && params.width == width && params.height == height &&
+            params.gravity == Gravity.CENTER_VERTICAL && params.marginEnd == (marginEnd * densityScale).roundToInt() &&
+            params.marginStart == (marginStart * densityScale).roundToInt()
+        ) return
         params.width = width
         params.height = height
         params.gravity = Gravity.CENTER_VERTICAL
@@ -1433,11 +1441,12 @@ object TrioHooks {
             row.lastStyle = appearance.style
             row.glyph?.requestLayout()
         }
-        // Any pending shift is cancelled first, so each sync restarts the 30 s wait and only one
-        // task is queued per row.
-        row.row.removeCallbacks(row.burnInTask)
+        // A shift already pending is kept, so only one task is queued per row; restarting the 30 s
+        // wait on every sync would hold the shift off for good, as the feeds sync every few seconds.
+        val pending = row.row.handler?.hasCallbacks(row.burnInTask) == true
+        if (!appearance.antiBurnIn || !pending) row.row.removeCallbacks(row.burnInTask)
         if (appearance.antiBurnIn) {
-            row.row.postDelayed(row.burnInTask, 30_000L)
+            if (!pending) row.row.postDelayed(row.burnInTask, 30_000L)
         } else {
             resetBurnIn(row)
         }

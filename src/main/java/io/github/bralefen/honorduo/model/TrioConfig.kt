@@ -9,6 +9,7 @@ import android.content.res.Resources
 import android.os.Build
 import io.github.bralefen.honorduo.hook.TrioHooks
 import io.github.libxposed.api.XposedModule
+import java.lang.ref.WeakReference
 import java.util.concurrent.CopyOnWriteArrayList
 
 /**
@@ -23,7 +24,8 @@ object TrioConfig {
     // Held here: SharedPreferences keeps its listeners only weakly.
     private var prefs: SharedPreferences? = null
     private val prefsListener = SharedPreferences.OnSharedPreferenceChangeListener { p, _ -> update(TrioSettings.from(p, density())) }
-    private var receiverRegistered = false
+    // The application context the receiver is registered on.
+    private var receiverOwner: WeakReference<Context>? = null
 
     @JvmStatic fun install(module: XposedModule) {
         val p = try {
@@ -37,11 +39,12 @@ object TrioConfig {
         update(TrioSettings.from(p, density()))
     }
 
-    /** Registers the settings receiver in SystemUI once; later calls do nothing. */
+    /** Registers the settings receiver on SystemUI's application context once; later calls do nothing. */
     @JvmStatic fun installReceiver(context: Context) {
+        val app = context.applicationContext ?: context
         synchronized(this) {
-            if (receiverRegistered) return
-            receiverRegistered = true
+            if (receiverOwner?.get() === app) return
+            receiverOwner = WeakReference(app)
         }
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
@@ -50,12 +53,11 @@ object TrioConfig {
             }
         }
         val filter = IntentFilter(Prefs.ACTION)
-        val app = context.applicationContext ?: context
         try {
             if (Build.VERSION.SDK_INT >= 33) app.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED)
             else app.registerReceiver(receiver, filter)
         } catch (e: RuntimeException) {
-            synchronized(this) { receiverRegistered = false }
+            synchronized(this) { receiverOwner = null }
             TrioHooks.log(TrioHooks.LOG_WARN, "settings receiver: $e")
         }
     }
