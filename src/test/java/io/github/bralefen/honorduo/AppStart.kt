@@ -2,17 +2,29 @@ package io.github.bralefen.honorduo
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import io.github.bralefen.honorduo.stubs.ReleaseServer
+import io.github.bralefen.honorduo.ui.ABOUT_SCREEN
 import io.github.bralefen.honorduo.ui.AppScreen
+import io.github.bralefen.honorduo.ui.allTexts
+import io.github.bralefen.honorduo.ui.clickText
+import io.github.bralefen.honorduo.ui.pointUpdatesAt
+import io.github.bralefen.honorduo.ui.waitFor
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Starts the settings app in Robolectric (its host): launches `MainActivity`, switches the tabs by
  * tapping and by dragging the bottom bar, prints the texts on screen for each tab and writes a
  * screenshot per tab to `target/app-start-<n>-<tab>.png`.
+ *
+ * [aboutPage] opens the About tab on a tall screen against the releases stand-in (a server on this
+ * machine, named by a system property): it checks for updates, opens the update dialog and downloads
+ * the APK, printing the texts and writing `target/app-start-about-<n>.png` at each step.
  *
  *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -46,5 +58,47 @@ class AppStart {
         show("drag")
         app.drag(labels[1], labels[2])
         show("drag")
+    }
+
+    @Test
+    @Config(qualifiers = ABOUT_SCREEN)
+    fun aboutPage() = ReleaseServer(BuildConfig.REPO_SLUG).use { server ->
+        server.release = ReleaseServer.Release(
+            "v1.1.0", "Two-line clock follows the system font.", "HonorDuo-1.1.0.apk", 1L, ByteArray(250_000) { it.toByte() },
+        )
+        pointUpdatesAt(server.baseUrl)
+        try {
+            val app = AppScreen()
+            var shot = 0
+            fun show(how: String) {
+                println("== About: $how")
+                app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
+                val views = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+                val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                views.forEach { v ->
+                    canvas.save()
+                    canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
+                    v.draw(canvas)
+                    canvas.restore()
+                }
+                val file = File("target/app-start-about-${++shot}.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("   screenshot: $file")
+            }
+            app.tap(app.tabs()[2].first)
+            show("opened")
+            app.clickText("Check for updates")
+            app.waitFor("Update available")
+            show("checked")
+            app.clickText("Update available")
+            app.waitFor("Download")
+            show("update dialog")
+            app.clickText("Download")
+            app.waitFor("Download complete")
+            show("downloaded")
+        } finally {
+            pointUpdatesAt(null)
+        }
     }
 }

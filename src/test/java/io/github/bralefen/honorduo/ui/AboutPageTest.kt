@@ -1,0 +1,117 @@
+package io.github.bralefen.honorduo.ui
+
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import io.github.bralefen.honorduo.BuildConfig
+import io.github.bralefen.honorduo.stubs.ReleaseServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = ABOUT_SCREEN)
+class AboutPageTest {
+    private val server = ReleaseServer(BuildConfig.REPO_SLUG)
+
+    @After
+    fun stop() {
+        pointUpdatesAt(null)
+        server.close()
+    }
+
+    @Test
+    fun showsStatusAndDeviceRowsWithUnknownForBlankValues() {
+        ShadowBuild.setModel("")
+        ShadowBuild.setManufacturer("")
+        val app = AppScreen().apply { tap("About") }
+        val texts = app.allTexts()
+        for (row in listOf(
+            "Module not active", "Apps in scope: 1", "Module version", "1.0.0", "System version", Build.DISPLAY,
+            "Android version", "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", "Device model", "Unknown",
+        )) {
+            assertTrue("$row in $texts", texts.any { row in it })
+        }
+    }
+
+    @Test
+    fun availableUpdateShowsDownloadsAndAsksForTheInstallPermission() {
+        server.release = ReleaseServer.Release("v9.1.0", "Faster clock.", "HonorDuo-9.1.0.apk", 5L, ByteArray(150_000))
+        pointUpdatesAt(server.baseUrl)
+        val app = AppScreen().apply { tap("About") }
+        shadowOf(app.activity.packageManager).setCanRequestPackageInstalls(false)
+        app.clickText("Check for updates")
+        app.waitFor("Version 9.1.0 (146 KB) is ready to download")
+        app.clickText("Update available")
+        app.waitFor("Faster clock.")
+        app.clickText("Download")
+        app.waitFor("Install")
+        assertTrue(app.allTexts().toString(), app.allTexts().contains("Download complete\nTap to install the update"))
+        app.clickText("Install")
+        app.waitFor("Allow HonorDuo to install apps, then try again")
+    }
+}
+
+/** Points the update code at the releases server at [baseUrl] (a stand-in), or back at GitHub when null. */
+fun pointUpdatesAt(baseUrl: String?) {
+    if (baseUrl == null) System.clearProperty(UpdateControllerKt.BASE_URL_PROPERTY)
+    else System.setProperty(UpdateControllerKt.BASE_URL_PROPERTY, baseUrl)
+}
+
+/** A screen tall enough for the whole About page. */
+const val ABOUT_SCREEN = "w360dp-h1200dp"
+
+/** The Compose roots on screen: the activity's and an open dialog's. */
+fun AppScreen.roots(): List<ViewRootForTest> = listOfNotNull(
+    activity.window.decorView,
+    ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView,
+).mapNotNull { findRoot(it) }
+
+/** The texts of each clickable or text node (merged), of the activity and an open dialog, lines joined by "\n". */
+fun AppScreen.allTexts(): List<String> = roots().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    .map { it.config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString("\n") }
+    .filter { it.isNotEmpty() }
+
+/** Clicks the clickable node whose texts hold [text] exactly. */
+fun AppScreen.clickText(text: String) {
+    val node = roots().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.first { n ->
+        n.config.getOrNull(SemanticsActions.OnClick) != null &&
+            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
+    }
+    node.config[SemanticsActions.OnClick].action!!.invoke()
+    settle()
+}
+
+/** Lets frames pass, laying out an open dialog too, until a text holding [text] shows (network work runs on real threads). */
+fun AppScreen.waitFor(text: String) {
+    val until = System.currentTimeMillis() + 15_000
+    while (allTexts().none { text in it }) {
+        check(System.currentTimeMillis() < until) { "\"$text\" never showed: ${allTexts()}" }
+        Thread.sleep(20)
+        settle()
+    }
+}
+
+private fun AppScreen.settle() = repeat(10) {
+    idle(20)
+    roots().forEach { it.measureAndLayoutForTest() }
+}
+
+private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+private fun findRoot(v: View): ViewRootForTest? {
+    if (v is ViewRootForTest) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+    return null
+}
