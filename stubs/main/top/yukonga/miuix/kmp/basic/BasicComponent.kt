@@ -1,8 +1,11 @@
 // Stand-in for Miuix's BasicComponent (top.yukonga.miuix.kmp.basic): a settings row with a title, an
-// optional summary and end actions, clickable when given an onClick.
+// optional summary and end actions, clickable when given an onClick, greyed and not clickable when disabled.
 package top.yukonga.miuix.kmp.basic
 
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -22,16 +25,26 @@ fun BasicComponent(
     summary: String? = null,
     onClick: (() -> Unit)? = null,
     endActions: @Composable RowScope.() -> Unit = {},
+    insideMargin: PaddingValues = PaddingValues(horizontal = 16.dp, vertical = 14.dp),
+    enabled: Boolean = true,
+    interactionSource: MutableInteractionSource? = null,
 ) {
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier)
-            .padding(horizontal = 16.dp, vertical = 14.dp),
+            .then(
+                if (onClick != null) {
+                    Modifier.clickable(interactionSource, LocalIndication.current, enabled = enabled, onClick = onClick)
+                } else {
+                    Modifier
+                },
+            )
+            .padding(insideMargin),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(Modifier.weight(1f)) {
-            Text(title, color = MiuixTheme.colorScheme.onSurface, style = MiuixTheme.textStyles.body1)
+            val titleColor = if (enabled) MiuixTheme.colorScheme.onSurface else MiuixTheme.colorScheme.onSurfaceVariant
+            Text(title, color = titleColor, style = MiuixTheme.textStyles.body1)
             if (summary != null) {
                 Text(summary, color = MiuixTheme.colorScheme.onSurfaceVariantSummary, style = MiuixTheme.textStyles.body2)
             }

@@ -1,0 +1,6 @@
+package unnamed
+
+import androidx.compose.foundation.layout.PaddingValues
+
+/** Compose `PaddingValues` as the content rows keep a row's inside margin; [k01] is the same under its shrunk name. */
+open class Margin(values: PaddingValues) : PaddingValues by values
