@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,15 +14,38 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
+
+/**
+ * Robolectric clears the main looper after each test, but Compose's UI dispatcher is one per
+ * process: if a test ended with a dispatch of it still queued, the dispatcher keeps waiting for it
+ * and runs nothing again. Clears its two "already posted" flags so it posts anew.
+ */
+fun releaseComposeDispatcher() {
+    val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+    ReflectionHelpers.setField(dispatcher, "scheduledTrampolineDispatch", false)
+    ReflectionHelpers.setField(dispatcher, "scheduledFrameDispatch", false)
+}
 
 /** The app started in Robolectric: reads the screen through Compose semantics and touches it like a finger. */
-class AppScreen {
-    val activity: MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+class AppScreen : AutoCloseable {
+    init {
+        releaseComposeDispatcher()
+    }
+
+    private val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity: MainActivity = controller.get()
     private val root: ViewRootForTest = findRoot(activity.window.decorView) ?: error("no Compose view on screen")
 
     init {
         idle()
+    }
+
+    /** Ends the activity, and with it its composition. */
+    override fun close() {
+        controller.pause().stop().destroy()
     }
 
     /** Lets [ms] of frames pass; Robolectric draws no frames, so each one is laid out here. */

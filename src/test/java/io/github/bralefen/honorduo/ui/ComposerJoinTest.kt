@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -21,6 +22,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.view.ViewGroup
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,9 +37,19 @@ import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ComposerJoinTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private val controller = releaseComposeDispatcher().let { Robolectric.buildActivity(ComponentActivity::class.java).setup() }
+    private val activity = controller.get()
 
-    private fun idle() = repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    @After
+    fun close() {
+        controller.destroy()
+    }
+
+    private fun idle() {
+        // Writes made outside a composition reach the recomposer once applied.
+        Snapshot.sendApplyNotifications()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+    }
 
     /**
      * Explicit-composer code as the files write it: a restart group, a remembered object, a state

@@ -2,6 +2,7 @@ package io.github.bralefen.honorduo.ui
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,12 +10,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val tabs = listOf("Layout", "Settings", "About")
+    private var opened: AppScreen? = null
+
+    @After
+    fun close() {
+        opened?.close()
+    }
 
     private fun AppScreen.selected() = tabs().single { it.second }.first
 
     @Test
     fun appStartsOnTheLayoutTabWithThreeTabs() {
-        val app = AppScreen()
+        val app = AppScreen().also { opened = it }
         assertEquals(tabs, app.tabs().map { it.first })
         assertEquals("Layout", app.selected())
         assertEquals("Layout", app.texts().first())
@@ -22,7 +29,7 @@ class SettingsScreenTest {
 
     @Test
     fun tabsSwitchByTapByDragAndByAccessibilityClick() {
-        val app = AppScreen()
+        val app = AppScreen().also { opened = it }
         app.tap("About")
         assertEquals("About", app.selected())
         assertTrue(app.texts().containsAll(listOf("Module version", "1.0.0")))
@@ -38,7 +45,7 @@ class SettingsScreenTest {
 
     @Test
     fun barFollowsNavLabelsAndNavStyle() {
-        val app = AppScreen()
+        val app = AppScreen().also { opened = it }
         val repository = SettingsRepository(app.activity.applicationContext)
         // Icons only by default: the labels are content descriptions; with text they are texts.
         assertEquals(emptyList<String>(), app.tabTexts())
