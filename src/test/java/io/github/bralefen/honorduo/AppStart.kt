@@ -1,8 +1,15 @@
 package io.github.bralefen.honorduo
 
 import android.graphics.Bitmap
-import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import io.github.bralefen.honorduo.ui.AppScreen
+import io.github.bralefen.honorduo.ui.NAV_LABELS_BOTH
+import io.github.bralefen.honorduo.ui.NAV_LABELS_TEXT
+import io.github.bralefen.honorduo.ui.NAV_STYLE_DOCKED
+import io.github.bralefen.honorduo.ui.NAV_STYLE_LIQUID
+import io.github.bralefen.honorduo.ui.SettingsRepository
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 class AppStart {
     @Test
     fun start() {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val app = AppScreen()
         var shot = 0
         fun show(how: String) {
@@ -29,8 +37,13 @@ class AppStart {
             app.texts().forEach { println("   $it") }
             val view = app.activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            val file = File("target/app-start-${++shot}-${tab.lowercase().replace(' ', '-')}.png")
+            // Drawn by the hardware renderer: the liquid glass is a RuntimeShader, which a software
+            // canvas cannot draw.
+            var copied = -1
+            PixelCopy.request(app.activity.window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+            app.idle(20)
+            check(copied == PixelCopy.SUCCESS) { "PixelCopy: $copied" }
+            val file = File("target/app-start-${++shot}-${tab.lowercase()}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   screenshot: $file")
         }
@@ -46,5 +59,15 @@ class AppStart {
         show("drag")
         app.drag(labels[1], labels[2])
         show("drag")
+        // The bar's other looks: liquid glass with icons and text, then docked with text.
+        val repository = SettingsRepository(app.activity.applicationContext)
+        repository.setNavStyle(NAV_STYLE_LIQUID)
+        repository.setNavLabels(NAV_LABELS_BOTH)
+        app.idle()
+        show("nav_style liquid, nav_labels both")
+        repository.setNavStyle(NAV_STYLE_DOCKED)
+        repository.setNavLabels(NAV_LABELS_TEXT)
+        app.drag(labels[2], labels[0])
+        show("nav_style docked, nav_labels text; drag")
     }
 }

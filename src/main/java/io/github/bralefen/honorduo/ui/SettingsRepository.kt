@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import io.github.bralefen.honorduo.model.Prefs
 import io.github.bralefen.honorduo.model.TrioSettings
+import io.github.bralefen.honorduo.render.TrioZones
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -147,19 +148,42 @@ class SettingsRepository(private val context: Context) {
     fun setOutOrder(order: IntArray) = write(Bundle().apply { putString("out_ring_order", Prefs.encodeOutOrder(order)) })
 
     /** A whole ring layout for its trio style: the zones and the part toggles placing them sets. */
-    fun applyRingAssignment(s: TrioSettings) {
-        val style = Prefs.normalizeTrioStyle(s.trioStyle)
-        write(
-            Bundle().apply {
-                putString(Prefs.styledKey("ring_layout", style), Prefs.encodeLayout(s.ringZones))
-                putBoolean(Prefs.styledKey("show_wifi", style), s.showWifi)
-                putBoolean(Prefs.styledKey("show_mobile", style), s.showMobile)
-                putBoolean(Prefs.styledKey("show_value", style), s.showValue)
-                putBoolean(Prefs.styledKey("show_bolt", style), s.showBolt)
-            },
-            style,
-        )
+    fun applyRingAssignment(s: TrioSettings) = write(ringAssignment(s), s.trioStyle)
+
+    private fun ringAssignment(s: TrioSettings) = Bundle().apply {
+        val style = s.trioStyle
+        putString(Prefs.styledKey("ring_layout", style), Prefs.encodeLayout(s.ringZones))
+        putBoolean(Prefs.styledKey("show_wifi", style), s.showWifi)
+        putBoolean(Prefs.styledKey("show_mobile", style), s.showMobile)
+        putBoolean(Prefs.styledKey("show_value", style), s.showValue)
+        putBoolean(Prefs.styledKey("show_bolt", style), s.showBolt)
     }
+
+    /**
+     * Where a part sits: 0 out of the ring, 1..3 first in the top, centre or bottom zone. The type
+     * label also has 4, outside the ring, and shows in the ring when placed in a zone.
+     */
+    fun setRingPartPosition(part: TrioZones.Part, position: Int) {
+        val current = state.value
+        val code = TrioZones.encodePart(part)
+        var next = current
+        if (position in 1..3) {
+            next = TrioZones.withPiece(current, position - 1, part)
+        } else {
+            for (zone in 0..2) {
+                val at = next.ringZones[zone].indexOf(code)
+                if (at >= 0) next = TrioZones.withoutAt(next, zone, at)
+            }
+        }
+        val values = ringAssignment(next)
+        if (part == TrioZones.Part.TYPE && position != 0) {
+            values.putInt(Prefs.styledKey("mobile_type_mode", current.trioStyle), if (position == 4) 2 else 1)
+        }
+        write(values, current.trioStyle)
+    }
+
+    /** Wifi's place: 0 out of the glyph, 1..3 first in the top, centre or bottom zone. */
+    fun setWifiPosition(position: Int) = setRingPartPosition(TrioZones.Part.WIFI, position)
 
     /** Every setting back to [TrioSettings.defaults]. */
     fun reset() = write(TrioSettings.defaults().toBundle(), clear = true)
