@@ -59,8 +59,7 @@ public enum TrioSettingsPart {
         public final TrioSettingsPart of(TrioZones.Part sourcePart) {
             // Without the null case a switch on null would throw NullPointerException; here null
             // just gives null.
-            return switch (sourcePart) {
-                case null -> null;
+            return sourcePart == null ? null : switch (sourcePart) {
                 // No entry holds SIM_1 or SIM_2, so both go to the one Mobile entry instead of
                 // falling through to null.
                 case SIM_1, SIM_2 -> Mobile;

@@ -425,9 +425,10 @@ public final class ContentControlsKt {
                 case 20:
                     {
                         composerImpl.startReplaceableGroup(1453036057);
-                        // The row is shown only while typeAnywhere() returns false.
+                        // The row is shown only while the type is drawn somewhere, the only time
+                        // hiding it on wifi has an effect.
                         ArrayList rules = CollectionUtils.plusElement(baseRules,
-                                new Condition(!appearance.typeAnywhere(), R.string.show_mobile_type_title));
+                                new Condition(appearance.typeAnywhere(), R.string.show_mobile_type_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
                         if (invalid || remembered == empty) {

@@ -82,6 +82,8 @@ import unnamed.DropdownPositionProvider
 import unnamed.LocalColors
 import unnamed.LocalTextStyles
 import unnamed.PreferenceRow
+import unnamed.UiComposer
+import unnamed.g70
 import unnamed.resolvePopupAlign
 
 /**
@@ -189,6 +191,35 @@ fun GlassDropdownPreference(
         enabled = enabled,
     )
 }
+
+/** The item-set form of [GlassDropdownPreference] as explicit-composer code calls it; bit 4 of [defaults] leaves [modifier] at its default. */
+fun GlassDropdownPreference(
+    items: DropdownItems,
+    title: String,
+    modifier: Modifier?,
+    subtitle: String?,
+    insideMargin: PaddingValues,
+    enabled: Boolean,
+    composer: UiComposer,
+    changed: Int,
+    defaults: Int,
+) = g70.of(composer).compose {
+    GlassDropdownPreference(items, title, modifier.takeIf { defaults and 4 == 0 } ?: Modifier, subtitle, insideMargin, enabled)
+}
+
+/** The label-list form of [GlassDropdownPreference] as explicit-composer code calls it. */
+fun GlassDropdownPreference(
+    items: List<String>,
+    selectedIndex: Int,
+    title: String,
+    subtitle: String?,
+    insideMargin: PaddingValues,
+    enabled: Boolean,
+    onSelect: (index: Int) -> Unit,
+    composer: UiComposer,
+    changed: Int,
+    defaults: Int,
+) = g70.of(composer).compose { GlassDropdownPreference(items, selectedIndex, title, subtitle, insideMargin, enabled, onSelect) }
 
 /**
  * The icon is drawn with a black fill and tinted through a ColorFilter at the call site, so only

@@ -1,0 +1,4 @@
+package unnamed
+
+/** `Function0` as the content rows take a click callback. */
+interface ClickHandler : () -> Unit

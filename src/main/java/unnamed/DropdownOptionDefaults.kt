@@ -1,0 +1,4 @@
+package unnamed
+
+/** Miuix `DropdownDefaults`. */
+typealias DropdownOptionDefaults = top.yukonga.miuix.kmp.extra.DropdownDefaults

@@ -1,0 +1,13 @@
+package unnamed
+
+import io.github.bralefen.honorduo.ui.ContentControlsKt
+
+/** A dropdown item's click: selects [position] through [onSelect]. */
+class ItemClick(private val onSelect: ValueCallback, private val position: Int, private val kind: Byte) : ClickHandler {
+    override fun invoke() {
+        when (kind.toInt()) {
+            0 -> ContentControlsKt.accessSelectItem(onSelect, position)
+            else -> Unreachable.fail()
+        }
+    }
+}
