@@ -2,9 +2,17 @@ package io.github.bralefen.honorduo
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Handler
+import android.os.Looper
+import android.view.PixelCopy
 import io.github.bralefen.honorduo.stubs.ReleaseServer
 import io.github.bralefen.honorduo.ui.ABOUT_SCREEN
 import io.github.bralefen.honorduo.ui.AppScreen
+import io.github.bralefen.honorduo.ui.NAV_LABELS_BOTH
+import io.github.bralefen.honorduo.ui.NAV_LABELS_TEXT
+import io.github.bralefen.honorduo.ui.NAV_STYLE_DOCKED
+import io.github.bralefen.honorduo.ui.NAV_STYLE_LIQUID
+import io.github.bralefen.honorduo.ui.SettingsRepository
 import io.github.bralefen.honorduo.ui.allTexts
 import io.github.bralefen.honorduo.ui.clickText
 import io.github.bralefen.honorduo.ui.pointUpdatesAt
@@ -33,6 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 class AppStart {
     @Test
     fun start() {
+        System.setProperty("robolectric.pixelCopyRenderMode", "hardware")
         val app = AppScreen()
         var shot = 0
         fun show(how: String) {
@@ -41,8 +50,13 @@ class AppStart {
             app.texts().forEach { println("   $it") }
             val view = app.activity.window.decorView
             val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            val file = File("target/app-start-${++shot}-${tab.lowercase().replace(' ', '-')}.png")
+            // Drawn by the hardware renderer: the liquid glass is a RuntimeShader, which a software
+            // canvas cannot draw.
+            var copied = -1
+            PixelCopy.request(app.activity.window, bitmap, { copied = it }, Handler(Looper.getMainLooper()))
+            app.idle(20)
+            check(copied == PixelCopy.SUCCESS) { "PixelCopy: $copied" }
+            val file = File("target/app-start-${++shot}-${tab.lowercase()}.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   screenshot: $file")
         }
@@ -58,6 +72,16 @@ class AppStart {
         show("drag")
         app.drag(labels[1], labels[2])
         show("drag")
+        // The bar's other looks: liquid glass with icons and text, then docked with text.
+        val repository = SettingsRepository(app.activity.applicationContext)
+        repository.setNavStyle(NAV_STYLE_LIQUID)
+        repository.setNavLabels(NAV_LABELS_BOTH)
+        app.idle()
+        show("nav_style liquid, nav_labels both")
+        repository.setNavStyle(NAV_STYLE_DOCKED)
+        repository.setNavLabels(NAV_LABELS_TEXT)
+        app.drag(labels[2], labels[0])
+        show("nav_style docked, nav_labels text; drag")
     }
 
     @Test
@@ -68,37 +92,40 @@ class AppStart {
         )
         pointUpdatesAt(server.baseUrl)
         try {
-            val app = AppScreen()
-            var shot = 0
-            fun show(how: String) {
-                println("== About: $how")
-                app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
-                val views = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-                val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap)
-                views.forEach { v ->
-                    canvas.save()
-                    canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
-                    v.draw(canvas)
-                    canvas.restore()
-                }
-                val file = File("target/app-start-about-${++shot}.png")
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                println("   screenshot: $file")
-            }
-            app.tap(app.tabs()[2].first)
-            show("opened")
-            app.clickText("Check for updates")
-            app.waitFor("Update available")
-            show("checked")
-            app.clickText("Update available")
-            app.waitFor("Download")
-            show("update dialog")
-            app.clickText("Download")
-            app.waitFor("Download complete")
-            show("downloaded")
+            AppScreen().use { app -> showAbout(app) }
         } finally {
             pointUpdatesAt(null)
         }
+    }
+
+    private fun showAbout(app: AppScreen) {
+        var shot = 0
+        fun show(how: String) {
+            println("== About: $how")
+            app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
+            val views = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
+            views.forEach { v ->
+                canvas.save()
+                canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
+                v.draw(canvas)
+                canvas.restore()
+            }
+            val file = File("target/app-start-about-${++shot}.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("   screenshot: $file")
+        }
+        app.tap(app.tabs()[2].first)
+        show("opened")
+        app.clickText("Check for updates")
+        app.waitFor("Update available")
+        show("checked")
+        app.clickText("Update available")
+        app.waitFor("Download")
+        show("update dialog")
+        app.clickText("Download")
+        app.waitFor("Download complete")
+        show("downloaded")
     }
 }

@@ -7,9 +7,6 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.pm.PackageManager
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.selection.toggleable
-import androidx.compose.material3.Switch
-import androidx.compose.material3.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,12 +15,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import io.github.bralefen.honorduo.R
-import top.yukonga.miuix.kmp.basic.BasicComponent
 import top.yukonga.miuix.kmp.basic.Card
-import top.yukonga.miuix.kmp.theme.MiuixTheme
+import top.yukonga.miuix.kmp.preference.SwitchPreference
 import unnamed.UiComposer
 import unnamed.g70
 
@@ -37,9 +32,9 @@ fun LauncherIconCard() {
     val alias = remember(context) { ComponentName(context.packageName, LAUNCHER_ALIAS) }
     var hidden by remember(context) { mutableStateOf(isIconHidden(context, alias)) }
     Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
-        BasicComponent(
-            title = stringResource(R.string.about_hide_icon),
-            modifier = Modifier.toggleable(hidden, role = Role.Switch) { hide ->
+        SwitchPreference(
+            checked = hidden,
+            onCheckedChange = { hide ->
                 context.packageManager.setComponentEnabledSetting(
                     alias,
                     if (hide) PackageManager.COMPONENT_ENABLED_STATE_DISABLED else PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -47,14 +42,8 @@ fun LauncherIconCard() {
                 )
                 hidden = isIconHidden(context, alias)
             },
+            title = stringResource(R.string.about_hide_icon),
             summary = stringResource(R.string.about_hide_icon_summary),
-            endActions = {
-                Switch(
-                    checked = hidden,
-                    onCheckedChange = null,
-                    colors = SwitchDefaults.colors(checkedTrackColor = MiuixTheme.colorScheme.primary),
-                )
-            },
         )
     }
 }

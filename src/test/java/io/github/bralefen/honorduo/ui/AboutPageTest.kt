@@ -35,8 +35,7 @@ class AboutPageTest {
     fun showsStatusAndDeviceRowsWithUnknownForBlankValues() {
         ShadowBuild.setModel("")
         ShadowBuild.setManufacturer("")
-        val app = AppScreen().apply { tap("About") }
-        val texts = app.allTexts()
+        val texts = AppScreen().use { it.tap("About"); it.allTexts() }
         for (row in listOf(
             "Module not active", "Apps in scope: 1", "Module version", "1.0.0", "System version", Build.DISPLAY,
             "Android version", "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", "Device model", "Unknown",
@@ -49,7 +48,11 @@ class AboutPageTest {
     fun availableUpdateShowsDownloadsAndAsksForTheInstallPermission() {
         server.release = ReleaseServer.Release("v9.1.0", "Faster clock.", "HonorDuo-9.1.0.apk", 5L, ByteArray(150_000))
         pointUpdatesAt(server.baseUrl)
-        val app = AppScreen().apply { tap("About") }
+        AppScreen().use { app -> about(app) }
+    }
+
+    private fun about(app: AppScreen) {
+        app.tap("About")
         shadowOf(app.activity.packageManager).setCanRequestPackageInstalls(false)
         app.clickText("Check for updates")
         app.waitFor("Version 9.1.0 (146 KB) is ready to download")

@@ -21,7 +21,11 @@ class LauncherIconCardTest {
     @Test
     fun switchShowsAndChangesTheAliasState() {
         pm.setComponentEnabledSetting(alias, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP)
-        val app = AppScreen().apply { tap("About") }
+        AppScreen().use { app -> toggle(app) }
+    }
+
+    private fun toggle(app: AppScreen) {
+        app.tap("About")
         assertEquals(ToggleableState.On, app.iconSwitch())
 
         app.clickText("Hide launcher icon")
