@@ -17,6 +17,6 @@ object SettingsToggle {
         changed: Int,
         defaults: Int,
     ) = g70.of(composer).compose {
-        SwitchPreference(checked, onCheckedChange, title, summary = summary, insideMargin = insideMargin)
+        SwitchPreference(checked, { onCheckedChange(it) }, title, summary = summary, insideMargin = insideMargin)
     }
 }

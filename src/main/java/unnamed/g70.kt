@@ -54,6 +54,9 @@ class g70 private constructor(real: Composer) : UiComposerImpl(real), po {
 
     fun j(local: CompositionLocal<*>): Any? = consume(local)
 
+    /** `consume(local)` of a local held as a [pz]. */
+    fun j(local: pz): Any? = local.read(this)
+
     fun l(): q21 = currentLocals() as q21
 
     fun Y() = startReusableNode()

@@ -19,6 +19,8 @@ import unnamed.KeyReader;
  * paths.
  */
 public final class TrioSettings {
+    /** Compose stability of this class, as the compiler reports it: 8, unstable (public mutable fields). */
+    public static final int $stable = 8;
 
     public boolean enabled;
     public boolean showWifi;

@@ -83,6 +83,7 @@ import unnamed.LocalColors
 import unnamed.LocalTextStyles
 import unnamed.PreferenceRow
 import unnamed.UiComposer
+import unnamed.ValueCallback
 import unnamed.g70
 import unnamed.resolvePopupAlign
 
@@ -215,11 +216,11 @@ fun GlassDropdownPreference(
     subtitle: String?,
     insideMargin: PaddingValues,
     enabled: Boolean,
-    onSelect: (index: Int) -> Unit,
+    onSelect: ValueCallback,
     composer: UiComposer,
     changed: Int,
     defaults: Int,
-) = g70.of(composer).compose { GlassDropdownPreference(items, selectedIndex, title, subtitle, insideMargin, enabled, onSelect) }
+) = g70.of(composer).compose { GlassDropdownPreference(items, selectedIndex, title, subtitle, insideMargin, enabled, { onSelect(it) }) }
 
 /**
  * The icon is drawn with a black fill and tinted through a ColorFilter at the call site, so only

@@ -188,6 +188,12 @@ class SettingsRepository(private val context: Context) {
     /** Every setting back to [TrioSettings.defaults]. */
     fun reset() = write(TrioSettings.defaults().toBundle(), clear = true)
 
+    /** The colours of [role] on dark and on light status bars (keys `color_<role>_on_dark`, `_on_light`). */
+    fun setRoleColor(role: RoleColor, onDark: Int, onLight: Int) {
+        val base = "color_" + role.name.replace(Regex("\\B[A-Z]")) { "_" + it.value }.lowercase()
+        write(Bundle().apply { putInt(base + "_on_dark", onDark); putInt(base + "_on_light", onLight) })
+    }
+
     /** The role colours (battery, high temperature, clock) back to their defaults. */
     fun resetRoleColors() {
         val all = TrioSettings.defaults().toBundle()

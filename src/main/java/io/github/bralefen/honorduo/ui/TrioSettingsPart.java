@@ -53,6 +53,11 @@ public enum TrioSettingsPart {
 
     public static final Companion Companion = new Companion();
 
+    /** {@link Companion#of} as Kotlin callers reach it, {@code TrioSettingsPart.of(part)}. */
+    public static TrioSettingsPart of(TrioZones.Part sourcePart) {
+        return Companion.of(sourcePart);
+    }
+
     public static final class Companion {
         /** Maps a zone part to its settings entry: null gives null, either SIM part gives {@link TrioSettingsPart#Mobile},
          * any other part gives the entry holding that part, or null if there is none. */

@@ -524,7 +524,7 @@ public final class PartControlsKt {
         if (impl.N(skipFlag, shouldRun)) {
             // The same backdrop object that decorates the sheet modifier is handed to the provider
             // from getLocalDropdownBackdrop for the whole body.
-            fe0.j(GlassDropdownKt.getLocalDropdownBackdrop().a(backdrop),
+            fe0.j(GlassDropdownKt.getLocalDropdownBackdrop().provides(backdrop),
                     fe0.O(-1866838450,
                     (q60) (bodyComposer, bodyChanged) -> sheetBody(maxHeight, bottomInset, compact, header, controls,
                     sliders, roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings,

@@ -1,0 +1,6 @@
+package unnamed
+
+/** A shrunk class holding `ComposeUiNode.Constructor` ([W]). */
+object gi0 {
+    @JvmField val W = fp(NodeFactories.CONSTRUCTOR)
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalWindowInfo
+import androidx.compose.ui.platform.WindowInfo
+import androidx.compose.ui.unit.Density
+
+/** A shrunk class holding compose-ui's composition locals. */
+object hp {
+    /** `LocalDensity`, read as a [vt]. */
+    @JvmField val h = pz(LocalDensity) { vt(it as Density) }
+
+    /** `LocalHapticFeedback`. */
+    @JvmField val l = pz(LocalHapticFeedback)
+
+    /** `LocalWindowInfo`, read as a [dl0]. */
+    @JvmField val u = pz(LocalWindowInfo) { dl0(it as WindowInfo) }
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import io.github.bralefen.honorduo.model.TrioSettings
+import io.github.bralefen.honorduo.ui.PartControlsKt
+import io.github.bralefen.honorduo.ui.TrioSettingsPart
+
+/** The restart block of `PartSettingsSheet`: runs it again with the arguments it captured. */
+class ln(
+    private val visible: Boolean,
+    private val part: TrioSettingsPart,
+    private val settings: TrioSettings,
+    private val onEdit: m60,
+    private val onPickColor: m60,
+    private val onResetColors: b60,
+    private val onDismissRequest: b60,
+    private val onDismissed: b60,
+    private val header: q60?,
+    private val savedSettings: TrioSettings?,
+    private val changed: Int,
+    private val defaults: Int,
+) : (po, Int) -> Any? {
+    override fun invoke(composer: po, force: Int): Any? = PartControlsKt.restartPartSettingsSheet(
+        visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest, onDismissed, header,
+        savedSettings, changed, defaults, composer, force,
+    )
+}

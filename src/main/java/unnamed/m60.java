@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * {@code kotlin.jvm.functions.Function1} under its shrunk name, the same as {@link ValueCallback}. Java,
+ * so that Kotlin callers can make one with a lambda ({@code m60 { ... }}).
+ */
+public interface m60 extends ValueCallback {
+}
