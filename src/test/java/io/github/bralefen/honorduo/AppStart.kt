@@ -14,6 +14,7 @@ import io.github.bralefen.honorduo.ui.NAV_STYLE_DOCKED
 import io.github.bralefen.honorduo.ui.NAV_STYLE_LIQUID
 import io.github.bralefen.honorduo.ui.SettingsRepository
 import io.github.bralefen.honorduo.ui.allTexts
+import io.github.bralefen.honorduo.ui.clickInWindow
 import io.github.bralefen.honorduo.ui.clickText
 import io.github.bralefen.honorduo.ui.pointUpdatesAt
 import io.github.bralefen.honorduo.ui.waitFor
@@ -33,6 +34,11 @@ import org.robolectric.shadows.ShadowDialog
  * [aboutPage] opens the About tab on a tall screen against the releases stand-in (a server on this
  * machine, named by a system property): it checks for updates, opens the update dialog and downloads
  * the APK, printing the texts and writing `target/app-start-about-<n>.png` at each step.
+ *
+ * [settingsPage] operates the Settings tab (master switch, a part card, bar style and labels, debug
+ * logging, restarting SystemUI through the `su` stand-in, reset all), printing the texts and writing
+ * `target/app-start-settings-<n>.png` at each step. It copies the stand-in to `target/host-bin/su`,
+ * which the run's PATH must hold (see the README).
  *
  *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -127,5 +133,66 @@ class AppStart {
         app.clickText("Download")
         app.waitFor("Download complete")
         show("downloaded")
+    }
+
+    @Test
+    @Config(qualifiers = ABOUT_SCREEN)
+    fun settingsPage() {
+        val bin = File("target/host-bin").absoluteFile.apply { mkdirs() }
+        File(bin, "su.log").delete()
+        File(bin, "su.refuse").delete()
+        File("stubs/host/bin/su").copyTo(File(bin, "su"), overwrite = true).setExecutable(true)
+        // The page runs "su" from the PATH: the restart steps run only when that is the stand-in's copy.
+        val su = System.getenv("PATH").orEmpty().split(File.pathSeparator).map { File(it, "su") }.firstOrNull { it.canExecute() }
+        val standIn = su?.absoluteFile == File(bin, "su")
+        if (!standIn) println("!! $bin is not first on the PATH for su (found: $su): restart steps skipped")
+        AppScreen().use { app ->
+            var shot = 0
+            fun show(how: String) {
+                println("== Settings: $how")
+                app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
+                val views = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+                val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
+                val canvas = Canvas(bitmap)
+                views.forEach { v ->
+                    canvas.save()
+                    canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
+                    v.draw(canvas)
+                    canvas.restore()
+                }
+                val file = File("target/app-start-settings-${++shot}.png")
+                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+                println("   screenshot: $file")
+            }
+            app.tap(app.tabs()[1].first)
+            show("opened")
+            app.clickText("Trio glyph")
+            show("master switch off")
+            app.clickText("Trio glyph")
+            app.clickText("Bar style")
+            show("bar style list")
+            app.clickInWindow("Docked")
+            app.clickText("Tab labels")
+            app.clickInWindow("Icons and text")
+            show("docked bar, icons and text")
+            app.clickText("Debug logging")
+            show("debug logging on")
+            if (standIn) {
+                app.clickText("Restart System UI")
+                show("restart dialog")
+                app.clickText("Confirm")
+                app.waitFor("System UI restarted")
+                show("restarted; su.log: " + File(bin, "su.log").readText().trim())
+                File(bin, "su.refuse").createNewFile()
+                app.clickText("Restart System UI")
+                app.clickText("Confirm")
+                app.waitFor("Restart failed")
+                show("restart refused")
+            }
+            app.clickText("Reset all settings")
+            show("reset dialog")
+            app.clickText("Confirm")
+            show("reset")
+        }
     }
 }
