@@ -151,7 +151,8 @@ class AppStart {
             fun show(how: String) {
                 println("== Settings: $how")
                 app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
-                val views = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+                // The page, then each open sheet and dialog over it.
+                val views = listOf(app.activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
                 val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
                 val canvas = Canvas(bitmap)
                 views.forEach { v ->
@@ -169,6 +170,15 @@ class AppStart {
             app.clickText("Trio glyph")
             show("master switch off")
             app.clickText("Trio glyph")
+            app.clickText("Clock")
+            app.waitFor("Clock settings")
+            show("clock card's sheet")
+            app.clickText("Reset colors")
+            show("colour reset dialog")
+            app.clickText("Reset")
+            // Back on the sheet closes it.
+            ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
+            app.idle()
             app.clickText("Bar style")
             show("bar style list")
             app.clickInWindow("Docked")

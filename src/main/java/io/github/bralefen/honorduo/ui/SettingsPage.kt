@@ -24,8 +24,9 @@ import top.yukonga.miuix.kmp.basic.Card
 import top.yukonga.miuix.kmp.preference.SwitchPreference
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.ComposableBlock
-import unnamed.ValueCallback
+import unnamed.ValueHolder
 import unnamed.g70
+import unnamed.m60
 
 /**
  * The Settings tab: the master switch, the part cards opening their settings sheets, the bottom
@@ -104,22 +105,19 @@ fun SettingsPage(screen: SettingsScreenContent) {
     ConfirmDialog(screen.onReset.flag, R.string.reset_setting_title, R.string.reset_setting_confirm, confirm) {
         repository.reset()
     }
+    PartSheet(screen, settings, edit)
     ColorResetDialog(screen)
 }
 
 /** A dialog flag of the screen's holders. */
 @Suppress("UNCHECKED_CAST")
-internal val unnamed.ValueHolder<*>.flag: MutableState<Boolean> get() = this as MutableState<Boolean>
+internal val ValueHolder<*>.flag: MutableState<Boolean> get() = this as MutableState<Boolean>
 
-/** The screen's edit runner as the content rows take it: each edit runs against the repository. */
-internal fun SettingsScreenContent.editor(): ValueCallback {
-    val run = onLanguage
-    return object : ValueCallback {
-        @Suppress("UNCHECKED_CAST")
-        override fun invoke(edit: Any?) {
-            (run as (Any?) -> Any?)(edit)
-        }
-    }
+/** The screen's edit runner as the content rows and part sheets take it: each edit runs against the repository. */
+internal fun SettingsScreenContent.editor(): m60 {
+    @Suppress("UNCHECKED_CAST")
+    val run = onLanguage as (Any?) -> Any?
+    return m60 { run(it) }
 }
 
 @Composable

@@ -4,19 +4,24 @@
 package io.github.bralefen.honorduo.ui
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import io.github.bralefen.honorduo.R
-import top.yukonga.miuix.kmp.basic.BasicComponent
+import io.github.bralefen.honorduo.model.TrioSettings
 import top.yukonga.miuix.kmp.basic.Card
+import top.yukonga.miuix.kmp.preference.ArrowPreference
+import unnamed.ValueHolder
+import unnamed.b60
+import unnamed.g70
+import unnamed.m60
 
 /** A part card: the part whose settings sheet it opens, its title, summary and icon. */
 private class PartCard(val part: TrioSettingsPart, val title: Int, val summary: Int, val icon: Int)
@@ -34,17 +39,39 @@ private val partCards = listOf(
 /** The part cards; a tap opens the part's settings sheet (the screen's `onNavigate` holder), greyed while the glyph is off. */
 @Composable
 internal fun PartCards(screen: SettingsScreenContent) {
-    @Suppress("UNCHECKED_CAST")
-    val open = screen.onNavigate as androidx.compose.runtime.MutableState<Any?>
+    val open = screen.onNavigate.held
     Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
         for (card in partCards) {
-            Row(
-                Modifier.clickable(screen.enabled) { open.value = card.part }.padding(start = 16.dp),
-                verticalAlignment = Alignment.CenterVertically,
-            ) {
-                Image(painterResource(card.icon), null, Modifier.size(32.dp))
-                BasicComponent(stringResource(card.title), summary = stringResource(card.summary), enabled = screen.enabled)
-            }
+            ArrowPreference(
+                title = stringResource(card.title),
+                summary = stringResource(card.summary),
+                startAction = { Image(painterResource(card.icon), null, Modifier.size(32.dp)) },
+                insideMargin = settingsItemMargin,
+                enabled = screen.enabled,
+                onClick = { open.value = card.part },
+            )
         }
     }
 }
+
+/**
+ * The settings sheet of the part in the screen's `onNavigate` holder, with the colour picker of the
+ * role in `onAbout`; the sheet's "reset colours" asks first (`onExport`, [ColorResetDialog]).
+ */
+@Composable
+internal fun PartSheet(screen: SettingsScreenContent, settings: TrioSettings, edit: m60) {
+    val open = screen.onNavigate.held
+    val picked = screen.onAbout.held
+    // The last part stays shown while the sheet slides out.
+    val last = remember { arrayOfNulls<TrioSettingsPart>(1) }
+    (open.value as? TrioSettingsPart)?.let { last[0] = it }
+    val part = last[0] ?: return
+    PartControlsKt.PartSettingsSheet(
+        open.value != null, part, settings, edit, m60 { picked.value = it }, b60 { screen.onExport.flag.value = true },
+        b60 { open.value = null }, b60 {}, null, null, g70.of(currentComposer), 0, 0x300,
+    )
+    RoleColorPicker(picked.value as RoleColor?, settings, edit) { picked.value = null }
+}
+
+@Suppress("UNCHECKED_CAST")
+private val ValueHolder<*>.held: MutableState<Any?> get() = this as MutableState<Any?>

@@ -65,6 +65,18 @@ class SettingsPageTest {
     }
 
     @Test
+    fun partCardOpensItsSheetWhoseColourResetAsksFirst() {
+        repository.setRoleColor(RoleColor.Low, 1, 2)
+        app.tap("Settings")
+        app.clickText("Battery")
+        app.waitFor("Ring settings")
+        app.clickText("Reset colors")
+        assertEquals(1, repository.settings.value.lowOnDark)
+        app.clickText("Reset")
+        assertEquals(TrioSettings.defaults().lowOnDark, repository.settings.value.lowOnDark)
+    }
+
+    @Test
     fun navDropdownsChangeTheBarAtOnce() {
         app.tap("Settings")
         val floating = tabLeft()
