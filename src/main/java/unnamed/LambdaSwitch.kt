@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
+import io.github.bralefen.honorduo.ui.`ComposableSingletons$DrawingScreenKt` as Drawing
 import io.github.bralefen.honorduo.ui.`ComposableSingletons$SettingsScreenKt` as Settings
 
 /**
@@ -13,6 +14,9 @@ class LambdaSwitch(private val kind: Byte) : TriFunction<Any?, Any?, Any?, Any?>
         val c = g70.of(composer!!)
         val flags = changed as Int
         return when (kind.toInt()) {
+            4 -> Drawing.priorityAddContent(row(scope), c, flags)
+            5 -> Drawing.closeContent(row(scope), c, flags)
+            6 -> Drawing.moveConfirmContent(row(scope), c, flags)
             7 -> Settings.launcherIconContent(ItemScope.of(scope as LazyItemScope), c, flags)
             8 -> Settings.updateDownloadContent(row(scope), c, flags)
             9 -> Settings.settingsPanelContent(row(scope), c, flags)

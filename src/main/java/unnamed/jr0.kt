@@ -4,6 +4,9 @@ import androidx.compose.ui.Modifier
 
 /** `Modifier` under its shrunk name; [of] wraps a real modifier (it stays a real `Modifier`). */
 interface jr0 : UiModifier {
+    /** `then(other)`. */
+    fun c(other: Modifier): jr0 = of(then(other))
+
     companion object {
         @JvmStatic
         fun of(modifier: Modifier): jr0 = modifier as? jr0 ?: ModifierValue(modifier)

@@ -5,18 +5,24 @@ import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
 import android.view.PixelCopy
+import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.stubs.ReleaseServer
 import io.github.bralefen.honorduo.ui.ABOUT_SCREEN
 import io.github.bralefen.honorduo.ui.AppScreen
+import io.github.bralefen.honorduo.ui.LAYOUT_SCREEN
 import io.github.bralefen.honorduo.ui.NAV_LABELS_BOTH
 import io.github.bralefen.honorduo.ui.NAV_LABELS_TEXT
 import io.github.bralefen.honorduo.ui.NAV_STYLE_DOCKED
 import io.github.bralefen.honorduo.ui.NAV_STYLE_LIQUID
 import io.github.bralefen.honorduo.ui.SettingsRepository
 import io.github.bralefen.honorduo.ui.allTexts
+import io.github.bralefen.honorduo.ui.clickInDialog
 import io.github.bralefen.honorduo.ui.clickInWindow
+import io.github.bralefen.honorduo.ui.clickLabel
 import io.github.bralefen.honorduo.ui.clickText
+import io.github.bralefen.honorduo.ui.longPressText
 import io.github.bralefen.honorduo.ui.pointUpdatesAt
+import io.github.bralefen.honorduo.ui.tapPreview
 import io.github.bralefen.honorduo.ui.waitFor
 import java.io.File
 import org.junit.Test
@@ -39,6 +45,10 @@ import org.robolectric.shadows.ShadowDialog
  * logging, restarting SystemUI through the `su` stand-in, reset all), printing the texts and writing
  * `target/app-start-settings-<n>.png` at each step. It copies the stand-in to `target/host-bin/su`,
  * which the run's PATH must hold (see the README).
+ *
+ * [layoutPage] operates the Layout tab's drawing editor with taps and long presses (style, scene and
+ * theme, the preview's zones and battery ring, zone picker, priority list, part sheet and colour
+ * picker, outside-parts order), printing the texts and writing `target/app-start-layout-<n>.png`.
  *
  *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -106,22 +116,7 @@ class AppStart {
 
     private fun showAbout(app: AppScreen) {
         var shot = 0
-        fun show(how: String) {
-            println("== About: $how")
-            app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
-            val views = listOfNotNull(app.activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(bitmap)
-            views.forEach { v ->
-                canvas.save()
-                canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
-                v.draw(canvas)
-                canvas.restore()
-            }
-            val file = File("target/app-start-about-${++shot}.png")
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("   screenshot: $file")
-        }
+        fun show(how: String) = app.showPage("About", "about", ++shot, how)
         app.tap(app.tabs()[2].first)
         show("opened")
         app.clickText("Check for updates")
@@ -148,23 +143,7 @@ class AppStart {
         if (!standIn) println("!! $bin is not first on the PATH for su (found: $su): restart steps skipped")
         AppScreen().use { app ->
             var shot = 0
-            fun show(how: String) {
-                println("== Settings: $how")
-                app.allTexts().forEach { println("   " + it.replace("\n", " | ")) }
-                // The page, then each open sheet and dialog over it.
-                val views = listOf(app.activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
-                val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
-                val canvas = Canvas(bitmap)
-                views.forEach { v ->
-                    canvas.save()
-                    canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
-                    v.draw(canvas)
-                    canvas.restore()
-                }
-                val file = File("target/app-start-settings-${++shot}.png")
-                file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-                println("   screenshot: $file")
-            }
+            fun show(how: String) = app.showPage("Settings", "settings", ++shot, how)
             app.tap(app.tabs()[1].first)
             show("opened")
             app.clickText("Trio glyph")
@@ -205,4 +184,68 @@ class AppStart {
             show("reset")
         }
     }
+
+    @Test
+    @Config(qualifiers = LAYOUT_SCREEN)
+    fun layoutPage() = AppScreen().use { app ->
+        var shot = 0
+        fun show(how: String) = app.showPage("Layout", "layout", ++shot, how)
+        show("opened")
+        app.clickText("Capsule")
+        show("capsule style")
+        app.clickText("Ring")
+        app.clickText("Charging")
+        app.clickText("Dark")
+        show("ring style, charging scene, dark preview")
+        app.clickText("Normal")
+        app.tapPreview { v, x, y -> v.zoneAt(x, y) == TrioZones.Zone.CENTRE && !v.isBatteryRingAt(x, y) }
+        show("tap on the empty centre zone: zone picker")
+        app.clickInDialog("Network type")
+        show("network type put first in the centre zone: placement feedback")
+        app.clickText("Top")
+        app.clickText("Add part")
+        app.clickInDialog("Wi-Fi")
+        show("wifi from the centre zone: move confirmation")
+        app.clickInDialog("Move")
+        show("wifi moved to the top zone")
+        app.clickLabel("Move down")
+        show("top zone's first part moved down")
+        app.tapPreview(long = true) { v, x, y -> v.zoneAt(x, y) == TrioZones.Zone.BOTTOM && !v.isBatteryRingAt(x, y) }
+        show("long press on the bottom zone: its priority list")
+        app.longPressText("Signal")
+        show("long press on the signal row: its sheet")
+        ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
+        app.idle()
+        app.tapPreview { v, x, y -> v.isBatteryRingAt(x, y) }
+        show("tap on the battery ring: ring sheet")
+        app.clickInDialog("Low battery")
+        show("low battery colour: the sheet closes, the colour picker opens")
+        app.clickInDialog("Cancel")
+        // Signal and the readouts drawn outside the ring (as their sheets set them), to order them.
+        val repository = SettingsRepository(app.activity.applicationContext)
+        repository.setSignalMode(1)
+        repository.setPerfPower(true)
+        app.idle()
+        show("signal and readouts outside the ring")
+        app.clickLabel("Move toward the battery")
+        show("readouts moved toward the battery")
+    }
+}
+
+/** Prints the texts of the page and writes it, with each open sheet and dialog over it, to `target/app-start-<page>-<n>.png`. */
+private fun AppScreen.showPage(title: String, page: String, n: Int, how: String) {
+    println("== $title: $how")
+    allTexts().forEach { println("   " + it.replace("\n", " | ")) }
+    val views = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
+    val canvas = Canvas(bitmap)
+    views.forEach { v ->
+        canvas.save()
+        canvas.translate((views[0].width - v.width) / 2f, (views[0].height - v.height) / 2f)
+        v.draw(canvas)
+        canvas.restore()
+    }
+    val file = File("target/app-start-$page-$n.png")
+    file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    println("   screenshot: $file")
 }

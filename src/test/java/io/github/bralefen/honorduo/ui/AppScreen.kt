@@ -65,8 +65,12 @@ class AppScreen : AutoCloseable {
     /** The texts (not the content descriptions) of the bar's tabs. */
     fun tabTexts(): List<String> = tabNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
 
-    private fun tabNodes() = nodes(root.semanticsOwner.rootSemanticsNode)
+    private fun tabNodes() = barNodes(root.semanticsOwner.rootSemanticsNode)
         .filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab }
+
+    // The nodes outside the pages' scrolling lists, so a page's own tab rows are not the bar's.
+    private fun barNodes(n: SemanticsNode): List<SemanticsNode> =
+        if (SemanticsProperties.VerticalScrollAxisRange in n.config) emptyList() else listOf(n) + n.children.flatMap { barNodes(it) }
 
     /** Taps the bar's tab with [label] with a finger. */
     fun tap(label: String) {

@@ -1,8 +1,9 @@
 package io.github.bralefen.honorduo.ui;
 
 import unnamed.Func1;
-import unnamed.GlyphScope;
 import unnamed.StateHolder;
+import unnamed.m60;
+import unnamed.vw0;
 
 public final class PreviewGlyphAction implements Func1 {
 
@@ -25,9 +26,11 @@ public final class PreviewGlyphAction implements Func1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
-                return DrawingScreenKt$DrawingGlyph$1$1.openPreviewInstruments(views, bounds, callback, glyphState, (GlyphScope) arg);
+                DrawingGlyphPointerInput.Companion.onGlyphPointerPrimary(views, bounds, (m60) callback, glyphState, (vw0) arg);
+                return null;
             default:
-                return DrawingScreenKt$DrawingGlyph$1$1.closePreviewInstruments(views, bounds, callback, glyphState, (GlyphScope) arg);
+                DrawingGlyphPointerInput.Companion.onGlyphPointerSecondary(views, bounds, (m60) callback, glyphState, (vw0) arg);
+                return null;
         }
     }
 }

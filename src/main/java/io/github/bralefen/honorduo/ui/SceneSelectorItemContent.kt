@@ -45,7 +45,7 @@ class SceneSelectorItemContent(
             SceneChip(
                 text = label,
                 selected = selectedScene,
-                onClick = clickHandler as b60,
+                onClick = clickHandler as () -> Unit,
                 composer = composer,
                 changed = 0,
             )

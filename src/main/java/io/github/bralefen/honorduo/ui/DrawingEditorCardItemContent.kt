@@ -51,7 +51,7 @@ class DrawingEditorCardItemContent(
             SceneChip(
                 text = label,
                 selected = selected,
-                onClick = clickHandler as b60,
+                onClick = clickHandler as () -> Unit,
                 composer = composer,
                 changed = 0,
             )

@@ -34,7 +34,7 @@ public final class ComposableSingletons$DrawingScreenKt {
 		moveConfirmLambda = new ComposableBlock(-2142309500, false, moveConfirmBody);
 	}
 
-	private static final UnitValue priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		// This is false only when bit 16 is set and bit 1 is clear. For example, 16 gives false,
 		// while 17 and 0 give true.
@@ -55,7 +55,7 @@ public final class ComposableSingletons$DrawingScreenKt {
 		return UnitValue.INSTANCE;
 	}
 
-	private static final UnitValue moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -73,7 +73,7 @@ public final class ComposableSingletons$DrawingScreenKt {
 		return UnitValue.INSTANCE;
 	}
 
-	private static final UnitValue closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final UnitValue closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;

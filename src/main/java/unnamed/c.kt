@@ -1,0 +1,12 @@
+package unnamed
+
+import io.github.bralefen.honorduo.ui.onStyleSelected
+
+/** Merged callbacks taking one value and capturing two, one kind per lambda. */
+class c(private val first: Any?, private val second: Any?, private val kind: Byte) : m60 {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?): Any? = when (kind.toInt()) {
+        12 -> onStyleSelected(first as m60, second as kt0, value as Int)
+        else -> throw IllegalStateException("no lambda of kind $kind")
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import io.github.bralefen.honorduo.ui.onBatteryTapped
+
+/** Merged actions capturing a state, one kind per lambda. */
+class td(private val state: kt0, private val kind: Byte) : b60 {
+    override fun invoke(): Any? = when (kind.toInt()) {
+        6 -> onBatteryTapped(state)
+        else -> throw IllegalStateException("no lambda of kind $kind")
+    }
+}
