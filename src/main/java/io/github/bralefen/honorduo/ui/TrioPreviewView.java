@@ -153,7 +153,10 @@ public final class TrioPreviewView extends View {
         int w = getWidth();
         int h = getHeight();
         if (w <= 0 || h <= 0) return;
-        canvas.drawColor(previewBackground);
+        // Only the view's own bounds: the canvas may reach past them, over the card's label.
+        paint.setStyle(Paint.Style.FILL);
+        paint.setColor(previewBackground);
+        canvas.drawRect(0, 0, w, h, paint);
         String type = mobileType != null ? mobileType : "";
         if (outSignalOnly) {
             drawOutSignal(canvas, w, h, type);
