@@ -3,13 +3,8 @@
 
 package io.github.bralefen.honorduo.ui
 
-import android.content.Context
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
-import io.github.bralefen.honorduo.model.Prefs
-import io.github.bralefen.honorduo.model.TrioSettings
 import unnamed.ss0
 
 /**
@@ -20,22 +15,14 @@ import unnamed.ss0
 @Composable
 fun LayoutPage(screen: SettingsScreenContent) {
     val settings = screen.settingsState.value
-    val context = LocalContext.current
     val edit = remember(screen.onLanguage) { screen.editor() }
-    val picked = screen.onAbout.state
-    val theme = remember(screen.onThemeChange) { ss0(screen.onThemeChange.state) }
+    val picked = screen.onAbout.held
+    val theme = remember(screen.onThemeChange) { ss0(screen.onThemeChange.held) }
     // The settings as stored for another glyph style, for the style cards' previews.
-    val forStyle = remember(context) {
-        val prefs = context.getSharedPreferences(Prefs.GROUP, Context.MODE_PRIVATE)
-        val density = context.resources.displayMetrics.density
-        { style: Int -> TrioSettings.from(prefs, density, style) }
-    }
+    val forStyle = remember(screen.repository) { screen.repository::settingsForStyle }
     SettingsPageList(screen) {
         drawingTab(settings, theme, forStyle, edit, { picked.value = it }, { screen.onExport.flag.value = true })
     }
     RoleColorPicker(picked.value as RoleColor?, settings, edit) { picked.value = null }
     ColorResetDialog(screen)
 }
-
-@Suppress("UNCHECKED_CAST")
-private val unnamed.ValueHolder<*>.state: MutableState<Any?> get() = this as MutableState<Any?>

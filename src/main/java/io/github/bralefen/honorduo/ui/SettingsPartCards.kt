@@ -74,4 +74,4 @@ internal fun PartSheet(screen: SettingsScreenContent, settings: TrioSettings, ed
 }
 
 @Suppress("UNCHECKED_CAST")
-private val ValueHolder<*>.held: MutableState<Any?> get() = this as MutableState<Any?>
+internal val ValueHolder<*>.held: MutableState<Any?> get() = this as MutableState<Any?>

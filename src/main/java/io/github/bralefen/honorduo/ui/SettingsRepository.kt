@@ -34,6 +34,9 @@ class SettingsRepository(private val context: Context) {
 
     private fun read() = TrioSettings.from(prefs, density)
 
+    /** The settings as stored for glyph [style], whichever style is current. */
+    fun settingsForStyle(style: Int): TrioSettings = TrioSettings.from(prefs, density, style)
+
     private fun put(key: String, value: Boolean) = write(Bundle().apply { putBoolean(key, value) })
 
     private fun put(key: String, value: Int) = write(Bundle().apply { putInt(key, value) })
