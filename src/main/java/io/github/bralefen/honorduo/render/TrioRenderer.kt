@@ -105,7 +105,7 @@ object TrioRenderer {
             low || powerSave -> if (dark) s.lowOnDark else s.lowOnLight
             else -> foreground
         }
-        val track = Color.argb(s.trackAlpha * Color.alpha(foreground) / 255, Color.red(foreground), Color.green(foreground), Color.blue(foreground))
+        val track = track(foreground, s)
         val slots = intArrayOf(slotLevels.getOrElse(0) { -1 }, slotLevels.getOrElse(1) { -1 })
         val f = Frame(canvas, a, s, level.coerceIn(0, 100), charging, quickCharging, wifiLevel, mobileLevel, slots,
             mobileType, foreground, ink, track, preview)
@@ -122,8 +122,14 @@ object TrioRenderer {
         canvas.restore()
     }
 
-    private fun sims(f: Frame): Int =
-        (if (f.slots[0] >= 0) 1 else 0) or (if (f.slots[1] >= 0) 2 else 0) or (if (f.mobileLevel >= 0 && f.slots.all { it < 0 }) 1 else 0)
+    private fun sims(f: Frame): Int = sims(f.slots, f.mobileLevel)
+
+    /** The SIM bits drawn for [slotLevels] (bit 0 the first slot, bit 1 the second; a level below 0 is no SIM). */
+    fun sims(slotLevels: IntArray, mobileLevel: Int): Int {
+        val first = slotLevels.getOrElse(0) { -1 }
+        val second = slotLevels.getOrElse(1) { -1 }
+        return (if (first >= 0) 1 else 0) or (if (second >= 0) 2 else 0) or (if (mobileLevel >= 0 && first < 0 && second < 0) 1 else 0)
+    }
 
     private fun stroke(color: Int, width: Float) {
         paint.reset()
@@ -286,18 +292,29 @@ object TrioRenderer {
         }
     }
 
+    // The unlit colour: the foreground at the settings' track opacity.
+    private fun track(fg: Int, s: TrioSettings): Int =
+        Color.argb(s.trackAlpha * Color.alpha(fg) / 255, Color.red(fg), Color.green(fg), Color.blue(fg))
+
+    /** The Wi-Fi fan alone, as the glyph draws it, centred on ([cx], [cy]) and [size] high. */
+    fun drawWifi(canvas: Canvas, cx: Float, cy: Float, size: Float, wifiLevel: Int, fg: Int, s: TrioSettings) =
+        synchronized(this) { wifi(canvas, cx, cy, size, wifiLevel, fg, track(fg, s), s.arcStroke) }
+
+    private fun wifi(f: Frame, cx: Float, cy: Float, size: Float) =
+        wifi(f.c, cx, cy, size, f.wifiLevel, f.fg, f.track, f.s.arcStroke)
+
     // Wi-Fi fan: a dot and three arcs, lit up to the level.
-    private fun wifi(f: Frame, cx: Float, cy: Float, size: Float) {
+    private fun wifi(c: Canvas, cx: Float, cy: Float, size: Float, wifiLevel: Int, fg: Int, track: Int, arcStroke: Int) {
         val baseY = cy + size * 0.38f
-        val width = f.s.arcStroke * size / 48f
+        val width = arcStroke * size / 48f
         for (i in 1..3) {
             val r = size * 0.25f * i
-            stroke(if (f.wifiLevel > i) f.fg else f.track, width)
+            stroke(if (wifiLevel > i) fg else track, width)
             arcBox.set(cx - r, baseY - r, cx + r, baseY + r)
-            f.c.drawArc(arcBox, 225f, 90f, false, paint)
+            c.drawArc(arcBox, 225f, 90f, false, paint)
         }
-        fill(if (f.wifiLevel >= 0) f.fg else f.track)
-        f.c.drawCircle(cx, baseY - width * 0.2f, max(width * 0.8f, size * 0.07f), paint)
+        fill(if (wifiLevel >= 0) fg else track)
+        c.drawCircle(cx, baseY - width * 0.2f, max(width * 0.8f, size * 0.07f), paint)
     }
 
     // Signal dots in a row: signal_columns dots, lit up to the level (0..4; -1 = none).
@@ -382,7 +399,7 @@ object TrioRenderer {
     fun drawOutSignal(canvas: Canvas, w: Int, h: Int, bars: Int, dots: Int, fg: Int, a: TrioAppearance, type: String?, type2: String?) =
         synchronized(this) {
             val s = a.settings
-            val track = Color.argb(s.trackAlpha * Color.alpha(fg) / 255, Color.red(fg), Color.green(fg), Color.blue(fg))
+            val track = track(fg, s)
             val dual = dots >= 0
             val above = labelAbove(a)
             val barsH = if (above) h / 1.45f else h.toFloat()

@@ -132,20 +132,12 @@ public final class TrioPreviewView extends View {
     public boolean isBatteryRingAt(float x, float y) {
         float[] v = transform();
         if (v == null || !appearance.ring) return false;
-        TrioAppearance.Ring ring = appearance.ring(level, charging, wifiLevel, mobileType, sims());
+        TrioAppearance.Ring ring = appearance.ring(level, charging, wifiLevel, mobileType, TrioRenderer.INSTANCE.sims(slotLevels, mobileLevel));
         return TrioZones.batteryRingAt(v, appearance, ring, x, y);
     }
 
     private float[] transform() {
         return TrioZones.viewTransform(getWidth(), getHeight(), INSET, appearance);
-    }
-
-    // The SIM bits the renderer draws for the slot levels (bit 0 first slot, bit 1 second).
-    private int sims() {
-        int first = slotLevels.length > 0 ? slotLevels[0] : -1;
-        int second = slotLevels.length > 1 ? slotLevels[1] : -1;
-        int sims = (first >= 0 ? 1 : 0) | (second >= 0 ? 2 : 0);
-        return sims == 0 && mobileLevel >= 0 ? 1 : sims;
     }
 
     @Override
@@ -165,7 +157,7 @@ public final class TrioPreviewView extends View {
         } else if (partOnly == 6) {
             drawText(canvas, ClockTicker.ringTime(), w, h, settings.clockWeight);
         } else if (partOnly == 1) {
-            drawWifi(canvas, w / 2f, h / 2f, Math.min(w, h) * 0.6f);
+            TrioRenderer.INSTANCE.drawWifi(canvas, w / 2f, h / 2f, Math.min(w, h) * 0.6f, wifiLevel, foregroundColor, settings);
         } else {
             drawGlyph(canvas, w, h, type);
         }
@@ -222,26 +214,6 @@ public final class TrioPreviewView extends View {
         if (width > w * 0.9f) paint.setTextSize(paint.getTextSize() * w * 0.9f / width);
         Paint.FontMetrics fm = paint.getFontMetrics();
         canvas.drawText(text, (w - paint.measureText(text)) / 2f, h / 2f - (fm.ascent + fm.descent) / 2f, paint);
-    }
-
-    // A Wi-Fi fan: a dot and three arcs, lit up to the level.
-    private void drawWifi(Canvas canvas, float cx, float cy, float size) {
-        int track = withAlpha(foregroundColor, settings.trackAlpha * Color.alpha(foregroundColor) / 255);
-        float baseY = cy + size * 0.38f;
-        float stroke = settings.arcStroke * size / 48f;
-        paint.reset();
-        paint.setAntiAlias(true);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeCap(Paint.Cap.ROUND);
-        paint.setStrokeWidth(stroke);
-        for (int i = 1; i <= 3; i++) {
-            float r = size * 0.25f * i;
-            paint.setColor(wifiLevel > i ? foregroundColor : track);
-            canvas.drawArc(new RectF(cx - r, baseY - r, cx + r, baseY + r), 225f, 90f, false, paint);
-        }
-        paint.setStyle(Paint.Style.FILL);
-        paint.setColor(wifiLevel >= 0 ? foregroundColor : track);
-        canvas.drawCircle(cx, baseY - stroke * 0.2f, Math.max(stroke * 0.8f, size * 0.07f), paint);
     }
 
     private static int withAlpha(int color, int alpha) {
