@@ -22,8 +22,11 @@ class SettingsRepository(private val context: Context) {
     private val density = context.resources.displayMetrics.density
     private val state = MutableStateFlow(read())
 
-    // Held here: SharedPreferences keeps its listeners weakly.
-    private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> state.value = read() }
+    // Set while this repository applies its own write, which reloads once afterwards.
+    private var writing = false
+
+    // Held here: SharedPreferences keeps its listeners weakly. It hears each changed key of a write.
+    private val reload = SharedPreferences.OnSharedPreferenceChangeListener { _, _ -> if (!writing) state.value = read() }
 
     /** The current settings; they follow every write to the settings, from this repository or another. */
     val settings: StateFlow<TrioSettings> = state.asStateFlow()
@@ -60,7 +63,12 @@ class SettingsRepository(private val context: Context) {
                 is String -> edit.putString(key, v)
             }
         }
-        edit.apply()
+        writing = true
+        try {
+            edit.apply()
+        } finally {
+            writing = false
+        }
         state.value = read()
         val sent = Bundle(values).apply { if (style != null) putInt("trio_style", style) }
         context.sendBroadcast(Intent(Prefs.ACTION).setPackage(RestartControllerKt.SYSTEM_UI_PACKAGE).putExtras(sent))
