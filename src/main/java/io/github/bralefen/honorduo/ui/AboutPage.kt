@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -36,8 +35,7 @@ fun AboutPage(screen: SettingsScreenContent) {
     val controller = screen.updateController
     val update by controller.state.collectAsState()
     val work = LocalLifecycleOwner.current.lifecycleScope
-    @Suppress("UNCHECKED_CAST")
-    val dialog = screen.onCheckUpdate as MutableState<Boolean>
+    val dialog = screen.onCheckUpdate.flag
     val install = { ready: UpdateState.Ready ->
         val message = when (controller.install(ready.file)) {
             InstallResult.NeedsPermission -> R.string.update_permission_needed
@@ -107,7 +105,7 @@ private fun InfoRow(title: Int, value: String) =
     BasicComponent(title = stringResource(title), summary = value.ifBlank { stringResource(R.string.info_unknown) })
 
 /** The release an update state is about, if any. */
-private val UpdateState.info: UpdateInfo?
+internal val UpdateState.info: UpdateInfo?
     get() = when (this) {
         is UpdateState.Available -> info
         is UpdateState.Downloading -> info

@@ -36,12 +36,7 @@ internal fun UpdateDialog(
     download: (UpdateInfo) -> Unit,
     install: (UpdateState.Ready) -> Unit,
 ) {
-    val info = when (state) {
-        is UpdateState.Available -> state.info
-        is UpdateState.Downloading -> state.info
-        is UpdateState.Ready -> state.info
-        else -> return
-    }
+    val info = state.info ?: return
     val colors = MiuixTheme.colorScheme
     SuperDialog(
         show = show,
