@@ -12,9 +12,6 @@ public final class Materializer {
     }
 
     public static jr0 materialize(Object composer, Modifier modifier) {
-        g70 wrapper = g70.of(composer);
-        jr0 result = jr0.of(ComposedModifierKt.materializeModifier(wrapper.getReal(), modifier));
-        wrapper.refreshFields();
-        return result;
+        return g70.of(composer).onReal(real -> jr0.of(ComposedModifierKt.materializeModifier(real, modifier)));
     }
 }

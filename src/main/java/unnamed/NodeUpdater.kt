@@ -8,15 +8,13 @@ object NodeUpdater {
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
     fun set(composer: Any, setter: Function2<*, *, *>, value: Any?) {
-        val g = g70.of(composer)
         val v = if (value is LocalValues) value.map else value
-        with(g.real) {
+        g70.of(composer).onReal {
             if (inserting || rememberedValue() != v) {
                 updateRememberedValue(v)
                 apply(v, setter as Any?.(Any?) -> Unit)
             }
         }
-        g.refreshFields()
     }
 
     /**

@@ -24,72 +24,73 @@ open class UiComposerImpl internal constructor(final override val real: Composer
         inserting = real.inserting
     }
 
-    private inline fun <T> step(call: Composer.() -> T): T = real.call().also { refreshFields() }
+    /** Calls the runtime on the real composer, then refreshes the fields; for every call that goes past this wrapper. */
+    inline fun <T> onReal(call: Composer.() -> T): T = real.call().also { refreshFields() }
 
-    fun startRestartGroup(key: Int): UiComposerImpl = step { startRestartGroup(key); this@UiComposerImpl }
+    fun startRestartGroup(key: Int): UiComposerImpl = onReal { startRestartGroup(key); this@UiComposerImpl }
 
     /**
      * Ends the restart group. The returned scope's `block` (or `d`) is read when the runtime
      * recomposes the group, so the file may set it after this returns.
      */
-    fun endRestartGroup(): a71? = step {
+    fun endRestartGroup(): a71? = onReal {
         endRestartGroup()?.let { update ->
             a71().also { scope -> update.updateScope { composer, changed -> scope.recompose(g70.of(composer), changed) } }
         }
     }
 
-    fun startReplaceableGroup(key: Int) = step { startReplaceGroup(key) }
+    fun startReplaceableGroup(key: Int) = onReal { startReplaceGroup(key) }
 
     fun endReplaceableGroup(isNode: Boolean) = end(isNode)
 
     /** `end(isNode)`: closes a node (`endNode`) or a replace group (`endReplaceGroup`). */
-    fun end(isNode: Boolean) = step { if (isNode) endNode() else endReplaceGroup() }
+    fun end(isNode: Boolean) = onReal { if (isNode) endNode() else endReplaceGroup() }
 
     /** `shouldExecute(parametersChanged, flags)`; the files pass the two the other way round. */
-    fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = step { shouldExecute(parametersChanged, flags) }
+    fun shouldExecute(flags: Int, parametersChanged: Boolean): Boolean = onReal { shouldExecute(parametersChanged, flags) }
 
-    fun skipToGroupEnd() = step { skipToGroupEnd() }
+    fun skipToGroupEnd() = onReal { skipToGroupEnd() }
 
     /** `skipToGroupEnd`. */
     fun skipRest() = skipToGroupEnd()
 
-    fun startDefaults() = step { startDefaults() }
+    fun startDefaults() = onReal { startDefaults() }
 
-    fun getDefaultsInvalid(): Boolean = step { defaultsInvalid }
+    fun getDefaultsInvalid(): Boolean = onReal { defaultsInvalid }
 
-    fun endDefaults() = step { endDefaults() }
+    fun endDefaults() = onReal { endDefaults() }
 
     /** The remembered value; an empty slot reads as [no.a]. */
-    fun rememberedValue(): Any? = step { rememberedValue() }.let { if (it === Composer.Empty) no.a else it }
+    fun rememberedValue(): Any? = onReal { rememberedValue() }.let { if (it === Composer.Empty) no.a else it }
 
-    fun updateRememberedValue(value: Any?) = step { updateRememberedValue(if (value === no.a) Composer.Empty else value) }
+    fun updateRememberedValue(value: Any?) = onReal { updateRememberedValue(if (value === no.a) Composer.Empty else value) }
 
-    fun changed(value: Any?): Boolean = step { changed(value) }
+    fun changed(value: Any?): Boolean = onReal { changed(value) }
 
-    fun changedInt(value: Int): Boolean = step { changed(value) }
+    fun changedInt(value: Int): Boolean = onReal { changed(value) }
 
-    fun changedBoolean(value: Boolean): Boolean = step { changed(value) }
+    fun changedBoolean(value: Boolean): Boolean = onReal { changed(value) }
 
-    fun changedLong(value: Long): Boolean = step { changed(value) }
+    fun changedLong(value: Long): Boolean = onReal { changed(value) }
 
-    fun changedInstance(value: Any?): Boolean = step { changedInstance(value) }
+    fun changedInstance(value: Any?): Boolean = onReal { changedInstance(value) }
 
     /** `currentCompositionLocalMap`. */
-    fun currentLocals(): LocalValues = step { q21(currentCompositionLocalMap) }
+    fun currentLocals(): LocalValues = onReal { q21(currentCompositionLocalMap) }
 
-    fun consume(local: CompositionLocal<*>): Any? = step { consume(local) }
+    fun consume(local: CompositionLocal<*>): Any? = onReal { consume(local) }
 
-    fun startReusableNode() = step { startReusableNode() }
+    fun startReusableNode() = onReal { startReusableNode() }
 
     @Suppress("UNCHECKED_CAST")
-    fun createNode(factory: Function0<*>) = step { createNode(factory as () -> Any?) }
+    fun createNode(factory: Function0<*>) = onReal { createNode(factory as () -> Any?) }
 
-    fun useNode() = step { useNode() }
+    fun useNode() = onReal { useNode() }
 
     /**
      * The bridge into `@Composable` code: runs [content] with the real composer (a composable
      * lambda cast to `(Composer, Int) -> R`, which plain code may call), then refreshes the fields.
      */
     @Suppress("UNCHECKED_CAST")
-    fun <R> compose(content: @Composable () -> R): R = step { (content as (Composer, Int) -> R)(this, 0) }
+    fun <R> compose(content: @Composable () -> R): R = onReal { (content as (Composer, Int) -> R)(this, 0) }
 }

@@ -10,9 +10,6 @@ public final class bm {
     }
 
     public static dm a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Object composer, int changed) {
-        g70 wrapper = g70.of(composer);
-        dm policy = new dm(ColumnKt.columnMeasurePolicy(arrangement, alignment, wrapper.getReal(), changed));
-        wrapper.refreshFields();
-        return policy;
+        return g70.of(composer).onReal(real -> new dm(ColumnKt.columnMeasurePolicy(arrangement, alignment, real, changed)));
     }
 }

@@ -10,9 +10,6 @@ public final class q91 {
     }
 
     public static r91 a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Object composer, int changed) {
-        g70 wrapper = g70.of(composer);
-        r91 policy = new r91(RowKt.rowMeasurePolicy(arrangement, alignment, wrapper.getReal(), changed));
-        wrapper.refreshFields();
-        return policy;
+        return g70.of(composer).onReal(real -> new r91(RowKt.rowMeasurePolicy(arrangement, alignment, real, changed)));
     }
 }
