@@ -2,5 +2,3 @@ package unnamed
 
 /** Kotlin's `EnumEntries` (kotlin.enums, a sealed interface there): the immutable list of an enum's entries. */
 interface EnumEntries<E : Enum<E>> : List<E>
-
-internal class EnumEntriesList<E : Enum<E>>(entries: Array<E>) : EnumEntries<E>, List<E> by entries.toList()

@@ -6,7 +6,7 @@ object RangeUtils {
 
     @JvmStatic fun coerceIn(value: Float, min: Float, max: Float): Float = value.coerceIn(min, max)
 
-    @JvmStatic fun <E : Enum<E>> enumEntries(values: Array<E>): EnumEntries<E> = EnumEntriesList(values)
+    @JvmStatic fun <E : Enum<E>> enumEntries(values: Array<E>): EnumEntries<E> = a20.of(values)
 
     @JvmStatic fun <E : Enum<E>> entriesOf(values: Array<E>): EnumEntries<E> = enumEntries(values)
 }
