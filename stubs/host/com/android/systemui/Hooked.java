@@ -19,7 +19,7 @@ public final class Hooked {
     }
 
     public static Object call(Method m, Object self, StandInFramework.Original body, Object... args) {
-        return StandInFramework.callUnchecked(m, self, args, body);
+        return StandInFramework.call(m, self, args, body);
     }
 
     /** View.setVisibility(int), which the module hooks on every view. */

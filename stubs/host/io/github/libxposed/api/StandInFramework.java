@@ -31,12 +31,10 @@ public final class StandInFramework implements XposedInterface {
     }
 
     private static final class Hook {
-        final Executable origin;
         final int priority;
         final Hooker hooker;
 
-        Hook(Executable origin, int priority, Hooker hooker) {
-            this.origin = origin;
+        Hook(int priority, Hooker hooker) {
             this.priority = priority;
             this.hooker = hooker;
         }
@@ -114,26 +112,17 @@ public final class StandInFramework implements XposedInterface {
         return out;
     }
 
-    /** The methods hooked so far. */
-    public List<Executable> hooked() {
-        return new ArrayList<>(hooks.keySet());
-    }
-
     /**
      * Runs one call of a method through its hookers, highest priority first; the last proceed()
-     * runs the original body. A host's hooked method routes its own calls here.
+     * runs the original body. A host's hooked method routes its own calls here. A checked
+     * exception comes out wrapped in a RuntimeException, as the host's methods throw none.
      */
-    public static Object call(Executable method, Object thisObject, Object[] args, Original original) throws Throwable {
-        StandInFramework f = current;
-        List<Hook> list = f == null ? null : f.hooks.get(method);
-        if (list == null || list.isEmpty()) return original.run(args);
-        return new ChainImpl(new ArrayList<>(list), 0, thisObject, args, original).proceed();
-    }
-
-    /** call() for hosts whose hooked methods throw nothing checked. */
-    public static Object callUnchecked(Executable method, Object thisObject, Object[] args, Original original) {
+    public static Object call(Executable method, Object thisObject, Object[] args, Original original) {
         try {
-            return call(method, thisObject, args, original);
+            StandInFramework f = current;
+            List<Hook> list = f == null ? null : f.hooks.get(method);
+            if (list == null || list.isEmpty()) return original.run(args);
+            return new ChainImpl(new ArrayList<>(list), 0, thisObject, args, original).proceed();
         } catch (RuntimeException | Error e) {
             throw e;
         } catch (Throwable t) {
@@ -177,7 +166,7 @@ public final class StandInFramework implements XposedInterface {
             @Override public HookBuilder setId(String id) { return this; }
 
             @Override public HookHandle intercept(Hooker hooker) {
-                Hook hook = new Hook(origin, priority, hooker);
+                Hook hook = new Hook(priority, hooker);
                 List<Hook> list = hooks.computeIfAbsent(origin, k -> new CopyOnWriteArrayList<>());
                 synchronized (list) {
                     int at = 0;
