@@ -2,6 +2,7 @@
 package com.android.systemui.statusbar;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,6 +12,7 @@ import com.android.systemui.Hooked;
 import com.android.systemui.IconDrawable;
 
 import java.lang.reflect.Method;
+import java.util.function.IntFunction;
 
 public class SignalUnitNormalView extends LinearLayout {
     private static final Method UPDATE = Hooked.method(SignalUnitNormalView.class, "updateView", View.class, int.class);
@@ -35,10 +37,15 @@ public class SignalUnitNormalView extends LinearLayout {
         Hooked.call(UPDATE, this, a -> {
             View v = (View) a[0];
             int id = (Integer) a[1];
-            if (v instanceof ImageView) ((ImageView) v).setImageDrawable(id == 0 ? null : new IconDrawable(getResources(), id));
-            if (v == mMobileSignal) mMobileStrengthId = id;
+            setIcon(this, v, id, i -> i == 0 ? null : new IconDrawable(getResources(), i));
             v.setVisibility(id == 0 ? GONE : VISIBLE);
             return null;
         }, view, icon);
+    }
+
+    /** Puts the icon made from id on an image view and, when the view is the card's signal view, records the id. */
+    public static void setIcon(SignalUnitNormalView card, View view, int id, IntFunction<Drawable> icon) {
+        if (view instanceof ImageView) ((ImageView) view).setImageDrawable(icon.apply(id));
+        if (card != null && view == card.mMobileSignal) card.mMobileStrengthId = id;
     }
 }

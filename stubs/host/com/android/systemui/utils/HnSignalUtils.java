@@ -2,7 +2,6 @@
 package com.android.systemui.utils;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.android.systemui.Hooked;
 import com.android.systemui.IconDrawable;
@@ -18,10 +17,7 @@ public class HnSignalUtils {
     }
 
     static void show(View view, int icon) {
-        if (view instanceof ImageView) ((ImageView) view).setImageDrawable(new IconDrawable(view.getResources(), icon));
-        if (view.getParent() instanceof SignalUnitNormalView) {
-            SignalUnitNormalView card = (SignalUnitNormalView) view.getParent();
-            if (view == card.mMobileSignal) card.mMobileStrengthId = icon;
-        }
+        SignalUnitNormalView card = view.getParent() instanceof SignalUnitNormalView ? (SignalUnitNormalView) view.getParent() : null;
+        SignalUnitNormalView.setIcon(card, view, icon, i -> new IconDrawable(view.getResources(), i));
     }
 }
