@@ -142,9 +142,9 @@ object TrioHooks {
     @Volatile private var sWifiId = 0
     @Volatile private var sMobileId = 0
     @Volatile private var sBatteryId = 0
-    @Volatile private var sClockId = 0
-    @Volatile private var sMobileGroupId = 0
-    @Volatile private var sMobileSignalId = 0
+    @Volatile internal var sClockId = 0
+    @Volatile internal var sMobileGroupId = 0
+    @Volatile internal var sMobileSignalId = 0
     @Volatile private var sModule: XposedModule? = null
     @Volatile private var sUnitTypeField: Field? = null
     private var sCapsuleRightField: Field? = null
@@ -1964,7 +1964,7 @@ object TrioHooks {
         return levels
     }
 
-    private fun levelOfCard(card: ViewGroup): Int? {
+    internal fun levelOfCard(card: ViewGroup): Int? {
         val cardLevel = if (sMobileSignalId != 0) card.findViewById<View>(sMobileSignalId) else null
         // Strength comes from the signal image's iconId field, or failing that from the card's
         // mMobileStrengthId. Zero from both means the card is unreadable and gives null.

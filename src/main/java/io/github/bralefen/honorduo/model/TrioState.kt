@@ -11,7 +11,6 @@ import android.os.PowerManager
 import android.telephony.SubscriptionManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import io.github.bralefen.honorduo.hook.BatteryPresence
 import io.github.bralefen.honorduo.hook.FpsTicker
@@ -71,30 +70,23 @@ class TrioState(private val nativeBattery: View) {
 
     /** Ink of the status bar: the native clock's text colour, which SystemUI tints with the icons. */
     fun foreground(): Int {
-        val clock = idOf(nativeBattery.resources, "clock").let { if (it == 0) null else nativeBattery.rootView.findViewById<View>(it) }
+        val clock = TrioHooks.sClockId.let { if (it == 0) null else nativeBattery.rootView.findViewById<View>(it) }
         return (clock as? TextView ?: nativeBattery as? TextView)?.currentTextColor ?: Color.WHITE
     }
 
-    // Levels of the native SIM cards under mobile_combo, read from their signal icons' names.
+    // Levels of the native SIM cards under mobile_combo, read as TrioHooks reads them; -1 for a hidden card.
     private fun cardLevels(): IntArray? {
-        val res = nativeBattery.resources
-        val groupId = idOf(res, "mobile_combo")
+        val groupId = TrioHooks.sMobileGroupId
         val group = (if (groupId == 0) null else nativeBattery.rootView.findViewById<View>(groupId)) as? ViewGroup ?: return null
         if (group.childCount == 0) return null
-        val signalId = idOf(res, "mobile_signal")
         return IntArray(2) { i ->
             val card = group.getChildAt(i) as? ViewGroup
-            val icon = if (card == null || signalId == 0) null else card.findViewById<View>(signalId) as? ImageView
-            val id = icon?.drawable?.let { d -> runCatching { d.javaClass.getField("iconId").getInt(d) }.getOrDefault(0) }
-                ?.takeIf { it > 0 } ?: card?.let { runCatching { it.javaClass.getField("mMobileStrengthId").getInt(it) }.getOrDefault(0) } ?: 0
-            if (card == null || card.visibility != View.VISIBLE || id <= 0) -1
-            else runCatching { levelOfName(res.getResourceEntryName(id)) }.getOrNull() ?: -1
+            if (card == null || card.visibility != View.VISIBLE) -1 else TrioHooks.levelOfCard(card) ?: -1
         }
     }
 
     companion object {
         private const val QUICK_CHARGE_W = 15f
-        private const val SYSTEM_UI = "com.android.systemui"
 
         @JvmField @Volatile var sChargingAttached = false
         /** Charge power in W, NaN when unknown. */
@@ -114,7 +106,6 @@ class TrioState(private val nativeBattery: View) {
         @Volatile private var sSims = 0
         private val sSlotTypes = arrayOf("", "")
         @Volatile private var sContext: Context? = null
-        private val sIds = HashMap<String, Int>()
 
         /** Keeps SystemUI's context and starts the battery, Wi-Fi and frame-rate feeds. */
         @JvmStatic fun attachContext(context: Context) {
@@ -202,10 +193,6 @@ class TrioState(private val nativeBattery: View) {
                 return if (token.endsWith("plus") || tokens.getOrNull(i + 1) == "plus") "$base+" else base
             }
             return null
-        }
-
-        private fun idOf(res: Resources, name: String): Int = synchronized(sIds) {
-            sIds.getOrPut(name) { runCatching { res.getIdentifier(name, "id", SYSTEM_UI) }.getOrDefault(0) }
         }
     }
 }
