@@ -87,6 +87,9 @@ class TrioState(private val nativeBattery: View) {
 
     companion object {
         private const val QUICK_CHARGE_W = 15f
+        private val WIFI_LEVEL = Regex("""_(\d)(?:_|$)""")
+        private val FIVE_BARS = Regex("""(?:five|5bars|5)_(\d)""")
+        private val FOUR_BARS = Regex("""signal.*_(\d)""")
 
         @JvmField @Volatile var sChargingAttached = false
         /** Charge power in W, NaN when unknown. */
@@ -136,7 +139,7 @@ class TrioState(private val nativeBattery: View) {
             val name = entryName(res, resId) ?: return
             when {
                 "wifi" in name -> {
-                    val level = Regex("""_(\d)(?:_|$)""").find(name)?.groupValues?.get(1)?.toInt()
+                    val level = WIFI_LEVEL.find(name)?.groupValues?.get(1)?.toInt()
                     sIconWifi = level != null
                     sWifiLevel = level?.coerceIn(0, 4) ?: -1
                 }
@@ -176,9 +179,9 @@ class TrioState(private val nativeBattery: View) {
         /** Signal level 0..4 from an icon name, the way the native cards name theirs. */
         internal fun levelOfName(name: String): Int? {
             if (name.startsWith("signal_null")) return 0
-            val five = Regex("""(?:five|5bars|5)_(\d)""").find(name)?.groupValues?.get(1)?.toIntOrNull()
+            val five = FIVE_BARS.find(name)?.groupValues?.get(1)?.toIntOrNull()
             if (five != null) return ((five * 4 + 2) / 5).coerceIn(0, 4)
-            return Regex("""signal.*_(\d)""").find(name)?.groupValues?.get(1)?.toIntOrNull()?.coerceIn(0, 4)
+            return FOUR_BARS.find(name)?.groupValues?.get(1)?.toIntOrNull()?.coerceIn(0, 4)
         }
 
         /** Network type label from a type icon name such as "stat_sys_data_4g_plus", else null. */
