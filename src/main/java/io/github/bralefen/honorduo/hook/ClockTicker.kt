@@ -38,7 +38,11 @@ object ClockTicker {
     }
 
     /** The time the ring's clock part shows. */
-    @JvmStatic fun ringTime(): String = barTexts(false, false, 0, 0)[0]
+    @JvmStatic fun ringTime(): String = timeText(
+        Calendar.getInstance(),
+        TrioState.context()?.let { DateFormat.is24HourFormat(it) } ?: true,
+        TrioConfig.appearance().clockSeconds,
+    )
 
     /**
      * {time, date, weekday, lunar date}; date and weekday are "" when off. Date formats: 0 M/d,
@@ -53,10 +57,7 @@ object ClockTicker {
         is24: Boolean = TrioState.context()?.let { DateFormat.is24HourFormat(it) } ?: true,
         seconds: Boolean = TrioConfig.appearance().clockSeconds,
     ): Array<String> {
-        val hour = now.get(Calendar.HOUR_OF_DAY).let { if (is24) it else (it + 11) % 12 + 1 }
-        val minute = now.get(Calendar.MINUTE)
-        var time = if (is24) "%02d:%02d".format(hour, minute) else "%d:%02d".format(hour, minute)
-        if (seconds) time += ":%02d".format(now.get(Calendar.SECOND))
+        val time = timeText(now, is24, seconds)
         val y = now.get(Calendar.YEAR)
         val m = now.get(Calendar.MONTH) + 1
         val d = now.get(Calendar.DAY_OF_MONTH)
@@ -73,6 +74,13 @@ object ClockTicker {
             else -> "周" + ZH_DAYS[dow]
         }
         return arrayOf(time, date, weekday, lunar(now))
+    }
+
+    private fun timeText(now: Calendar, is24: Boolean, seconds: Boolean): String {
+        val hour = now.get(Calendar.HOUR_OF_DAY).let { if (is24) it else (it + 11) % 12 + 1 }
+        val minute = now.get(Calendar.MINUTE)
+        val time = if (is24) "%02d:%02d".format(hour, minute) else "%d:%02d".format(hour, minute)
+        return if (seconds) time + ":%02d".format(now.get(Calendar.SECOND)) else time
     }
 
     /** Chinese lunar month and day, e.g. 正月初一, 闰四月十五. */
