@@ -32,6 +32,7 @@ class TrioAppearance private constructor(@JvmField internal val settings: TrioSe
     @JvmField val typeInRing = typeMode == 1
     @JvmField val typeOutOfRing = typeMode == 2
     @JvmField val signalOutOfRing = mobile && settings.signalMode == 1
+    private val signalInRing = mobile && !signalOutOfRing
     @JvmField val stackedSignal = settings.stackedSignal
     @JvmField val stackLabel = settings.stackLabel
 
@@ -123,7 +124,6 @@ class TrioAppearance private constructor(@JvmField internal val settings: TrioSe
     )
 
     private fun available(code: Int, charging: Boolean, wifiLevel: Int, mobileType: String, sims: Int): Boolean {
-        val signalInRing = mobile && !signalOutOfRing
         return when (code) {
             WIFI -> settings.showWifi && wifiLevel >= 0
             MOBILE -> signalInRing
@@ -166,8 +166,7 @@ class TrioAppearance private constructor(@JvmField internal val settings: TrioSe
 
     fun capsule(level: Int, charging: Boolean, wifiLevel: Int, mobileType: String?, simState: Int): Capsule {
         val parts = resolve(level, charging, wifiLevel, mobileType, simState)
-        val dots = mobile && !signalOutOfRing
-        val dotsZone = if (!dots) -1 else ringZones.indexOfFirst { MOBILE in it }.let { if (it < 0) 2 else it }
+        val dotsZone = if (!signalInRing) -1 else ringZones.indexOfFirst { MOBILE in it }.let { if (it < 0) 2 else it }
         for (z in parts.indices) if (parts[z] == MOBILE) parts[z] = 0
         return Capsule(parts, dotsZone)
     }
@@ -179,7 +178,7 @@ class TrioAppearance private constructor(@JvmField internal val settings: TrioSe
             wifi = available(WIFI, charging, wifiLevel, type, simState),
             type = typeInRing && available(TYPE, charging, wifiLevel, type, simState),
             value = value,
-            dots = mobile && !signalOutOfRing,
+            dots = signalInRing,
         )
     }
 
@@ -188,7 +187,7 @@ class TrioAppearance private constructor(@JvmField internal val settings: TrioSe
         if (!glyph) return false
         if (rect) {
             val r = rect(level, charging, wifiLevel, mobileType, sims)
-            val top = when { r.bolt -> BOLT; r.wifi -> WIFI; r.type -> TYPE; else -> 0 }
+            val top = TrioZones.encodePart(TrioZones.occupant(TrioZones.Zone.TOP, this, r))
             return code == top || (code == VALUE && r.value) || (code == MOBILE && r.dots)
         }
         if (capsule && code == MOBILE) return capsule(level, charging, wifiLevel, mobileType, sims).dotsZone >= 0

@@ -183,8 +183,7 @@ object TrioRenderer {
         val inset = f.a.ringStroke * 0.6f
         f.c.drawRoundRect(RectF(body.left + inset, body.bottom - inset - (body.height() - 2 * inset) * f.level / 100f,
             body.right - inset, body.bottom - inset), 8f, 8f, paint)
-        val top = when { r.bolt -> BOLT; r.wifi -> WIFI; r.type -> TYPE; else -> 0 }
-        part(f, top, 60f, 30f, 60f, 34f)
+        part(f, TrioZones.encodePart(TrioZones.occupant(TrioZones.Zone.TOP, f.a, r)), 60f, 30f, 60f, 34f)
         if (r.value) part(f, VALUE, 60f, 70f, 64f, 40f)
         if (r.dots) part(f, MOBILE, 60f, 108f, 70f, 20f)
     }
