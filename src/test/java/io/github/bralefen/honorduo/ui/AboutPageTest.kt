@@ -1,11 +1,7 @@
 package io.github.bralefen.honorduo.ui
 
 import android.os.Build
-import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.github.bralefen.honorduo.BuildConfig
@@ -88,11 +84,7 @@ fun AppScreen.allTexts(): List<String> = roots().flatMap { nodes(it.semanticsOwn
 
 /** Clicks the clickable node whose texts hold [text] exactly. */
 fun AppScreen.clickText(text: String) {
-    val node = roots().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.first { n ->
-        n.config.getOrNull(SemanticsActions.OnClick) != null &&
-            n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-    }
-    node.config[SemanticsActions.OnClick].action!!.invoke()
+    clickFirst(roots().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }, text)
     settle()
 }
 
@@ -109,12 +101,4 @@ fun AppScreen.waitFor(text: String) {
 private fun AppScreen.settle() = repeat(10) {
     idle(20)
     roots().forEach { it.measureAndLayoutForTest() }
-}
-
-private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
-private fun findRoot(v: View): ViewRootForTest? {
-    if (v is ViewRootForTest) return v
-    if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
-    return null
 }

@@ -121,12 +121,20 @@ class AppScreen : AutoCloseable {
 
     private fun collect(n: SemanticsNode): List<String> =
         listOf(label(n)).filter { it.isNotEmpty() } + n.children.flatMap { collect(it) }
+}
 
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+/** [n] and every node under it, in tree order. */
+internal fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
 
-    private fun findRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
-        return null
-    }
+/** The first Compose root at or under [v]. */
+internal fun findRoot(v: View): ViewRootForTest? {
+    if (v is ViewRootForTest) return v
+    if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
+    return null
+}
+
+/** Clicks the first clickable node among [nodes] whose texts hold [text] exactly. */
+internal fun clickFirst(nodes: List<SemanticsNode>, text: String) {
+    nodes.first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
+        .config[SemanticsActions.OnClick].action!!.invoke()
 }

@@ -65,8 +65,6 @@ class ContentControlsTest {
         }
     }
 
-    private fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
-
     private fun texts(n: SemanticsNode) = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
 
     /** The clickable node showing [text], on screen or in a popup. */

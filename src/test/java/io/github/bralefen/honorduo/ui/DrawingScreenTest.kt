@@ -134,7 +134,7 @@ fun AppScreen.tapPreview(long: Boolean = false, where: (TrioPreviewView, Float, 
 
 /** Long-presses the page's node showing [text] with a finger. */
 fun AppScreen.longPressText(text: String) {
-    val node = all(roots()[0].semanticsOwner.rootSemanticsNode)
+    val node = nodes(roots()[0].semanticsOwner.rootSemanticsNode)
         .first { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
     val c = node.boundsInWindow.center
     touch(c.x, c.y, long = true)
@@ -157,7 +157,7 @@ private fun AppScreen.touch(x: Float, y: Float, long: Boolean) {
 
 /** Clicks the first enabled node whose content description is [label]. */
 fun AppScreen.clickLabel(label: String) {
-    roots().flatMap { all(it.semanticsOwner.rootSemanticsNode) }.first { n ->
+    roots().flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }.first { n ->
         SemanticsActions.OnClick in n.config && SemanticsProperties.Disabled !in n.config &&
             n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains(label)
     }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -166,11 +166,6 @@ fun AppScreen.clickLabel(label: String) {
 
 /** Clicks the node showing [text] in the open dialog. */
 fun AppScreen.clickInDialog(text: String) {
-    roots().drop(1).flatMap { all(it.semanticsOwner.rootSemanticsNode) }.first { n ->
-        SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text }
-    }.config[SemanticsActions.OnClick].action!!.invoke()
+    clickFirst(roots().drop(1).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }, text)
     idle()
 }
-
-private fun all(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> =
-    listOf(n) + n.children.flatMap { all(it) }

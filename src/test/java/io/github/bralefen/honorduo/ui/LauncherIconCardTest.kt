@@ -37,8 +37,6 @@ class LauncherIconCardTest {
         assertEquals(ToggleableState.On, app.iconSwitch())
     }
 
-    private fun AppScreen.iconSwitch() = roots().single().semanticsOwner.rootSemanticsNode.let { root ->
-        generateSequence(listOf(root)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten()
-            .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }.single()
-    }
+    private fun AppScreen.iconSwitch() = nodes(roots().single().semanticsOwner.rootSemanticsNode)
+        .mapNotNull { it.config.getOrNull(SemanticsProperties.ToggleableState) }.single()
 }

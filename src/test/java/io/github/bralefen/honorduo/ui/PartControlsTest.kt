@@ -2,8 +2,6 @@ package io.github.bralefen.honorduo.ui
 
 import android.os.Looper
 import android.view.KeyEvent
-import android.view.View
-import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -204,7 +202,7 @@ class PartControlsTest {
 
     private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { findRoot(it) }
 
-    private fun nodes(): List<SemanticsNode> = roots().flatMap { flatten(it.semanticsOwner.unmergedRootSemanticsNode) }
+    private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 
     private fun texts(): List<String> = nodes().flatMap { text(it) }
 
@@ -212,12 +210,4 @@ class PartControlsTest {
 
     private fun labels(n: SemanticsNode): List<String> =
         text(n) + n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() + n.children.flatMap { labels(it) }
-
-    private fun flatten(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { flatten(it) }
-
-    private fun findRoot(v: View): ViewRootForTest? {
-        if (v is ViewRootForTest) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) findRoot(v.getChildAt(i))?.let { return it }
-        return null
-    }
 }

@@ -11,7 +11,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.Role
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -145,16 +144,13 @@ class SettingsPageTest {
 }
 
 /** The semantics nodes (merged) of every Compose root in the activity's window, popups included. */
-fun AppScreen.windowNodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+fun AppScreen.windowNodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
 /** Clicks the node showing [text] anywhere in the activity's window, popups included. */
 fun AppScreen.clickInWindow(text: String) {
-    windowNodes().first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == text } }
-        .config[SemanticsActions.OnClick].action!!.invoke()
+    clickFirst(windowNodes(), text)
     idle()
 }
-
-private fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
 
 private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
     is ViewRootForTest -> listOf(v)

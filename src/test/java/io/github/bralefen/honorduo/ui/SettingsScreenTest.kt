@@ -10,18 +10,15 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SettingsScreenTest {
     private val tabs = listOf("Layout", "Settings", "About")
-    private var opened: AppScreen? = null
+    private val app = AppScreen()
 
     @After
-    fun close() {
-        opened?.close()
-    }
+    fun close() = app.close()
 
     private fun AppScreen.selected() = tabs().single { it.second }.first
 
     @Test
     fun appStartsOnTheLayoutTabWithThreeTabs() {
-        val app = AppScreen().also { opened = it }
         assertEquals(tabs, app.tabs().map { it.first })
         assertEquals("Layout", app.selected())
         assertEquals("Layout", app.texts().first())
@@ -29,7 +26,6 @@ class SettingsScreenTest {
 
     @Test
     fun tabsSwitchByTapByDragAndByAccessibilityClick() {
-        val app = AppScreen().also { opened = it }
         app.tap("About")
         assertEquals("About", app.selected())
         assertTrue(app.texts().containsAll(listOf("Module version", "1.0.0")))
@@ -45,7 +41,6 @@ class SettingsScreenTest {
 
     @Test
     fun barFollowsNavLabelsAndNavStyle() {
-        val app = AppScreen().also { opened = it }
         val repository = SettingsRepository(app.activity.applicationContext)
         // Icons only by default: the labels are content descriptions; with text they are texts.
         assertEquals(emptyList<String>(), app.tabTexts())

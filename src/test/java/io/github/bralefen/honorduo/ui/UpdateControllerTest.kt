@@ -32,12 +32,12 @@ class UpdateControllerTest {
 
     @Before
     fun pointAtStandIn() {
-        System.setProperty(UpdateControllerKt.BASE_URL_PROPERTY, server.baseUrl)
+        pointUpdatesAt(server.baseUrl)
     }
 
     @After
     fun stop() {
-        System.clearProperty(UpdateControllerKt.BASE_URL_PROPERTY)
+        pointUpdatesAt(null)
         server.close()
     }
 
