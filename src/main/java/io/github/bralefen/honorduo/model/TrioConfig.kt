@@ -18,8 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList
  * broadcasts, whose extras carry the changed keys.
  */
 object TrioConfig {
-    @Volatile private var settings: TrioSettings = TrioSettings.defaults()
-    @Volatile private var look: TrioAppearance? = null
+    // The settings live in their appearance: look.settings.
+    @Volatile private var look: TrioAppearance = TrioAppearance.of(TrioSettings.defaults())
     private val listeners = CopyOnWriteArrayList<() -> Unit>()
     // Held here: SharedPreferences keeps its listeners only weakly.
     private var prefs: SharedPreferences? = null
@@ -49,7 +49,7 @@ object TrioConfig {
         val receiver = object : BroadcastReceiver() {
             override fun onReceive(c: Context, intent: Intent) {
                 val extras = intent.extras ?: return
-                update(TrioSettings.fromBundle(extras, settings))
+                update(TrioSettings.fromBundle(extras, get()))
             }
         }
         val filter = IntentFilter(Prefs.ACTION)
@@ -66,17 +66,14 @@ object TrioConfig {
         listeners += listener
     }
 
-    @JvmStatic fun get(): TrioSettings = settings
+    @JvmStatic fun get(): TrioSettings = look.settings
 
-    @JvmStatic fun appearance(): TrioAppearance = look ?: TrioAppearance.of(settings).also { look = it }
+    @JvmStatic fun appearance(): TrioAppearance = look
 
-    @JvmStatic fun debugLog(): Boolean = settings.debugLog
+    @JvmStatic fun debugLog(): Boolean = get().debugLog
 
     private fun update(next: TrioSettings) {
-        synchronized(this) {
-            settings = next
-            look = TrioAppearance.of(next)
-        }
+        look = TrioAppearance.of(next)
         for (listener in listeners) listener()
     }
 
