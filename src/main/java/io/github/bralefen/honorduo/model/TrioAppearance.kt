@@ -190,7 +190,11 @@ class TrioAppearance private constructor(@JvmField internal val settings: TrioSe
             val top = TrioZones.encodePart(TrioZones.occupant(TrioZones.Zone.TOP, this, r))
             return code == top || (code == VALUE && r.value) || (code == MOBILE && r.dots)
         }
-        if (capsule && code == MOBILE) return capsule(level, charging, wifiLevel, mobileType, sims).dotsZone >= 0
+        if (capsule) {
+            // The dots take their zone before the part placed there, as drawCapsule draws them.
+            val c = capsule(level, charging, wifiLevel, mobileType, sims)
+            return if (code == MOBILE) c.dotsZone >= 0 else c.parts.indices.any { it != c.dotsZone && c.parts[it] == code }
+        }
         return code in resolve(level, charging, wifiLevel, mobileType, sims)
     }
 

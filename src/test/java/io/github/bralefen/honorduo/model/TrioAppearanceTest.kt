@@ -42,6 +42,7 @@ class TrioAppearanceTest {
         val capsule = TrioSettings.defaults().apply { trioStyle = 2; ringZones = Prefs.decodeLayout("1|3|6") }
         assertEquals(listOf(null, Part.VALUE, Part.MOBILE), occupants(capsule))
         assertTrue(TrioAppearance.of(capsule).hidesStatusClock())
+        assertFalse(TrioAppearance.of(capsule).drawsPart(6, 50, false, -1, "5G", 1))
 
         // Rect follows the toggles: the top shows bolt, then Wi-Fi, then the type.
         val rect = TrioSettings.defaults().apply { trioStyle = 1; showWifi = true }
