@@ -1112,9 +1112,9 @@ object TrioHooks {
         label.host = row.state
         row.state.refresh()
         val text = perfText(appearance, row.state)
-        // Compares plain characters, so a coloured span from a previous pass does not by itself
-        // force a text reset.
-        if (text != label.text.toString()) label.text = text
+        // Compares plain characters; the text is set once below, with its final colouring, and only
+        // when it differs: a new text relayouts the row, whose layout hook syncs again.
+        val differs = text != label.text.toString()
         applyTypeface(label, appearance.perfTypeWeight())
         label.setTextSize(TypedValue.COMPLEX_UNIT_PX, perfTextSize(text, row, appearance, densityScale))
         label.setLineSpacing(appearance.perfLineGap * densityScale, 1f)
@@ -1137,13 +1137,12 @@ object TrioHooks {
                     start + tempText.length,
                     Spannable.SPAN_EXCLUSIVE_EXCLUSIVE,
                 )
-                // Set only when it differs: a new text relayouts the row, whose layout hook syncs again.
                 val shown = (label.text as? Spanned)?.getSpans(0, label.text.length, ForegroundColorSpan::class.java)
-                if (label.text.toString() != text || shown?.singleOrNull()?.foregroundColor != hot) label.text = coloredText
-            } else if (label.text is Spanned) label.text = text
+                if (differs || shown?.singleOrNull()?.foregroundColor != hot) label.text = coloredText
+            } else if (differs || label.text is Spanned) label.text = text
             label.setTextColor(ink)
         } else {
-            if (label.text is Spanned) label.text = text
+            if (differs || label.text is Spanned) label.text = text
             label.setTextColor(ink)
         }
         size(label, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, appearance.outTypeMarginRight, 0, densityScale)
@@ -1305,16 +1304,17 @@ object TrioHooks {
     private fun size(view: View, width: Int, height: Int, marginEnd: Int, marginStart: Int, densityScale: Float) {
         // Existing LinearLayout params are reused. Margins are given in dp and rounded to pixels.
         val params = view.layoutParams as? LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(width, height)
+        val end = (marginEnd * densityScale).roundToInt()
+        val start = (marginStart * densityScale).roundToInt()
         // Unchanged params are left alone: setting them relayouts the row, whose layout hook syncs again.
         if (params === view.layoutParams && params.width == width && params.height == height &&
-            params.gravity == Gravity.CENTER_VERTICAL && params.marginEnd == (marginEnd * densityScale).roundToInt() &&
-            params.marginStart == (marginStart * densityScale).roundToInt()
+            params.gravity == Gravity.CENTER_VERTICAL && params.marginEnd == end && params.marginStart == start
         ) return
         params.width = width
         params.height = height
         params.gravity = Gravity.CENTER_VERTICAL
-        params.marginEnd = (marginEnd * densityScale).roundToInt()
-        params.marginStart = (marginStart * densityScale).roundToInt()
+        params.marginEnd = end
+        params.marginStart = start
         view.layoutParams = params
     }
 
@@ -1443,11 +1443,13 @@ object TrioHooks {
         }
         // A shift already pending is kept, so only one task is queued per row; restarting the 30 s
         // wait on every sync would hold the shift off for good, as the feeds sync every few seconds.
-        val pending = row.row.handler?.hasCallbacks(row.burnInTask) == true
-        if (!appearance.antiBurnIn || !pending) row.row.removeCallbacks(row.burnInTask)
         if (appearance.antiBurnIn) {
-            if (!pending) row.row.postDelayed(row.burnInTask, 30_000L)
+            if (row.row.handler?.hasCallbacks(row.burnInTask) != true) {
+                row.row.removeCallbacks(row.burnInTask)
+                row.row.postDelayed(row.burnInTask, 30_000L)
+            }
         } else {
+            row.row.removeCallbacks(row.burnInTask)
             resetBurnIn(row)
         }
     }
