@@ -192,8 +192,10 @@ public final class TrioPreviewView extends View {
 
     // The stacked signal as drawn outside the ring: half the view's height, centred.
     private void drawOutSignal(Canvas canvas, int w, int h, String type) {
-        int first = slotLevels.length > 0 && slotLevels[0] >= 0 ? slotLevels[0] : mobileLevel;
-        int second = slotLevels.length > 1 ? slotLevels[1] : -1;
+        int[] levels = new int[2];
+        TrioRenderer.INSTANCE.outSignalLevels(false, mobileLevel, slotLevels, 0, TrioRenderer.INSTANCE.sims(slotLevels, mobileLevel), levels);
+        int first = levels[0];
+        int second = levels[1];
         int sh = Math.max(1, h / 2);
         int sw = Math.min(w, TrioRenderer.INSTANCE.outSignalWidth(sh, appearance, type, type, second >= 0));
         canvas.save();
