@@ -2009,7 +2009,7 @@ private fun DrawingEditorCard(
     onRoleColor: (RoleColor) -> Unit,
     onResetColors: () -> Unit,
 ) {
-    val appearance = TrioAppearance.of(settings)
+    val appearance = remember(settings) { TrioAppearance.of(settings) }
     // The zones are edited as they are in use: an empty stored layout stands for the default placement.
     val zoned = remember(settings) { settings.copy().also { it.ringZones = TrioSettings.copyZones(appearance.ringZones) } }
     val sceneState = remember { mutableStateOf<Any?>(PreviewScene.Normal) }
@@ -2034,11 +2034,13 @@ private fun DrawingEditorCard(
     // The preview draws both SIMs (PREVIEW_SLOTS), so zones are read for a dual-SIM state.
     val signalStrength = 3
     // A row's arrows move its part by -1 or 1; its remove button passes 0, which takes it out of the zone.
-    val onMovePriority = r60 { zone, from, delta ->
-        val index = (zone as TrioZones.Zone).ordinal
-        val next = if (delta == 0) TrioZones.withoutAt(zoned, index, from as Int)
-        else TrioZones.moveWithin(zoned, index, from as Int, delta as Int)
-        updateSettings.invoke(ux(next, zoned, 1))
+    val onMovePriority = remember(zoned, updateSettings) {
+        r60 { zone, from, delta ->
+            val index = (zone as TrioZones.Zone).ordinal
+            val next = if (delta == 0) TrioZones.withoutAt(zoned, index, from as Int)
+            else TrioZones.moveWithin(zoned, index, from as Int, delta as Int)
+            updateSettings.invoke(ux(next, zoned, 1))
+        }
     }
     Column(Modifier.padding(bottom = 8.dp)) {
         DrawingSection(R.string.trio_style_title) {
