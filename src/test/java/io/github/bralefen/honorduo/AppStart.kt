@@ -41,14 +41,15 @@ import org.robolectric.shadows.ShadowDialog
  * machine, named by a system property): it checks for updates, opens the update dialog and downloads
  * the APK, printing the texts and writing `target/app-start-about-<n>.png` at each step.
  *
- * [settingsPage] operates the Settings tab (master switch, a part card, bar style and labels, debug
+ * [settingsPage] operates the Settings tab (master switch, anti burn-in, a part card, bar style and labels, debug
  * logging, restarting SystemUI through the `su` stand-in, reset all), printing the texts and writing
  * `target/app-start-settings-<n>.png` at each step. It copies the stand-in to `target/host-bin/su`,
  * which the run's PATH must hold (see the README).
  *
  * [layoutPage] operates the Layout tab's drawing editor with taps and long presses (style, scene and
  * theme, the preview's zones and battery ring, zone picker, priority list, part sheet and colour
- * picker, outside-parts order), printing the texts and writing `target/app-start-layout-<n>.png`.
+ * picker, the signal sheet's "outside the ring", outside-parts order), printing the texts and writing
+ * `target/app-start-layout-<n>.png`.
  *
  *     mvn -B test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -131,7 +132,7 @@ class AppStart {
     }
 
     @Test
-    @Config(qualifiers = ABOUT_SCREEN)
+    @Config(qualifiers = LAYOUT_SCREEN)
     fun settingsPage() {
         val bin = File("target/host-bin").absoluteFile.apply { mkdirs() }
         File(bin, "su.log").delete()
@@ -149,6 +150,8 @@ class AppStart {
             app.clickText("Trio glyph")
             show("master switch off")
             app.clickText("Trio glyph")
+            app.clickText("Anti burn-in")
+            show("anti burn-in on")
             app.clickText("Clock")
             app.waitFor("Clock settings")
             show("clock card's sheet")
@@ -222,8 +225,12 @@ class AppStart {
         show("low battery colour: the sheet closes, the colour picker opens")
         app.clickInDialog("Cancel")
         // Signal and the readouts drawn outside the ring (as their sheets set them), to order them.
+        app.longPressText("Signal")
+        app.clickText("Signal position")
+        app.clickInWindow("Outside the ring")
+        show("signal sheet: outside the ring")
+        ShadowDialog.getShownDialogs().last { it.isShowing }.onBackPressed()
         val repository = SettingsRepository(app.activity.applicationContext)
-        repository.setSignalMode(1)
         repository.setPerfPower(true)
         app.idle()
         show("signal and readouts outside the ring")

@@ -1698,7 +1698,7 @@ public final class ContentControlsKt {
     /**
      * Choice between in-ring and out-of-ring signal.
      */
-    private static final void SignalPositionControl(TrioSettings settings, ValueCallback onChange,
+    static final void SignalPositionControl(TrioSettings settings, ValueCallback onChange,
             UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(1525910984);

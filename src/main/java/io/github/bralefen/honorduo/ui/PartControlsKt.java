@@ -624,6 +624,10 @@ public final class PartControlsKt {
             // Content controls come first. They are followed, in this order, by the empty-state
             // text, the role colors switch, the threshold sliders, the geometry sliders, the color
             // rows and the reset row.
+            // The Mobile sheet leads with the signal's place: in the ring or outside it.
+            if (part == TrioSettingsPart.Mobile) {
+                ContentControlsKt.SignalPositionControl(settings, onEdit, impl, TrioSettings.$stable);
+            }
             for (ContentControl control : (List<ContentControl>) controls) {
                 int stable = TrioSettings.$stable;
                 // The stable flag is shifted into the slots of the settings argument (position 1,

@@ -29,7 +29,7 @@ import unnamed.g70
 import unnamed.m60
 
 /**
- * The Settings tab: the master switch, the part cards opening their settings sheets, the bottom
+ * The Settings tab: the master switch and anti burn-in, the part cards opening their settings sheets, the bottom
  * bar's style and labels, debug logging, restarting SystemUI and resetting every setting. The
  * restart runs in the activity's scope, so it goes on when the tab changes.
  */
@@ -48,6 +48,7 @@ fun SettingsPage(screen: SettingsScreenContent) {
         item(key = "master") {
             Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
                 ContentControlsKt.ContentControlRow(ContentControl.Enabled, settings, edit, settings, g70.of(currentComposer), 0, 0)
+                ContentControlsKt.ContentControlRow(ContentControl.AntiBurnIn, settings, edit, settings, g70.of(currentComposer), 0, 0)
             }
         }
         item(key = "parts") { PartCards(screen) }

@@ -17,6 +17,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.github.bralefen.honorduo.R
+import io.github.bralefen.honorduo.model.Prefs
 import io.github.bralefen.honorduo.model.TrioAppearance
 import io.github.bralefen.honorduo.model.TrioSettings
 import org.junit.After
@@ -169,6 +170,27 @@ class PartControlsTest {
         assertEquals(defaults.lowOnLight, settings.lowOnLight)
     }
 
+    @Test
+    fun signalOutsideTheRingIsStoredForTheStyleAndBringsTheStackingRows() {
+        val part = mutableStateOf<TrioSettingsPart?>(TrioSettingsPart.Mobile)
+        show { Sheet(part, it) }
+        val stacked = activity.getString(R.string.stacked_signal_title)
+        assertFalse(stacked in texts())
+        click(activity.getString(R.string.ring_position_mobile))
+        click(activity.getString(R.string.signal_mode_out_ring))
+        val prefs = activity.getSharedPreferences(Prefs.GROUP, android.content.Context.MODE_PRIVATE)
+        assertEquals(1, prefs.getInt(Prefs.styledKey("signal_mode", settings.trioStyle), 0))
+        assertEquals(1, settings.signalMode)
+        // Stacking the signal outside the ring brings its bars and stack style, and the type sheet's label row.
+        click(stacked)
+        val texts = texts()
+        assertTrue(listOf(R.string.signal_columns_title, R.string.stack_style_title).all { activity.getString(it) in texts })
+        repository.setMobileTypeMode(2)
+        part.value = TrioSettingsPart.Type
+        idle()
+        assertTrue(activity.getString(R.string.stack_label_title) in texts())
+    }
+
     private fun idle() {
         Snapshot.sendApplyNotifications()
         repeat(30) {
@@ -200,7 +222,7 @@ class PartControlsTest {
         idle()
     }
 
-    private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().windowViews.mapNotNull { findRoot(it) }
+    private fun roots(): List<ViewRootForTest> = WindowManagerGlobal.getInstance().windowViews.flatMap { composeRoots(it) }
 
     private fun nodes(): List<SemanticsNode> = roots().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
 

@@ -29,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import top.yukonga.miuix.kmp.theme.ThemeController
 import unnamed.ComposableLambdas
@@ -41,7 +42,7 @@ import unnamed.ValueHolder
 import unnamed.g70
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = ABOUT_SCREEN)
+@Config(qualifiers = LAYOUT_SCREEN)
 class SettingsPageTest {
     @get:Rule val dir = TemporaryFolder()
     private val app = AppScreen()
@@ -61,6 +62,14 @@ class SettingsPageTest {
         app.clickText("Trio glyph")
         assertTrue(repository.settings.value.enabled)
         assertTrue(sent().last().extras!!.getBoolean("enabled", false))
+    }
+
+    @Test
+    fun antiBurnInBesideTheMasterSwitchIsStoredAndSent() {
+        app.tap("Settings")
+        app.clickText("Anti burn-in")
+        assertTrue(repository.settings.value.antiBurnIn)
+        assertTrue(sent().last().extras!!.getBoolean("anti_burn_in", false))
     }
 
     @Test
@@ -143,16 +152,18 @@ class SettingsPageTest {
 
 }
 
-/** The semantics nodes (merged) of every Compose root in the activity's window, popups included. */
-fun AppScreen.windowNodes(): List<SemanticsNode> = composeRoots(activity.window.decorView).flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+/** The semantics nodes (merged) of every Compose root in the activity's window and its open dialogs, popups included. */
+fun AppScreen.windowNodes(): List<SemanticsNode> =
+    (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
+        .flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
-/** Clicks the node showing [text] anywhere in the activity's window, popups included. */
+/** Clicks the node showing [text] anywhere in the activity's window and its open dialogs, popups included. */
 fun AppScreen.clickInWindow(text: String) {
     clickFirst(windowNodes(), text)
     idle()
 }
 
-private fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
+internal fun composeRoots(v: View): List<ViewRootForTest> = when (v) {
     is ViewRootForTest -> listOf(v)
     is ViewGroup -> (0 until v.childCount).flatMap { composeRoots(v.getChildAt(it)) }
     else -> emptyList()
