@@ -21,7 +21,6 @@ public class HwStatusBarBatteryView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int level;
-    private boolean charging;
     private int tint = 0xFFFFFFFF;
     private final BroadcastReceiver receiver = new BroadcastReceiver() {
         @Override
@@ -37,12 +36,7 @@ public class HwStatusBarBatteryView extends View {
 
     private void read(Intent intent) {
         level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / Math.max(1, intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100));
-        charging = intent.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
     }
-
-    public int getLevel() { return level; }
-
-    public boolean isCharging() { return charging; }
 
     @Override
     protected void onFinishInflate() {

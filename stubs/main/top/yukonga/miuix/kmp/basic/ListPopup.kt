@@ -34,8 +34,8 @@ import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 
-/** Where a list sits against its anchor: 0 and 1 below when it fits (else above), 2 and 3 below, 4 and 5 above; odd ones at the right edge. */
-enum class PopupAlign { Left, Right, BelowLeft, BelowRight, AboveLeft, AboveRight }
+/** Where a list sits against its anchor: below it when it fits (else above), at its left or right edge. */
+enum class PopupAlign { Left, Right }
 
 /** Places a list of a given size next to its anchor, inside the usable window area. */
 interface PopupPositionProvider {
@@ -64,18 +64,14 @@ object ListPopupDefaults {
             popupMargin: IntRect,
         ): IntOffset {
             val align = dropdownAlign(layoutDirection)
-            val x = if (align.ordinal % 2 == 1) {
+            val x = if (align == PopupAlign.Right) {
                 anchorBounds.right - popupMargin.right - popupContentSize.width
             } else {
                 anchorBounds.left + popupMargin.left
             }
             val below = anchorBounds.bottom + popupMargin.top
             val above = anchorBounds.top - popupMargin.bottom - popupContentSize.height
-            val y = when (align.ordinal / 2) {
-                1 -> below
-                2 -> above
-                else -> if (below + popupContentSize.height <= windowBounds.bottom - popupMargin.bottom) below else above
-            }
+            val y = if (below + popupContentSize.height <= windowBounds.bottom - popupMargin.bottom) below else above
             // Kept inside the window; a list larger than the window is pinned to its top-left.
             return IntOffset(
                 x.coerceAtMost(windowBounds.right - popupMargin.right - popupContentSize.width)

@@ -23,8 +23,6 @@ fun MiuixTheme(
 ) {
     val dark = when (controller.colorSchemeMode) {
         ColorSchemeMode.System -> isSystemInDarkTheme()
-        ColorSchemeMode.Light -> false
-        ColorSchemeMode.Dark -> true
     }
     val colors = if (dark) controller.darkColors else controller.lightColors
     CompositionLocalProvider(

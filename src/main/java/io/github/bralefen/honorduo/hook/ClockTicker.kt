@@ -20,7 +20,7 @@ object ClockTicker {
                 return
             }
             TrioHooks.invalidateHosts()
-            main.postDelayed(this, delay())
+            main.postDelayed(this, TrioHooks.nextBarClockDelay())
         }
     }
 
@@ -28,13 +28,7 @@ object ClockTicker {
     @JvmStatic fun refresh() {
         if (running || !TrioConfig.appearance().hidesStatusClock()) return
         running = true
-        main.postDelayed(tick, delay())
-    }
-
-    private fun delay(): Long {
-        val now = Calendar.getInstance()
-        val ms = now.get(Calendar.MILLISECOND).toLong()
-        return if (TrioConfig.appearance().clockSeconds) 1000L - ms else 60_000L - now.get(Calendar.SECOND) * 1000L - ms
+        main.postDelayed(tick, TrioHooks.nextBarClockDelay())
     }
 
     /** The time the ring's clock part shows. */
@@ -48,7 +42,7 @@ object ClockTicker {
      * {time, date, weekday, lunar date}; date and weekday are "" when off. Date formats: 0 M/d,
      * 1 y/M/d, 2 M月d日, 3 y年M月d日; weekday formats: 0 周一, 1 星期一, 2 Mon.
      */
-    @JvmStatic @JvmOverloads fun barTexts(
+    @JvmStatic fun barTexts(
         clockDate: Boolean,
         clockWeekday: Boolean,
         dateFormat: Int,

@@ -1890,7 +1890,7 @@ object TrioHooks {
     }
 
     // Delay to the next second, or to just past the next minute.
-    private fun nextBarClockDelay(): Long {
+    internal fun nextBarClockDelay(): Long {
         val appearance = TrioConfig.appearance()
         val now = Calendar.getInstance()
         if (appearance.clockSeconds) {
@@ -1949,7 +1949,7 @@ object TrioHooks {
     }
 
     // Signal levels (0..4) of the two native SIM cards, or null when unreadable.
-    private fun nativeSlotLevels(view: View): IntArray? {
+    internal fun nativeSlotLevels(view: View): IntArray? {
         if (!sIdsResolved || sMobileGroupId == 0) return null
         val group = view.findViewById<ViewGroup>(sMobileGroupId)
             ?: sContents?.get()?.findViewById<ViewGroup>(sMobileGroupId)
@@ -1966,7 +1966,7 @@ object TrioHooks {
         return levels
     }
 
-    internal fun levelOfCard(card: ViewGroup): Int? {
+    private fun levelOfCard(card: ViewGroup): Int? {
         val cardLevel = if (sMobileSignalId != 0) card.findViewById<View>(sMobileSignalId) else null
         // Strength comes from the signal image's iconId field, or failing that from the card's
         // mMobileStrengthId. Zero from both means the card is unreadable and gives null.
@@ -1977,6 +1977,11 @@ object TrioHooks {
         if (strength <= 0) return null
         val name = runCatching { card.resources.getResourceEntryName(strength) }.getOrNull()
             ?: return null
+        return levelOfName(name)
+    }
+
+    /** Signal level 0..4 from a signal icon's resource name, or null when it carries none. */
+    internal fun levelOfName(name: String): Int? {
         // Names starting with signal_null count as level 0, not as unreadable.
         if (name.startsWith("signal_null")) return 0
         // Five-bar names carry the level directly; four-bar names are scaled to five.

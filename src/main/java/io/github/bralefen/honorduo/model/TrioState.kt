@@ -10,7 +10,6 @@ import android.os.BatteryManager
 import android.os.PowerManager
 import android.telephony.SubscriptionManager
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import io.github.bralefen.honorduo.hook.BatteryPresence
 import io.github.bralefen.honorduo.hook.FpsTicker
@@ -63,7 +62,7 @@ class TrioState(private val nativeBattery: View) {
         mobileLevel = sMobileLevel
         mobileType = sMobileType
         // Without readable cards the one known level belongs to the data slot.
-        slotLevels = cardLevels() ?: IntArray(2) { if (it == sDataSlot.coerceAtLeast(0)) sMobileLevel else -1 }
+        slotLevels = TrioHooks.nativeSlotLevels(nativeBattery.rootView) ?: IntArray(2) { if (it == sDataSlot.coerceAtLeast(0)) sMobileLevel else -1 }
         slotTypes = arrayOf(sSlotTypes[0], sSlotTypes[1])
         sims = sSims or (if (slotLevels[0] >= 0) 1 else 0) or (if (slotLevels[1] >= 0) 2 else 0)
     }
@@ -74,22 +73,9 @@ class TrioState(private val nativeBattery: View) {
         return (clock as? TextView ?: nativeBattery as? TextView)?.currentTextColor ?: Color.WHITE
     }
 
-    // Levels of the native SIM cards under mobile_combo, read as TrioHooks reads them; -1 for a hidden card.
-    private fun cardLevels(): IntArray? {
-        val groupId = TrioHooks.sMobileGroupId
-        val group = (if (groupId == 0) null else nativeBattery.rootView.findViewById<View>(groupId)) as? ViewGroup ?: return null
-        if (group.childCount == 0) return null
-        return IntArray(2) { i ->
-            val card = group.getChildAt(i) as? ViewGroup
-            if (card == null || card.visibility != View.VISIBLE) -1 else TrioHooks.levelOfCard(card) ?: -1
-        }
-    }
-
     companion object {
         private const val QUICK_CHARGE_W = 15f
         private val WIFI_LEVEL = Regex("""_(\d)(?:_|$)""")
-        private val FIVE_BARS = Regex("""(?:five|5bars|5)_(\d)""")
-        private val FOUR_BARS = Regex("""signal.*_(\d)""")
 
         @JvmField @Volatile var sChargingAttached = false
         /** Charge power in W, NaN when unknown. */
@@ -143,7 +129,7 @@ class TrioState(private val nativeBattery: View) {
                     sIconWifi = level != null
                     sWifiLevel = level?.coerceIn(0, 4) ?: -1
                 }
-                "signal" in name -> levelOfName(name)?.let { sMobileLevel = it }
+                "signal" in name -> TrioHooks.levelOfName(name)?.let { sMobileLevel = it }
                 else -> typeOfName(name)?.let { sMobileType = it }
             }
         }
@@ -175,14 +161,6 @@ class TrioState(private val nativeBattery: View) {
 
         private fun entryName(res: Resources?, resId: Int): String? =
             if (res == null || resId == 0) null else runCatching { res.getResourceEntryName(resId) }.getOrNull()
-
-        /** Signal level 0..4 from an icon name, the way the native cards name theirs. */
-        internal fun levelOfName(name: String): Int? {
-            if (name.startsWith("signal_null")) return 0
-            val five = FIVE_BARS.find(name)?.groupValues?.get(1)?.toIntOrNull()
-            if (five != null) return ((five * 4 + 2) / 5).coerceIn(0, 4)
-            return FOUR_BARS.find(name)?.groupValues?.get(1)?.toIntOrNull()?.coerceIn(0, 4)
-        }
 
         /** Network type label from a type icon name such as "stat_sys_data_4g_plus", else null. */
         internal fun typeOfName(name: String): String? {

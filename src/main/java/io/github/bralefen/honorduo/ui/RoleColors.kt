@@ -33,7 +33,6 @@ import top.yukonga.miuix.kmp.basic.TabRow
 import top.yukonga.miuix.kmp.basic.TextButton
 import top.yukonga.miuix.kmp.overlay.OverlayBottomSheet
 import top.yukonga.miuix.kmp.theme.MiuixTheme
-import unnamed.b60
 import unnamed.g70
 import unnamed.m60
 import unnamed.po
@@ -98,7 +97,3 @@ fun RoleColorPicker(role: RoleColor?, settings: TrioSettings, onEdit: m60, onDis
         }
     }
 }
-
-/** [RoleColorPicker] as explicit-composer code calls it. */
-fun RoleColorPicker(role: RoleColor?, settings: TrioSettings, onEdit: m60, onDismissRequest: b60, composer: po, changed: Int) =
-    g70.of(composer).compose { RoleColorPicker(role, settings, onEdit) { onDismissRequest.invoke() } }

@@ -46,9 +46,8 @@ import io.github.bralefen.honorduo.R
 import kotlin.math.roundToInt
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 
-/** `nav_style`: a bar across the bottom, a floating capsule, or a capsule of liquid glass. */
+/** `nav_style`: a bar across the bottom, a floating capsule (1), or a capsule of liquid glass. */
 const val NAV_STYLE_DOCKED = 0
-const val NAV_STYLE_FLOATING = 1
 const val NAV_STYLE_LIQUID = 2
 
 /** `nav_labels`: each tab shows its icon, its text, or both. */

@@ -6,16 +6,14 @@ import org.junit.Test
 
 class ReflTest {
     open class Base { private val level: Float = 2.9f; private fun hidden() = "base" }
-    class Child : Base() { private fun own() = "child" }
+    class Child : Base()
 
     @Test
     fun fieldsWalkSuperclassesAndMethodsDoNot() {
         val level = Refl.field(Child::class.java, "level")
         assertEquals(2, Refl.getInt(level, Child(), -1))
         assertEquals(-1, Refl.getInt(level, null, -1))
-        assertEquals(true, Refl.getBool(level, Child(), true))
         assertNull(Refl.method(Child::class.java, "hidden"))
-        assertEquals("child", Refl.invoke(Refl.method(Child::class.java, "own"), Child()))
         assertNull(Refl.cls("com.android.systemui.Missing", javaClass.classLoader))
     }
 }

@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
+import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,9 +105,12 @@ class TrioHooksTest {
         val painter = bar.clockHost.getChildAt(0)
         assertEquals("BarClockView", painter.javaClass.simpleName)
         assertEquals(View.GONE, bar.clock.visibility)
-        val texts = ClockTicker.barTexts(true, true, 2, 1)
-        assertEquals(listOf(texts[1], texts[2], texts[3]), listOf("date", "weekday", "lunar").map { field(painter, it) })
-        assertTrue(texts[1].endsWith("日") && texts[2].startsWith("星期"))
+        // Date format 2 (M月d日) and weekday format 1 (星期一) for today; the lunar date is shown.
+        val today = Calendar.getInstance()
+        val date = "${today.get(Calendar.MONTH) + 1}月${today.get(Calendar.DAY_OF_MONTH)}日"
+        val weekday = "星期" + "日一二三四五六"[today.get(Calendar.DAY_OF_WEEK) - 1]
+        assertEquals(listOf(date, weekday), listOf("date", "weekday").map { field(painter, it) })
+        assertTrue("月" in field(painter, "lunar") as String)
         sendSettings(Bundle().apply { putBoolean("clock_lunar", false) })
         assertEquals("", field(painter, "lunar"))
     }
