@@ -57,6 +57,17 @@ class ModuleStart {
         }
         println("framework log:\n  " + StandInFramework.current().logs.joinToString("\n  "))
         show("1. SystemUI inflated", bar)
+        // SystemUI's part before the bar's show/hide animation: the controller learns the operator's
+        // width and sets the pivots. The stand-in animates the contents row itself, so each child
+        // is its own counterpart.
+        bar.animController.setOperatorViewWidth(bar.operator.width)
+        for (shown in listOf(true, false)) {
+            bar.animController.setPivotXY(bar.contents, bar.contents, shown)
+            println("\n== pivots for the show/hide animation, operator ${if (shown) "shown" else "hidden"}")
+            for (i in 0 until bar.contents.childCount) bar.contents.getChildAt(i).let {
+                println("  ${describe(it, "").lineSequence().first()} pivot=(${it.pivotX}, ${it.pivotY})")
+            }
+        }
 
         battery(57, 0, 312)
         show("2. battery 57 %, 31.2 °C", bar)
@@ -134,6 +145,9 @@ class ModuleStart {
                 putExtra(BatteryManager.EXTRA_VOLTAGE, voltageMv)
             })
             idle()
+            // The module registers this receiver once per process, on the application of the first
+            // start; Robolectric gives each test of a run a new application, so after another test
+            // the receiver listens on that one and misses this broadcast. Read it as the receiver would.
             BatteryPresence.refreshOnce(app)
             idle()
         }
@@ -151,6 +165,7 @@ class ModuleStart {
             )
             app.sendBroadcast(Intent("android.net.wifi.STATE_CHANGE"))
             idle()
+            // By hand for the reason battery() gives.
             WifiPresence.refreshOnce(app)
             idle()
         }

@@ -1221,7 +1221,7 @@ object TrioHooks {
         // A missing first level of -1 draws as zero bars.
         signal.bars = max(0, levels[0])
         signal.dots = levels[1]
-        var signalHeight = TrioRenderer.outSignalHeight(appearance, appearance.outSignalSize, densityScale, dual)
+        var signalHeight = TrioRenderer.outSignalHeight(appearance, appearance.outSignalSize, densityScale)
         val barHeight = barHeight(row.row)
         // The height is capped by the status bar height. Room leaves 4 dp, so a height of 84 px at
         // density 3 allows at most 72 px.

@@ -372,7 +372,8 @@ object TrioRenderer {
         out[1] = if (!dataSimOnly && sims and 2 != 0) slotLevels.getOrElse(1) { -1 } else -1
     }
 
-    fun outSignalHeight(a: TrioAppearance, outSignalSize: Int, density: Float, dual: Boolean): Int =
+    /** The same for one card and two: drawOutSignal fits the second card's dots or bars inside the bars' height. */
+    fun outSignalHeight(a: TrioAppearance, outSignalSize: Int, density: Float): Int =
         (outSignalSize * density * (if (labelAbove(a)) 1.45f else 1f)).roundToInt().coerceAtLeast(1)
 
     fun outSignalWidth(height: Int, a: TrioAppearance, type: String?, type2: String?, dual: Boolean): Int {

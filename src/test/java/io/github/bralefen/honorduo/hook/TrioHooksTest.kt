@@ -148,6 +148,21 @@ class TrioHooksTest {
     }
 
     @Test
+    fun pivotsComeFromTheContentsAndTheOperatorPivotsOnItsOwnEdge() {
+        val bar = boot()
+        val anim = bar.animController
+        // LTR: the icon area pivots at the contents' end inside its padding, the rest at the clock's left.
+        anim.setPivotXY(bar.contents, bar.contents, false)
+        val end = bar.contents.width - bar.contents.paddingRight
+        assertEquals(listOf(bar.clock.left - bar.operator.left, bar.clock.left - bar.clockHost.left, end - bar.iconArea.left).map(Int::toFloat),
+            listOf(bar.operator.pivotX, bar.clockHost.pivotX, bar.iconArea.pivotX))
+        assertEquals(bar.height / 2f, bar.iconArea.pivotY)
+        // Shown, the operator pivots on its own leading edge.
+        anim.setPivotXY(bar.contents, bar.contents, true)
+        assertEquals(0f, bar.operator.pivotX)
+    }
+
+    @Test
     fun capsuleFadesOurViewsUnderItAndRescuesNativeIconsPastIt() {
         val bar = boot { putBoolean("perf_temp", true) }
         battery(60, 0, 350)
