@@ -1,6 +1,7 @@
 // Stand-in for the Xposed framework that serves the libxposed API (API 102) on a device. It loads
 // the modules named in META-INF/xposed/java_init.list, records their hooks, and runs a hooked
-// method through its hookers when the host's code routes a call here (see call()).
+// method through its hookers when the host's code routes a call here (see call()); it binds its
+// service to the module app (bindService).
 package io.github.libxposed.api;
 
 import android.content.Context;
@@ -23,6 +24,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.github.libxposed.api.XposedModuleInterface.ModuleLoadedParam;
 import io.github.libxposed.api.XposedModuleInterface.PackageReadyParam;
+import io.github.libxposed.service.XposedService;
+import io.github.libxposed.service.XposedServiceHelper;
 
 public final class StandInFramework implements XposedInterface {
     /** The original body of a hooked method, run by the last proceed(). */
@@ -47,6 +50,7 @@ public final class StandInFramework implements XposedInterface {
     private final List<XposedModule> modules = new ArrayList<>();
     /** Every log line a module wrote, as "priority/tag: message". */
     public final List<String> logs = new CopyOnWriteArrayList<>();
+    private XposedService service;
 
     /** moduleApp: the module app's context, whose SharedPreferences back the remote preferences. */
     public StandInFramework(Context moduleApp) {
@@ -93,6 +97,27 @@ public final class StandInFramework implements XposedInterface {
         };
         for (XposedModule m : modules) m.onPackageLoaded(param);
         for (XposedModule m : modules) m.onPackageReady(param);
+    }
+
+    /**
+     * Binds this framework's service to the module app: its name, the API it serves as its version,
+     * and the packages it delivers to the module (its scope.list).
+     */
+    public XposedService bindService(ClassLoader moduleLoader) throws Exception {
+        List<String> scope = Collections.unmodifiableList(lines(moduleLoader, "scope.list"));
+        service = new XposedService() {
+            @Override public String getFrameworkName() { return StandInFramework.class.getSimpleName(); }
+            @Override public String getFrameworkVersion() { return "API " + API; }
+            @Override public List<String> getScope() { return scope; }
+        };
+        XposedServiceHelper.bind(service);
+        return service;
+    }
+
+    /** The bound service dies, as when the framework stops. */
+    public void serviceDied() {
+        XposedServiceHelper.died(service);
+        service = null;
     }
 
     private static InputStream resource(ClassLoader loader, String name) throws Exception {

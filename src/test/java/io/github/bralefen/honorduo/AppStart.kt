@@ -24,6 +24,7 @@ import io.github.bralefen.honorduo.ui.longPressText
 import io.github.bralefen.honorduo.ui.pointUpdatesAt
 import io.github.bralefen.honorduo.ui.tapPreview
 import io.github.bralefen.honorduo.ui.waitFor
+import io.github.libxposed.api.StandInFramework
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,8 +39,9 @@ import org.robolectric.shadows.ShadowDialog
  * screenshot per tab to `target/app-start-<n>-<tab>.png`.
  *
  * [aboutPage] opens the About tab on a tall screen against the releases stand-in (a server on this
- * machine, named by a system property): it checks for updates, opens the update dialog and downloads
- * the APK, printing the texts and writing `target/app-start-about-<n>.png` at each step.
+ * machine, named by a system property), first with no Xposed framework service bound, then with the
+ * stand-in framework's: it checks for updates, opens the update dialog and downloads the APK,
+ * printing the texts and writing `target/app-start-about-<n>.png` at each step.
  *
  * [settingsPage] operates the Settings tab (master switch, a part card, bar style and labels, debug
  * logging, restarting SystemUI through the `su` stand-in, reset all), printing the texts and writing
@@ -118,7 +120,19 @@ class AppStart {
         var shot = 0
         fun show(how: String) = app.showPage("About", "about", ++shot, how)
         app.tap(app.tabs()[2].first)
-        show("opened")
+        show("opened, no framework service bound")
+        val framework = StandInFramework(app.activity.applicationContext)
+        framework.bindService(AppStart::class.java.classLoader!!)
+        try {
+            app.idle()
+            show("the stand-in framework's service bound")
+            showUpdate(app, ::show)
+        } finally {
+            framework.serviceDied()
+        }
+    }
+
+    private fun showUpdate(app: AppScreen, show: (String) -> Unit) {
         app.clickText("Check for updates")
         app.waitFor("Update available")
         show("checked")

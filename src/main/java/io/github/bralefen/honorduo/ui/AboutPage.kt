@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import io.github.bralefen.honorduo.R
+import io.github.libxposed.service.XposedService
 import kotlinx.coroutines.launch
 import top.yukonga.miuix.kmp.basic.BasicComponent
 import top.yukonga.miuix.kmp.basic.Card
@@ -30,8 +31,6 @@ import unnamed.ComposableBlock
 fun AboutPage(screen: SettingsScreenContent) {
     val context = LocalContext.current
     val info = remember { readModuleInfo() }
-    // module.prop sets staticScope: the framework hooks exactly the declared scope.
-    val scopeCount = remember(context) { context.resources.getStringArray(R.array.xposed_scope).size }
     val controller = screen.updateController
     val update by controller.state.collectAsState()
     val work = LocalLifecycleOwner.current.lifecycleScope
@@ -52,9 +51,7 @@ fun AboutPage(screen: SettingsScreenContent) {
 
     SettingsPageList(screen) {
         item(key = "status") {
-            // Only the Xposed framework's service can tell an app that its module is loaded, and this
-            // build has none, so the status cannot be known here: the page shows the inactive hint.
-            ModuleStatusCard(active = false, scopeCount = scopeCount)
+            ModuleStatusCard(FrameworkService.bound)
         }
         item(key = "device") {
             Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
@@ -86,17 +83,19 @@ fun AboutPage(screen: SettingsScreenContent) {
     UpdateDialog(update, dialog, busy, { work.launch { controller.download(it) } }, install)
 }
 
-/** Whether the module is loaded, with its setup hint when not, and how many apps its scope holds. */
+/**
+ * Whether the module is loaded, as the Xposed framework's service tells while bound: then the framework
+ * and how many apps its scope holds, else the setup hint.
+ */
 @Composable
-private fun ModuleStatusCard(active: Boolean, scopeCount: Int) {
+private fun ModuleStatusCard(service: XposedService?) {
     Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {
         BasicComponent(
-            title = stringResource(if (active) R.string.about_activated else R.string.about_inactive),
-            summary = listOfNotNull(
-                if (active) null else stringResource(R.string.about_inactive_hint),
-                stringResource(R.string.about_scope_count, scopeCount),
-            ).joinToString("\n"),
+            title = stringResource(if (service != null) R.string.about_activated else R.string.about_inactive),
+            summary = if (service != null) stringResource(R.string.about_scope_count, service.scope.size)
+                else stringResource(R.string.about_inactive_hint),
         )
+        if (service != null) InfoRow(R.string.info_framework, "${service.frameworkName} ${service.frameworkVersion}")
     }
 }
 

@@ -9,6 +9,7 @@ import android.view.Window;
 
 import java.util.Objects;
 
+import io.github.libxposed.service.XposedServiceHelper;
 import unnamed.a00;
 import unnamed.c00;
 import unnamed.d00;
@@ -41,6 +42,11 @@ import unnamed.zz;
  */
 public final class MainActivity extends hn {
    public static final int $stable = 8;
+
+   static {
+      // Once per process: the Xposed framework hands the app its service through this listener.
+      XposedServiceHelper.registerListener(FrameworkService.INSTANCE);
+   }
 
    public static yt1 settingsScreenContent(SettingsRepository repository, po composer, int changed) {
       return settingsScreenContentBody(repository, composer, changed);

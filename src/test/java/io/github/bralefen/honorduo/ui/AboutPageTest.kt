@@ -6,11 +6,13 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import io.github.bralefen.honorduo.BuildConfig
 import io.github.bralefen.honorduo.stubs.ReleaseServer
+import io.github.libxposed.api.StandInFramework
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBuild
@@ -28,15 +30,30 @@ class AboutPageTest {
     }
 
     @Test
-    fun showsStatusAndDeviceRowsWithUnknownForBlankValues() {
+    fun showsStatusAsTheFrameworksServiceTellsAndDeviceRowsWithUnknownForBlankValues() {
         ShadowBuild.setModel("")
         ShadowBuild.setManufacturer("")
-        val texts = AppScreen().use { it.tap("About"); it.allTexts() }
-        for (row in listOf(
-            "Module not active", "Apps in scope: 1", "Module version", "1.0.0", "System version", Build.DISPLAY,
-            "Android version", "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", "Device model", "Unknown",
-        )) {
-            assertTrue("$row in $texts", texts.any { row in it })
+        val framework = StandInFramework(RuntimeEnvironment.getApplication())
+        AppScreen().use { app ->
+            app.tap("About")
+            val texts = app.allTexts()
+            for (row in listOf(
+                "Module not active", "Enable HonorDuo in your Xposed manager", "Module version", "1.0.0", "System version", Build.DISPLAY,
+                "Android version", "${Build.VERSION.RELEASE} (API ${Build.VERSION.SDK_INT})", "Device model", "Unknown",
+            )) {
+                assertTrue("$row in $texts", texts.any { row in it })
+            }
+            val service = framework.bindService(AboutPageTest::class.java.classLoader!!)
+            try {
+                app.idle()
+                for (row in listOf("Module active", service.frameworkName, "Apps in scope: ${service.scope.size}")) {
+                    assertTrue("$row in ${app.allTexts()}", app.allTexts().any { row in it })
+                }
+            } finally {
+                framework.serviceDied()
+            }
+            app.idle()
+            assertTrue(app.allTexts().toString(), "Module not active" in app.allTexts())
         }
     }
 
