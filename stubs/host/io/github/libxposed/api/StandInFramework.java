@@ -5,7 +5,6 @@ package io.github.libxposed.api;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
 import android.util.Log;
 
 import java.io.BufferedReader;
@@ -21,7 +20,6 @@ import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.github.libxposed.api.XposedModuleInterface.ModuleLoadedParam;
 import io.github.libxposed.api.XposedModuleInterface.PackageReadyParam;
 
 public final class StandInFramework implements XposedInterface {
@@ -30,20 +28,10 @@ public final class StandInFramework implements XposedInterface {
         Object run(Object[] args) throws Throwable;
     }
 
-    private static final class Hook {
-        final int priority;
-        final Hooker hooker;
-
-        Hook(int priority, Hooker hooker) {
-            this.priority = priority;
-            this.hooker = hooker;
-        }
-    }
-
     private static volatile StandInFramework current;
 
     private final Context moduleApp;
-    private final Map<Executable, List<Hook>> hooks = new ConcurrentHashMap<>();
+    private final Map<Executable, List<Hooker>> hooks = new ConcurrentHashMap<>();
     private final List<XposedModule> modules = new ArrayList<>();
     /** Every log line a module wrote, as "priority/tag: message". */
     public final List<String> logs = new CopyOnWriteArrayList<>();
@@ -59,7 +47,7 @@ public final class StandInFramework implements XposedInterface {
     }
 
     /** Builds and attaches every entry class java_init.list names, as the framework does at boot. */
-    public List<XposedModule> loadModules(ClassLoader moduleLoader, String processName) throws Exception {
+    public List<XposedModule> loadModules(ClassLoader moduleLoader) throws Exception {
         Properties prop = new Properties();
         try (InputStream in = resource(moduleLoader, "module.prop")) {
             prop.load(in);
@@ -70,28 +58,19 @@ public final class StandInFramework implements XposedInterface {
             XposedModule module = (XposedModule) Class.forName(name, true, moduleLoader)
                     .getDeclaredConstructor().newInstance();
             module.attachFramework(this);
-            module.onModuleLoaded(new ModuleLoadedParam() {
-                @Override public boolean isSystemServer() { return false; }
-                @Override public String getProcessName() { return processName; }
-            });
             modules.add(module);
         }
         return Collections.unmodifiableList(modules);
     }
 
-    /** Tells the modules whose scope.list holds the package that it loaded, then that it is ready. */
+    /** Tells the modules whose scope.list holds the package that it is ready. */
     public void deliverPackage(ClassLoader moduleLoader, String packageName, ClassLoader hostLoader) throws Exception {
         if (!lines(moduleLoader, "scope.list").contains(packageName)) return;
-        ApplicationInfo info = new ApplicationInfo();
-        info.packageName = packageName;
         PackageReadyParam param = new PackageReadyParam() {
             @Override public String getPackageName() { return packageName; }
-            @Override public ApplicationInfo getApplicationInfo() { return info; }
             @Override public boolean isFirstPackage() { return true; }
-            @Override public ClassLoader getDefaultClassLoader() { return hostLoader; }
             @Override public ClassLoader getClassLoader() { return hostLoader; }
         };
-        for (XposedModule m : modules) m.onPackageLoaded(param);
         for (XposedModule m : modules) m.onPackageReady(param);
     }
 
@@ -113,14 +92,14 @@ public final class StandInFramework implements XposedInterface {
     }
 
     /**
-     * Runs one call of a method through its hookers, highest priority first; the last proceed()
+     * Runs one call of a method through its hookers, in the order they were hooked; the last proceed()
      * runs the original body. A host's hooked method routes its own calls here. A checked
      * exception comes out wrapped in a RuntimeException, as the host's methods throw none.
      */
     public static Object call(Executable method, Object thisObject, Object[] args, Original original) {
         try {
             StandInFramework f = current;
-            List<Hook> list = f == null ? null : f.hooks.get(method);
+            List<Hooker> list = f == null ? null : f.hooks.get(method);
             if (list == null || list.isEmpty()) return original.run(args);
             return new ChainImpl(new ArrayList<>(list), 0, thisObject, args, original).proceed();
         } catch (RuntimeException | Error e) {
@@ -131,13 +110,13 @@ public final class StandInFramework implements XposedInterface {
     }
 
     private static final class ChainImpl implements Chain {
-        private final List<Hook> hooks;
+        private final List<Hooker> hooks;
         private final int index;
         private final Object thisObject;
         private final Object[] args;
         private final Original original;
 
-        ChainImpl(List<Hook> hooks, int index, Object thisObject, Object[] args, Original original) {
+        ChainImpl(List<Hooker> hooks, int index, Object thisObject, Object[] args, Original original) {
             this.hooks = hooks;
             this.index = index;
             this.thisObject = thisObject;
@@ -151,7 +130,7 @@ public final class StandInFramework implements XposedInterface {
 
         @Override public Object proceed() throws Throwable {
             if (index >= hooks.size()) return original.run(args);
-            return hooks.get(index).hooker.intercept(new ChainImpl(hooks, index + 1, thisObject, args, original));
+            return hooks.get(index).intercept(new ChainImpl(hooks, index + 1, thisObject, args, original));
         }
     }
 
@@ -159,37 +138,19 @@ public final class StandInFramework implements XposedInterface {
     public HookBuilder hook(Executable origin) {
         if (origin == null) throw new IllegalArgumentException("origin is null");
         return new HookBuilder() {
-            int priority;
-
-            @Override public HookBuilder setPriority(int p) { priority = p; return this; }
-
             @Override public HookBuilder setId(String id) { return this; }
 
             @Override public HookHandle intercept(Hooker hooker) {
-                Hook hook = new Hook(priority, hooker);
-                List<Hook> list = hooks.computeIfAbsent(origin, k -> new CopyOnWriteArrayList<>());
-                synchronized (list) {
-                    int at = 0;
-                    while (at < list.size() && list.get(at).priority >= priority) at++;
-                    list.add(at, hook);
-                }
-                return new HookHandle() {
-                    @Override public Executable getExecutable() { return origin; }
-                    @Override public void unhook() { list.remove(hook); }
-                };
+                hooks.computeIfAbsent(origin, k -> new CopyOnWriteArrayList<>()).add(hooker);
+                return new HookHandle() {};
             }
         };
     }
 
     @Override
     public void log(int priority, String tag, String msg) {
-        log(priority, tag, msg, null);
-    }
-
-    @Override
-    public void log(int priority, String tag, String msg, Throwable tr) {
-        logs.add(priority + "/" + tag + ": " + msg + (tr == null ? "" : " " + tr));
-        Log.println(priority, tag, tr == null ? msg : msg + '\n' + Log.getStackTraceString(tr));
+        logs.add(priority + "/" + tag + ": " + msg);
+        Log.println(priority, tag, msg);
     }
 
     @Override

@@ -15,8 +15,6 @@ public interface XposedInterface {
 
     void log(int priority, String tag, String msg);
 
-    void log(int priority, String tag, String msg, Throwable tr);
-
     /** The module app's SharedPreferences group of that name, read-only for the hooked process. */
     SharedPreferences getRemotePreferences(String group);
 
@@ -36,17 +34,12 @@ public interface XposedInterface {
     }
 
     interface HookBuilder {
-        HookBuilder setPriority(int priority);
-
         /** @since 102 */
         HookBuilder setId(String id);
 
         HookHandle intercept(Hooker hooker);
     }
 
-    interface HookHandle {
-        Executable getExecutable();
-
-        void unhook();
-    }
+    /** What intercept() returns; the module keeps none. */
+    interface HookHandle {}
 }

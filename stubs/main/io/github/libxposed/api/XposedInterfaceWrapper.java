@@ -10,7 +10,6 @@ public class XposedInterfaceWrapper implements XposedInterface {
 
     /** Called once by the framework right after it constructs the module. */
     public final void attachFramework(XposedInterface base) {
-        if (this.base != null) throw new IllegalStateException("framework already attached");
         this.base = base;
     }
 
@@ -22,8 +21,6 @@ public class XposedInterfaceWrapper implements XposedInterface {
     @Override public HookBuilder hook(Executable origin) { return base().hook(origin); }
 
     @Override public void log(int priority, String tag, String msg) { base().log(priority, tag, msg); }
-
-    @Override public void log(int priority, String tag, String msg, Throwable tr) { base().log(priority, tag, msg, tr); }
 
     @Override public SharedPreferences getRemotePreferences(String group) { return base().getRemotePreferences(group); }
 }

@@ -108,7 +108,7 @@ class ModuleStart {
             app.getSharedPreferences(Prefs.GROUP, 0).edit().clear().apply(settings).commit()
             val framework = StandInFramework(app)
             val loader = ModuleStart::class.java.classLoader!!
-            framework.loadModules(loader, SYSTEM_UI)
+            framework.loadModules(loader)
             framework.deliverPackage(loader, SYSTEM_UI, loader)
             val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
             val bar = StandInStatusBar(activity)

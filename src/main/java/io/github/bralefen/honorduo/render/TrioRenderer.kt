@@ -319,7 +319,7 @@ object TrioRenderer {
     // Signal dots in a row: signal_columns dots, lit up to the level (0..4; -1 = none).
     private fun dots(f: Frame, level: Int, cx: Float, cy: Float, w: Float, h: Float) {
         val n = f.s.signalColumns.coerceIn(4, 5)
-        val lit = if (level < 0) 0 else (level * n + 2) / 4
+        val lit = lit(level, n)
         val r = min(h * 0.3f, w / (n * 2.8f)) * f.s.dotScale / 100f
         val step = min(w / n, r * 2.8f)
         var x = cx - step * (n - 1) / 2f
@@ -329,6 +329,9 @@ object TrioRenderer {
             x += step
         }
     }
+
+    // How many of n bars or dots a signal level (0..4; -1 = none) lights.
+    private fun lit(level: Int, n: Int) = if (level < 0) 0 else (level * n + 2) / 4
 
     private val BOLT_SHAPE = floatArrayOf(0.62f, 0f, 0.08f, 0.58f, 0.44f, 0.58f, 0.34f, 1f, 0.92f, 0.38f, 0.56f, 0.38f, 0.72f, 0f)
 
@@ -426,7 +429,7 @@ object TrioRenderer {
             val colW = barsW / n
             for (row in 0 until rows) {
                 val level = if (row == 0) bars else dots
-                val lit = if (level < 0) 0 else (level * n + 2) / 4
+                val lit = lit(level, n)
                 val bottom = top + rowH * (row + 1)
                 for (i in 0 until n) {
                     fill(if (i < lit) fg else track)
@@ -436,7 +439,7 @@ object TrioRenderer {
             }
             if (dual && s.stackStyle == 0) {
                 val r = barsH * 0.1f * s.outDotSize / 100f
-                val lit = (dots * n + 2) / 4
+                val lit = lit(dots, n)
                 for (i in 0 until n) {
                     fill(if (i < lit) fg else track)
                     canvas.drawCircle(left + colW * (i + 0.5f), h - min(r, barsH * 0.14f), min(r, colW * 0.45f), paint)

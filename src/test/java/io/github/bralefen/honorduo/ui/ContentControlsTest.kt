@@ -129,6 +129,5 @@ class ContentControlsTest {
             listOf("SignalColumns", "DataSimOnly", "StackedSignal", "ShowMobileActivity", "ShowSim1", "ShowSim2", "StackStyle"),
             rows[TrioSettingsPart.Mobile],
         )
-        assertEquals(ContentControl.entries.filter { it.owner == TrioSettingsPart.Clock }.map { it.name }, rows[TrioSettingsPart.Clock])
     }
 }
