@@ -33,7 +33,6 @@ public final class StandInStatusBar {
     public final LinearLayout iconArea;
     public final HwSystemIcons row;
     public final LinearLayout statusIcons;
-    public final LinearLayout networkIcons;
     public final StatusIconGroup wifiCombo;
     public final ImageView wifiIcon;
     public final StatusIconGroup mobileCombo;
@@ -75,7 +74,7 @@ public final class StandInStatusBar {
         ImageView bluetooth = new ImageView(context);
         bluetooth.setImageDrawable(new IconDrawable(res, HostResources.id("drawable", "stat_sys_bluetooth")));
         statusIcons.addView(bluetooth, new LinearLayout.LayoutParams(14 * dp, 14 * dp));
-        networkIcons = group(row, "network_area_icons", LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout networkIcons = group(row, "network_area_icons", LinearLayout.LayoutParams.WRAP_CONTENT);
         wifiCombo = new StatusIconGroup(context);
         wifiCombo.setId(HostResources.id("id", "wifi_combo"));
         networkIcons.addView(wifiCombo);
