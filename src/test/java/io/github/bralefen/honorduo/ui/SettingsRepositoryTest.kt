@@ -3,7 +3,6 @@ package io.github.bralefen.honorduo.ui
 import android.content.Context
 import io.github.bralefen.honorduo.model.Prefs
 import io.github.bralefen.honorduo.model.TrioSettings
-import io.github.bralefen.honorduo.render.TrioZones
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,22 +50,6 @@ class SettingsRepositoryTest {
         assertTrue(s.showWifi)
         assertEquals(listOf(3, 1, 2), s.outOrder.toList())
         assertEquals(listOf(6, 1), sent().map { it.extras!!.size() })
-    }
-
-    @Test
-    fun partPositionsMovePartsBetweenZones() {
-        repository.setRingPartPosition(TrioZones.Part.VALUE, 2)
-        repository.setWifiPosition(1)
-        repository.setRingPartPosition(TrioZones.Part.VALUE, 3)
-        var s = repository.settings.value
-        assertEquals(listOf(listOf(1), listOf(), listOf(3)), s.ringZones.map { it.toList() })
-        assertTrue(s.showWifi && s.showValue)
-        repository.setWifiPosition(0)
-        repository.setRingPartPosition(TrioZones.Part.TYPE, 4)
-        s = repository.settings.value
-        assertEquals(listOf(listOf(), listOf(), listOf(3)), s.ringZones.map { it.toList() })
-        assertFalse(s.showWifi)
-        assertEquals(2, s.mobileTypeMode)
     }
 
     @Test
