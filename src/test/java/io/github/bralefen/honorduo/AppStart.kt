@@ -238,7 +238,8 @@ class AppStart {
         app.clickInDialog("Low battery")
         show("low battery colour: the sheet closes, the colour picker opens")
         app.clickInDialog("Cancel")
-        // Signal and the readouts drawn outside the ring (as their sheets set them), to order them.
+        // The signal outside the ring as its sheet sets it, and the charge-power readout (its sheet is on the
+        // Settings page, so the repository turns it on), to order them.
         app.longPressText("Signal")
         app.clickText("Signal position")
         app.clickInWindow("Outside the ring")
