@@ -54,7 +54,7 @@ class SettingsPageTest {
     private fun sent() = shadowOf(app.activity.application).broadcastIntents.filter { it.action == Prefs.ACTION }
 
     @Test
-    fun masterSwitchIsStoredAndSent() {
+    fun masterSwitchAndAntiBurnInBesideItAreStoredAndSent() {
         app.tap("Settings")
         app.clickText("Trio glyph")
         assertFalse(repository.settings.value.enabled)
@@ -62,11 +62,6 @@ class SettingsPageTest {
         app.clickText("Trio glyph")
         assertTrue(repository.settings.value.enabled)
         assertTrue(sent().last().extras!!.getBoolean("enabled", false))
-    }
-
-    @Test
-    fun antiBurnInBesideTheMasterSwitchIsStoredAndSent() {
-        app.tap("Settings")
         app.clickText("Anti burn-in")
         assertTrue(repository.settings.value.antiBurnIn)
         assertTrue(sent().last().extras!!.getBoolean("anti_burn_in", false))
