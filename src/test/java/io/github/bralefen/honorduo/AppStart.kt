@@ -24,6 +24,7 @@ import io.github.bralefen.honorduo.ui.longPressText
 import io.github.bralefen.honorduo.ui.pointUpdatesAt
 import io.github.bralefen.honorduo.ui.tapPreview
 import io.github.bralefen.honorduo.ui.waitFor
+import io.github.bralefen.honorduo.ui.windowViews
 import io.github.libxposed.api.StandInFramework
 import java.io.File
 import org.junit.Test
@@ -258,7 +259,7 @@ class AppStart {
 private fun AppScreen.showPage(title: String, page: String, n: Int, how: String) {
     println("== $title: $how")
     allTexts().forEach { println("   " + it.replace("\n", " | ")) }
-    val views = listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
+    val views = windowViews()
     val bitmap = Bitmap.createBitmap(views[0].width, views[0].height, Bitmap.Config.ARGB_8888)
     val canvas = Canvas(bitmap)
     views.forEach { v ->

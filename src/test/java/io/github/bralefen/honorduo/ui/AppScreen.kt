@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.util.ReflectionHelpers
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -125,6 +126,10 @@ class AppScreen : AutoCloseable {
 
 /** [n] and every node under it, in tree order. */
 internal fun nodes(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { nodes(it) }
+
+/** The activity's window and each open dialog's, as they are on screen. */
+fun AppScreen.windowViews(): List<View> =
+    listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView }
 
 /** The first Compose root at or under [v]. */
 internal fun findRoot(v: View): ViewRootForTest? {

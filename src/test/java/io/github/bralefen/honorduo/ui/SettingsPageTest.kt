@@ -29,7 +29,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import top.yukonga.miuix.kmp.theme.ThemeController
 import unnamed.ComposableLambdas
@@ -149,8 +148,7 @@ class SettingsPageTest {
 
 /** The semantics nodes (merged) of every Compose root in the activity's window and its open dialogs, popups included. */
 fun AppScreen.windowNodes(): List<SemanticsNode> =
-    (listOf(activity.window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView })
-        .flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
+    windowViews().flatMap { composeRoots(it) }.flatMap { nodes(it.semanticsOwner.rootSemanticsNode) }
 
 /** Clicks the node showing [text] anywhere in the activity's window and its open dialogs, popups included. */
 fun AppScreen.clickInWindow(text: String) {
