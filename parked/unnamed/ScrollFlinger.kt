@@ -34,11 +34,12 @@ class ScrollFlinger :
     val action = NodeAction(this, 3)
     val defaults: DefaultConfig = DefaultConfigs.DEFAULT
     delegate(ActionNode(null, null, null, action))
+    // Delegated once here: a delegate attaches and detaches with this node, so a reused node keeps one connection.
+    delegate(ScrollConnectionNode(this, nestedHelper))
   }
 
   override fun onAttach() {
     updateDensity()
-    delegate(ScrollConnectionNode(this, nestedHelper))
   }
 
   override suspend fun fling(initialVelocity: Long): VelocityValue {

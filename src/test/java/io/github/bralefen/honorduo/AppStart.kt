@@ -22,6 +22,7 @@ import io.github.bralefen.honorduo.ui.clickLabel
 import io.github.bralefen.honorduo.ui.clickText
 import io.github.bralefen.honorduo.ui.longPressText
 import io.github.bralefen.honorduo.ui.pointUpdatesAt
+import io.github.bralefen.honorduo.ui.signUpdate
 import io.github.bralefen.honorduo.ui.tapPreview
 import io.github.bralefen.honorduo.ui.waitFor
 import io.github.bralefen.honorduo.ui.windowViews
@@ -110,6 +111,7 @@ class AppStart {
         server.release = ReleaseServer.Release(
             "v1.1.0", "Two-line clock follows the system font.", "HonorDuo-1.1.0.apk", 1L, ByteArray(250_000) { it.toByte() },
         )
+        signUpdate(server.release!!)
         pointUpdatesAt(server.baseUrl)
         try {
             AppScreen().use { app -> showAbout(app) }

@@ -3,6 +3,7 @@ package io.github.bralefen.honorduo.ui
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.content.FileProvider
@@ -42,7 +43,8 @@ sealed interface UpdateState {
 }
 
 /**
- * Checks for a newer release, downloads its APK into the cache and hands it to the installer.
+ * Checks for a newer release, downloads its APK into the cache and, when it is signed like the installed app, hands
+ * it to the installer.
  * The network work runs on [Dispatchers.IO]; the UI observes [state].
  */
 class UpdateController(context: Context) {
@@ -79,6 +81,11 @@ class UpdateController(context: Context) {
                     }
                 }
                 UpdateControllerKt.downloadFrom(info, dest, onProgress)
+                // The mirror serves the APK as well, so only this app under the installed app's key is kept.
+                if (!signedAsInstalled(dest)) {
+                    dest.delete()
+                    error("The APK is not signed like the installed app")
+                }
                 UpdateState.Ready(info, dest)
             }
         }
@@ -95,6 +102,15 @@ class UpdateController(context: Context) {
             .setDataAndType(uri, APK_TYPE)
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         return if (start(intent)) InstallResult.Started else InstallResult.NoInstaller
+    }
+
+    private fun signedAsInstalled(apk: File): Boolean {
+        val pm = context.packageManager
+        val downloaded = pm.getPackageArchiveInfo(apk.path, PackageManager.GET_SIGNING_CERTIFICATES) ?: return false
+        val installed = pm.getPackageInfo(context.packageName, PackageManager.GET_SIGNING_CERTIFICATES)
+            .signingInfo?.apkContentsSigners
+        return downloaded.packageName == context.packageName && !installed.isNullOrEmpty() &&
+            installed.contentEquals(downloaded.signingInfo?.apkContentsSigners)
     }
 
     /** Opens the release page of [info], or the releases list. False when nothing can open it. */

@@ -1,5 +1,8 @@
 package io.github.bralefen.honorduo.ui
 
+import android.content.pm.PackageInfo
+import android.content.pm.Signature
+import android.content.pm.SigningInfo
 import android.os.Build
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -7,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import io.github.bralefen.honorduo.BuildConfig
 import io.github.bralefen.honorduo.stubs.ReleaseServer
 import io.github.libxposed.api.StandInFramework
+import java.io.File
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -60,6 +64,7 @@ class AboutPageTest {
     @Test
     fun availableUpdateShowsDownloadsAndAsksForTheInstallPermission() {
         server.release = ReleaseServer.Release("v9.1.0", "Faster clock.", "HonorDuo-9.1.0.apk", 5L, ByteArray(150_000))
+        signUpdate(server.release!!)
         pointUpdatesAt(server.baseUrl)
         AppScreen().use { app -> about(app) }
     }
@@ -83,6 +88,19 @@ class AboutPageTest {
 fun pointUpdatesAt(baseUrl: String?) {
     if (baseUrl == null) System.clearProperty(UpdateControllerKt.BASE_URL_PROPERTY)
     else System.setProperty(UpdateControllerKt.BASE_URL_PROPERTY, baseUrl)
+}
+
+/**
+ * Installs this app under [key] and has the package manager read the file that [release] downloads to as this app
+ * under [apkKey] (the releases stand-in serves bytes, not a signed APK).
+ */
+fun signUpdate(release: ReleaseServer.Release, key: String = "0a0b", apkKey: String = key) {
+    val app = RuntimeEnvironment.getApplication()
+    fun signed(hex: String) = SigningInfo().also { shadowOf(it).setSignatures(arrayOf(Signature(hex))) }
+    val pm = shadowOf(app.packageManager)
+    pm.getInternalMutablePackageInfo(app.packageName).signingInfo = signed(key)
+    val apk = File(app.cacheDir, "updates/" + UpdateControllerKt.sanitise(release.apkName, release.tag))
+    pm.setPackageArchiveInfo(apk.path, PackageInfo().apply { packageName = app.packageName; signingInfo = signed(apkKey) })
 }
 
 /** A screen tall enough for the whole About page. */

@@ -16,6 +16,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -71,10 +72,16 @@ class UpdateControllerTest {
     }
 
     @Test
-    fun downloadWritesTheServedBytesAndReportsProgress() {
+    fun downloadKeepsTheServedBytesOnlyWhenSignedLikeTheInstalledAppAndReportsProgress() {
         val apk = Random(1).nextBytes(300_000)
         server.release = release("v2.0", apk)
         val info = (check() as UpdateState.Available).info
+        signUpdate(server.release!!, apkKey = "0c0d")
+        runBlocking { controller.download(info) }
+        assertTrue(controller.state.value.toString(), controller.state.value is UpdateState.Failed)
+        assertFalse(File(app.cacheDir, "updates/HonorDuo_v2.0.apk").exists())
+
+        signUpdate(server.release!!)
         val seen = mutableListOf<UpdateState>()
         val watcher = CoroutineScope(Dispatchers.Unconfined)
         controller.state.onEach { seen += it }.launchIn(watcher)
