@@ -1,5 +1,5 @@
-// Stand-in for Honor SystemUI's status bar layout: builds the view tree the module hooks (the
-// shape gaps-hook.md §4 draws), with SystemUI's ids, and finishes its inflation.
+// Stand-in for Honor SystemUI's status bar layout: builds the view tree the module hooks, with
+// SystemUI's ids, and finishes its inflation.
 package com.android.systemui;
 
 import android.content.Context;
