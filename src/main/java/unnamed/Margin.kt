@@ -2,5 +2,5 @@ package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
 
-/** Compose `PaddingValues` as the content rows keep a row's inside margin; [k01] is the same under its shrunk name. */
+/** Compose `PaddingValues` as the content rows keep a row's inside margin. */
 open class Margin(values: PaddingValues) : PaddingValues by values

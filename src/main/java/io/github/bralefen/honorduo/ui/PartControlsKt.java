@@ -42,7 +42,7 @@ import unnamed.hp1;
 import unnamed.ih0;
 import unnamed.j11;
 import unnamed.jr0;
-import unnamed.k01;
+import unnamed.Margin;
 import unnamed.k11;
 import unnamed.k3;
 import unnamed.l11;
@@ -661,7 +661,7 @@ public final class PartControlsKt {
                 impl.V(1524773447);
                 boolean roleColorsOn = appearance.roleColors;
                 String content = ps.U(R.string.color_role_title, impl);
-                k01 settingsItemMargin = SettingsScreenKt.getSettingsItemMargin();
+                Margin settingsItemMargin = SettingsScreenKt.getSettingsItemMargin();
                 boolean editChanged = impl.f(onEdit);
                 Object toggle = impl.K();
                 // A new toggle object is built only when onEdit reported a change or the slot
@@ -756,7 +756,7 @@ public final class PartControlsKt {
                 for (RoleColor color : (List<RoleColor>) roleColors) {
                     String label = ps.U(color.getLabelRes(), impl);
                     String summary = ps.U(R.string.color_field_summary, impl);
-                    k01 settingsItemMargin = SettingsScreenKt.getSettingsItemMargin();
+                    Margin settingsItemMargin = SettingsScreenKt.getSettingsItemMargin();
                     pn swatches = fe0.O(-913404871, new y4(settings, color, (byte) 12), impl);
                     // The color's ordinal is part of the check, so each row's pick lambda is
                     // rebuilt when a different RoleColor occupies that row.
