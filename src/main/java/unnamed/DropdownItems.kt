@@ -1,4 +1,4 @@
 package unnamed
 
 /** Miuix `DropdownEntry`: the items of a dropdown list; nothing can be picked while it is not [enabled]. */
-open class DropdownItems(val items: List<DropdownItem>, val enabled: Boolean)
+class DropdownItems(val items: List<DropdownItem>, val enabled: Boolean)

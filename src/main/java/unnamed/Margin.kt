@@ -3,4 +3,4 @@ package unnamed
 import androidx.compose.foundation.layout.PaddingValues
 
 /** Compose `PaddingValues` as the content rows keep a row's inside margin. */
-open class Margin(values: PaddingValues) : PaddingValues by values
+class Margin(values: PaddingValues) : PaddingValues by values

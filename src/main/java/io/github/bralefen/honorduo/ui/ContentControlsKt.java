@@ -21,7 +21,7 @@ import unnamed.ComposableLambdas;
 import unnamed.Condition;
 import unnamed.ContentAction;
 import unnamed.ContentSlot;
-import unnamed.DropdownData;
+import unnamed.DropdownItems;
 import unnamed.DropdownItem;
 import unnamed.EmptyLists;
 import unnamed.EmptySets;
@@ -1260,9 +1260,9 @@ public final class ContentControlsKt {
                         }
                     }
                 }
-                // DropdownData carries its own enabled flag, worked out from the same rules as the
+                // DropdownItems carries its own enabled flag, worked out from the same rules as the
                 // enabled argument below.
-                DropdownData data = new DropdownData(items, dataEnabled);
+                DropdownItems data = new DropdownItems(items, dataEnabled);
                 String titleText = StringResources.stringResource(title, composerImpl);
                 String summaryText;
                 if (summary == null) {
