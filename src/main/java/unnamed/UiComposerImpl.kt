@@ -76,7 +76,7 @@ open class UiComposerImpl internal constructor(final override val real: Composer
     fun changedInstance(value: Any?): Boolean = onReal { changedInstance(value) }
 
     /** `currentCompositionLocalMap`. */
-    fun currentLocals(): LocalValues = onReal { q21(currentCompositionLocalMap) }
+    fun currentLocals(): LocalValues = onReal { LocalValues(currentCompositionLocalMap) }
 
     fun consume(local: CompositionLocal<*>): Any? = onReal { consume(local) }
 

@@ -57,7 +57,7 @@ class g70 private constructor(real: Composer) : UiComposerImpl(real), po {
     /** `consume(local)` of a local held as a [pz]. */
     fun j(local: pz): Any? = local.read(this)
 
-    fun l(): q21 = currentLocals() as q21
+    fun l(): LocalValues = currentLocals()
 
     fun Y() = startReusableNode()
 

@@ -63,7 +63,7 @@ import unnamed.ps;
 import unnamed.pt;
 import unnamed.pz;
 import unnamed.pz1;
-import unnamed.q21;
+import unnamed.LocalValues;
 import unnamed.q3;
 import unnamed.q60;
 import unnamed.q91;
@@ -551,7 +551,7 @@ public final class PartControlsKt {
             pc alignment = m2.r;
             dm outerPolicy = bm.a(arrangement, alignment, impl, 0);
             int outerKey = Long.hashCode(impl.T);
-            q21 outerLocals = impl.l();
+            LocalValues outerLocals = impl.l();
             jr0 outerMaterialized = v4.O(impl, outerModifier);
             ho.c.getClass();
             impl.Y();
@@ -593,7 +593,7 @@ public final class PartControlsKt {
             jr0 scrollModifier = fe0.K(gp0.R(new vi0(false, 1.0F), gp0.L(impl)), 4.0F, 0.0F, 2);
             dm innerPolicy = bm.a(arrangement, alignment, impl, 0);
             int innerKey = Long.hashCode(impl.T);
-            q21 innerLocals = impl.l();
+            LocalValues innerLocals = impl.l();
             jr0 innerMaterialized = v4.O(impl, scrollModifier);
             impl.Y();
             if (impl.S) {
@@ -859,7 +859,7 @@ public final class PartControlsKt {
         if (impl.N(skipFlag, shouldRun)) {
             r91 rowPolicy = q91.a(new da(6.0F, new z9((byte) 0)), m2.o, impl, 6);
             int rowKey = Long.hashCode(impl.T);
-            q21 rowLocals = impl.l();
+            LocalValues rowLocals = impl.l();
             jr0 rowModifier = v4.O(impl, gr0.a);
             ho.c.getClass();
             impl.Y();
