@@ -3,11 +3,11 @@ package unnamed
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 
-/** `rememberComposableLambda(key, tracked = true, block)`: the file's block, remembered as a [pn]. */
+/** `rememberComposableLambda(key, tracked = true, block)`: the file's block, remembered as a [ComposableBlock]. */
 object ComposableLambdas {
     @JvmStatic
-    fun remember(key: Int, block: Any, composer: Any): pn = g70.of(composer).compose {
+    fun remember(key: Int, block: Any, composer: Any): ComposableBlock = g70.of(composer).compose {
         val lambda = rememberComposableLambda(key, true, ToWrapper.of(block))
-        remember(lambda) { pn(lambda) }
+        remember(lambda) { ComposableBlock(lambda) }
     }
 }

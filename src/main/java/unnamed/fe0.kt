@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 /** A shrunk class holding several library functions. */
 object fe0 {
     /** `rememberComposableLambda(key, true, block)`. */
-    @JvmStatic fun O(key: Int, block: Any, composer: Any): pn = ComposableLambdas.remember(key, block, composer)
+    @JvmStatic fun O(key: Int, block: Any, composer: Any): ComposableBlock = ComposableLambdas.remember(key, block, composer)
 
     /** `Modifier.padding(start, top, end, bottom)` with its defaults mask. */
     @JvmStatic

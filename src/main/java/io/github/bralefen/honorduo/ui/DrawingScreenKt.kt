@@ -121,7 +121,6 @@ import unnamed.p61
 import unnamed.pd1
 import unnamed.pk0
 import unnamed.pm1
-import unnamed.pn
 import unnamed.po
 import unnamed.pp1
 import unnamed.ps
@@ -301,7 +300,7 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
         options)
     val itemContent = DrawingEditorCardItemContent(options,
         themeSetting)
-    val content = pn(802480018, true, itemContent)
+    val content = ComposableBlock(802480018, true, itemContent)
     (listScope as hk0).a.a(count, t9(keyFactory, typeFactory, content))
     return yt1.a
 }

@@ -25,7 +25,7 @@ import unnamed.in;
 import unnamed.io_2;
 import unnamed.no;
 import unnamed.p;
-import unnamed.pn;
+import unnamed.ComposableBlock;
 import unnamed.po;
 import unnamed.tp1;
 import unnamed.wp1;
@@ -172,7 +172,7 @@ public final class MainActivity extends hn {
       window.getClass();
       impl.a(window);
       super.onCreate(savedInstanceState);
-      pn content = new pn(682335705, true, new p(this, (byte)8));
+      ComposableBlock content = new ComposableBlock(682335705, true, new p(this, (byte)8));
       ViewGroup.LayoutParams layoutParams = in.a;
       View existing = ((ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
       io_2 composeView;

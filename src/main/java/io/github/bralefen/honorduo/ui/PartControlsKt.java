@@ -56,7 +56,7 @@ import unnamed.np1;
 import unnamed.op1;
 import unnamed.oq;
 import unnamed.pc;
-import unnamed.pn;
+import unnamed.ComposableBlock;
 import unnamed.po;
 import unnamed.pp1;
 import unnamed.ps;
@@ -757,7 +757,7 @@ public final class PartControlsKt {
                     String label = ps.U(color.getLabelRes(), impl);
                     String summary = ps.U(R.string.color_field_summary, impl);
                     Margin settingsItemMargin = SettingsScreenKt.getSettingsItemMargin();
-                    pn swatches = fe0.O(-913404871, new y4(settings, color, (byte) 12), impl);
+                    ComposableBlock swatches = fe0.O(-913404871, new y4(settings, color, (byte) 12), impl);
                     // The color's ordinal is part of the check, so each row's pick lambda is
                     // rebuilt when a different RoleColor occupies that row.
                     boolean pickDirty = impl.f(onPickColor) | impl.d(color.ordinal());
