@@ -1,6 +1,6 @@
 package unnamed
 
-/** `Composer.Companion`: [EMPTY] is `Composer.Empty` ([no.a]). */
+/** `Composer.Companion`: [EMPTY] is `Composer.Empty` as the wrappers report it. */
 object RememberSlots {
-    @JvmField val EMPTY: SlotMarker = no.a
+    @JvmField val EMPTY: SlotMarker = SlotMarker()
 }

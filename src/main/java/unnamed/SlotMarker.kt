@@ -1,6 +1,6 @@
 package unnamed
 
 /** The type of `Composer.Empty`, the value of a slot nothing was remembered in. */
-open class SlotMarker internal constructor() {
+class SlotMarker internal constructor() {
     override fun toString() = "Empty"
 }

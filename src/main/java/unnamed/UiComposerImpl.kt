@@ -60,10 +60,10 @@ open class UiComposerImpl internal constructor(final override val real: Composer
 
     fun endDefaults() = onReal { endDefaults() }
 
-    /** The remembered value; an empty slot reads as [no.a]. */
-    fun rememberedValue(): Any? = onReal { rememberedValue() }.let { if (it === Composer.Empty) no.a else it }
+    /** The remembered value; an empty slot reads as [RememberSlots.EMPTY]. */
+    fun rememberedValue(): Any? = onReal { rememberedValue() }.let { if (it === Composer.Empty) RememberSlots.EMPTY else it }
 
-    fun updateRememberedValue(value: Any?) = onReal { updateRememberedValue(if (value === no.a) Composer.Empty else value) }
+    fun updateRememberedValue(value: Any?) = onReal { updateRememberedValue(if (value === RememberSlots.EMPTY) Composer.Empty else value) }
 
     fun changed(value: Any?): Boolean = onReal { changed(value) }
 

@@ -4,7 +4,7 @@ import unnamed.aj0
 import unnamed.b60
 import unnamed.bb0
 import unnamed.g70
-import unnamed.no
+import unnamed.RememberSlots
 import unnamed.po
 import unnamed.ps
 import unnamed.s60
@@ -36,7 +36,7 @@ class DrawingEditorCardItemContent(
             val rememberedHandler = composer.K()
             // A new handler is built and stored only when the delegate or entry changed or nothing
             // is stored yet; otherwise the stored handler is reused.
-            val clickHandler = if (changedHandler || rememberedHandler === no.a) {
+            val clickHandler = if (changedHandler || rememberedHandler === RememberSlots.EMPTY) {
                 object : b60 {
                     override fun invoke(): Any? {
                         setEditorCardSelection(previewThemeDelegate, entry.a)

@@ -112,7 +112,7 @@ import unnamed.m2
 import unnamed.m60
 import unnamed.mu
 import unnamed.n91
-import unnamed.no
+import unnamed.RememberSlots
 import unnamed.np1
 import unnamed.nv
 import unnamed.oq
@@ -183,7 +183,7 @@ private fun styleSection(
         val scene = currentScene(sceneState)
         val updateChanged = impl.f(updateSettings)
         var onStyle = impl.K()
-        val empty = no.a
+        val empty = RememberSlots.EMPTY
         // The style callback is rebuilt only when updateSettings changes or nothing is stored yet.
         // zoneSelectionState is not part of this check, so it must stay the same object across
         // passes.
@@ -371,7 +371,7 @@ private fun zoneEditorSection(
         val selectedIndex = if (indexOf < 0) 0 else indexOf
         val zonesChanged = impl.h(zones)
         var onTabSelect = impl.K()
-        val empty = no.a
+        val empty = RememberSlots.EMPTY
         if (zonesChanged || onTabSelect === empty) {
             onTabSelect = b7(zones, activeZoneState, hoveredZoneState, 4.toByte())
             impl.f0(onTabSelect)
@@ -552,7 +552,7 @@ private fun outsidePartsSection(
     if (impl.N(changed and 1, shouldRender)) {
         val scene = currentScene(sceneState)
         var onPartSelect = impl.K()
-        val empty = no.a
+        val empty = RememberSlots.EMPTY
         // Made once; it captures only selectedPartState.
         if (onPartSelect === empty) {
             onPartSelect = lk(selectedPartState, 4.toByte())
@@ -1453,7 +1453,7 @@ private fun PriorityPreferenceRow(
         // 4 (1048576) or nothing is stored yet.
         val onEditChanged = (dirty and 0x380000) == 1048576
         var handler = g.K()
-        val empty = no.a
+        val empty = RememberSlots.EMPTY
         if (onEditChanged || handler === empty) {
             // Pointer input on the label area triggers editing of this entry
             handler = PointerInputEventHandler {
@@ -1650,7 +1650,7 @@ internal fun SceneChip(
         // The semantics lambda captures selected, so it is rebuilt when that group reads 4 (32).
         val selectedChanged = (dirty and 0x70) == 32
         var semantics = g.K()
-        if (selectedChanged || semantics === no.a) {
+        if (selectedChanged || semantics === RememberSlots.EMPTY) {
             semantics = { properties: rd1 -> pd1.c(selected, properties) }
             g.f0(semantics)
         }
@@ -1732,7 +1732,7 @@ fun SceneSelector(
         // The item content captures scene and onSelect, so a change in either group rebuilds it.
         val inputsChanged = (dirty and 0xe) == 4 || (dirty and 0x70) == 32
         var content = g.K()
-        if (inputsChanged || content === no.a) {
+        if (inputsChanged || content === RememberSlots.EMPTY) {
             content = { scope: pk0 ->
                 scope.items(PreviewScene.entries, key = { it.name }) { entry ->
                     SceneChip(stringResource(entry.labelRes), entry == scene, { onSelect(entry) }, g70.of(currentComposer), 0)

@@ -23,13 +23,13 @@ import unnamed.hn;
 import unnamed.hq1;
 import unnamed.in;
 import unnamed.io_2;
-import unnamed.no;
+import unnamed.RememberSlots;
 import unnamed.p;
 import unnamed.ComposableBlock;
 import unnamed.po;
 import unnamed.tp1;
 import unnamed.wp1;
-import unnamed.xl1;
+import unnamed.SlotMarker;
 import unnamed.xz;
 import unnamed.yt1;
 import unnamed.yz;
@@ -65,7 +65,7 @@ public final class MainActivity extends hn {
       if (group.N(force, shouldCompose)) {
          // Remember the repository and the navigation state across recompositions
          Object remembered = group.K();
-         xl1 empty = no.a;
+         SlotMarker empty = RememberSlots.EMPTY;
          if (remembered == empty) {
             // The repository is built from the application context rather than from the activity.
             remembered = new SettingsRepository(Objects.requireNonNull(activity.getApplicationContext()));

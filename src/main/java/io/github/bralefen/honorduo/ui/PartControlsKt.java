@@ -51,7 +51,7 @@ import unnamed.ln;
 import unnamed.m11;
 import unnamed.m2;
 import unnamed.m60;
-import unnamed.no;
+import unnamed.RememberSlots;
 import unnamed.np1;
 import unnamed.op1;
 import unnamed.oq;
@@ -76,7 +76,7 @@ import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
 import unnamed.wv;
-import unnamed.xl1;
+import unnamed.SlotMarker;
 import unnamed.y4;
 import unnamed.yb;
 import unnamed.yt1;
@@ -653,7 +653,7 @@ public final class PartControlsKt {
                 impl.p(false);
             }
             boolean noRoleColors = roleColors.isEmpty();
-            xl1 empty = no.a;
+            SlotMarker empty = RememberSlots.EMPTY;
             // The role colors switch appears only for Battery with the glyph shown and a non-empty
             // role list. Turning it off hides the low threshold slider and, for Battery, the color
             // rows and the reset row as well.
@@ -665,7 +665,7 @@ public final class PartControlsKt {
                 boolean editChanged = impl.f(onEdit);
                 Object toggle = impl.K();
                 // A new toggle object is built only when onEdit reported a change or the slot
-                // holds the no.a marker. Otherwise the stored object is passed on, so the switch
+                // holds the RememberSlots.EMPTY marker. Otherwise the stored object is passed on, so the switch
                 // does not receive a fresh callback on every pass.
                 if (editChanged || toggle == empty) {
                     toggle = new oq(onEdit, (byte) 5);
@@ -984,11 +984,11 @@ public final class PartControlsKt {
             int editBits = dirty & 0x380;
             int specBits = dirty & 0xe;
             // The change lambda is rebuilt when the onEdit slot reports a change (256) or the spec
-            // slot does (4). Otherwise, unless the slot holds the no.a marker, the stored instance
+            // slot does (4). Otherwise, unless the slot holds the RememberSlots.EMPTY marker, the stored instance
             // is passed to IntSlider again.
             int changeDirty = (editBits == 256 ? 1 : 0) | (specBits == 4 ? 1 : 0);
             Object change = impl.K();
-            xl1 empty = no.a;
+            SlotMarker empty = RememberSlots.EMPTY;
             if (changeDirty != 0 || change == empty) {
                 change = new yw0(onEdit, spec, (byte) 4);
                 impl.f0(change);

@@ -4,7 +4,7 @@ import unnamed.aj0
 import unnamed.b60
 import unnamed.g70
 import unnamed.m60
-import unnamed.no
+import unnamed.RememberSlots
 import unnamed.po
 import unnamed.ps
 import unnamed.s60
@@ -32,7 +32,7 @@ class SceneSelectorItemContent(
             // The handler is rebuilt when onSelect or the scene's ordinal changes.
             val changedHandler = composer.f(onSelect) or composer.d(scene.ordinal)
             val rememberedHandler = composer.K()
-            val clickHandler = if (changedHandler || rememberedHandler === no.a) {
+            val clickHandler = if (changedHandler || rememberedHandler === RememberSlots.EMPTY) {
                 object : b60 {
                     override fun invoke(): Any? {
                         onSelect(scene)

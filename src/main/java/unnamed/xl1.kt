@@ -1,4 +1,0 @@
-package unnamed
-
-/** [SlotMarker] under its shrunk name. */
-class xl1 internal constructor() : SlotMarker()
