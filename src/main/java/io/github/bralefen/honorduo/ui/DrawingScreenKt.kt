@@ -94,7 +94,7 @@ import unnamed.gd1
 import unnamed.ge0
 import unnamed.gi0
 import unnamed.gr0
-import unnamed.gs
+import unnamed.ChangedFlags
 import unnamed.hk0
 import unnamed.hp
 import unnamed.hp1
@@ -1607,7 +1607,7 @@ private fun PriorityPreferenceRow(
     // changed.
     g.r()?.d = { nextComposer, _ ->
         PriorityPreferenceRow(index, part, lastIndex, showingNow, onMove, onRemove, onEdit, nextComposer,
-            gs.S(changed or 1))
+            ChangedFlags.update(changed or 1))
     }
 }
 
@@ -1693,7 +1693,7 @@ internal fun SceneChip(
         g.Q()
     }
     g.r()?.d = { nextComposer, _ ->
-        SceneChip(text, selected, onClick, nextComposer, gs.S(changed or 1))
+        SceneChip(text, selected, onClick, nextComposer, ChangedFlags.update(changed or 1))
     }
 }
 
@@ -1746,7 +1746,7 @@ fun SceneSelector(
         g.Q()
     }
     g.r()?.d = { nextComposer, _ ->
-        SceneSelector(scene, onSelect, actualModifier, nextComposer, gs.S(changed or 1), defaults)
+        SceneSelector(scene, onSelect, actualModifier, nextComposer, ChangedFlags.update(changed or 1), defaults)
     }
 }
 
@@ -1787,7 +1787,7 @@ private fun SignalOutOfRingNotice(composer: po, changed: Int) {
         g.Q()
     }
     g.r()?.d = { nextComposer, _ ->
-        SignalOutOfRingNotice(nextComposer, gs.S(changed or 1))
+        SignalOutOfRingNotice(nextComposer, ChangedFlags.update(changed or 1))
     }
 }
 

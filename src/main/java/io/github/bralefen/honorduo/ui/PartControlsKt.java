@@ -33,7 +33,7 @@ import unnamed.ge0;
 import unnamed.gi0;
 import unnamed.gp0;
 import unnamed.gr0;
-import unnamed.gs;
+import unnamed.ChangedFlags;
 import unnamed.gx;
 import unnamed.h11;
 import unnamed.ho;
@@ -896,7 +896,7 @@ public final class PartControlsKt {
         // Bit 0 is set in changed before re-entering. Because the skip mask includes bit 0, the
         // body runs no matter what the parameter slots say.
         PartSettingsSheet(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest, onDismissed,
-                header, savedSettings, composer, gs.S(changed | 1), defaults);
+                header, savedSettings, composer, ChangedFlags.update(changed | 1), defaults);
         return yt1.a;
     }
 
@@ -1043,7 +1043,7 @@ public final class PartControlsKt {
             po composer, int force) {
         // Bit 0 is forced on here for the same reason as in the sheet: 0x93 includes bit 0, so the
         // row body is not skipped.
-        SliderRow(spec, settings, onEdit, composer, gs.S(changed | 1));
+        SliderRow(spec, settings, onEdit, composer, ChangedFlags.update(changed | 1));
         return yt1.a;
     }
 
