@@ -9,7 +9,7 @@ public final class bm {
     private bm() {
     }
 
-    public static dm a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Object composer, int changed) {
-        return g70.of(composer).onReal(real -> new dm(ColumnKt.columnMeasurePolicy(arrangement, alignment, real, changed)));
+    public static LayoutPolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment, Object composer, int changed) {
+        return g70.of(composer).onReal(real -> LayoutPolicy.of(ColumnKt.columnMeasurePolicy(arrangement, alignment, real, changed)));
     }
 }

@@ -9,7 +9,7 @@ public final class q91 {
     private q91() {
     }
 
-    public static r91 a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Object composer, int changed) {
-        return g70.of(composer).onReal(real -> new r91(RowKt.rowMeasurePolicy(arrangement, alignment, real, changed)));
+    public static LayoutPolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment, Object composer, int changed) {
+        return g70.of(composer).onReal(real -> LayoutPolicy.of(RowKt.rowMeasurePolicy(arrangement, alignment, real, changed)));
     }
 }

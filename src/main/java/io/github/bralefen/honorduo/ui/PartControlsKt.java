@@ -21,7 +21,7 @@ import unnamed.cq;
 import unnamed.cs;
 import unnamed.da;
 import unnamed.dl0;
-import unnamed.dm;
+import unnamed.LayoutPolicy;
 import unnamed.e11;
 import unnamed.ey1;
 import unnamed.f11;
@@ -68,7 +68,6 @@ import unnamed.q3;
 import unnamed.q60;
 import unnamed.q91;
 import unnamed.qp1;
-import unnamed.r91;
 import unnamed.ss1;
 import unnamed.t3;
 import unnamed.uw1;
@@ -549,7 +548,7 @@ public final class PartControlsKt {
             jr0 outerModifier = fe0.L(bh1.d(bh1.b(modifier, 1.0F), maxHeight, 1), 0.0F, 0.0F, 0.0F, bottomInset, 7);
             aa arrangement = ge0.g;
             pc alignment = m2.r;
-            dm outerPolicy = bm.a(arrangement, alignment, impl, 0);
+            LayoutPolicy outerPolicy = bm.a(arrangement, alignment, impl, 0);
             int outerKey = Long.hashCode(impl.T);
             LocalValues outerLocals = impl.l();
             jr0 outerMaterialized = v4.O(impl, outerModifier);
@@ -591,7 +590,7 @@ public final class PartControlsKt {
             }
             impl.p(false);
             jr0 scrollModifier = fe0.K(gp0.R(new vi0(false, 1.0F), gp0.L(impl)), 4.0F, 0.0F, 2);
-            dm innerPolicy = bm.a(arrangement, alignment, impl, 0);
+            LayoutPolicy innerPolicy = bm.a(arrangement, alignment, impl, 0);
             int innerKey = Long.hashCode(impl.T);
             LocalValues innerLocals = impl.l();
             jr0 innerMaterialized = v4.O(impl, scrollModifier);
@@ -857,7 +856,7 @@ public final class PartControlsKt {
         int skipFlag = changed & 1;
         g70 impl = (g70) composer;
         if (impl.N(skipFlag, shouldRun)) {
-            r91 rowPolicy = q91.a(new da(6.0F, new z9((byte) 0)), m2.o, impl, 6);
+            LayoutPolicy rowPolicy = q91.a(new da(6.0F, new z9((byte) 0)), m2.o, impl, 6);
             int rowKey = Long.hashCode(impl.T);
             LocalValues rowLocals = impl.l();
             jr0 rowModifier = v4.O(impl, gr0.a);
