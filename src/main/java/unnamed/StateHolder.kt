@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 
-/** `State`, as `rememberUpdatedState` gives it; [wk1] is its shrunk name. */
+/** `State`, as `rememberUpdatedState` gives it. */
 interface StateHolder : State<Any?> {
     companion object {
         /** `rememberUpdatedState(value)`: the latest [value], read by code that outlives this composition. */

@@ -9,15 +9,15 @@ import unnamed.eo1
 import unnamed.i41
 import unnamed.m60
 import unnamed.vw0
-import unnamed.wk1
+import unnamed.StateHolder
 
 internal class DrawingGlyphPointerInput(
     private val holder: Array<TrioPreviewView?>,
-    private val currentBattery: wk1,
+    private val currentBattery: StateHolder,
     private val zoneAt: m60,
-    private val currentEdit: wk1,
-    private val currentPress: wk1,
-    private val currentPick: wk1,
+    private val currentEdit: StateHolder,
+    private val currentPress: StateHolder,
+    private val currentPick: StateHolder,
 ) : PointerInputEventHandler {
     override suspend operator fun i41.invoke() {
         // The first action wraps currentEdit with 0, and the second wraps currentPick with 1.
@@ -67,9 +67,9 @@ internal class DrawingGlyphPointerInput(
     companion object {
         fun onGlyphPointerPrimary(
             views: Array<TrioPreviewView?>,
-            battery: wk1,
+            battery: StateHolder,
             zoneAt: m60,
-            edit: wk1,
+            edit: StateHolder,
             offset: vw0,
         ) {
             // This is the same logic as the secondary path; the two differ only in the holders the
@@ -79,9 +79,9 @@ internal class DrawingGlyphPointerInput(
 
         fun onGlyphPointerSecondary(
             views: Array<TrioPreviewView?>,
-            battery: wk1,
+            battery: StateHolder,
             zoneAt: m60,
-            edit: wk1,
+            edit: StateHolder,
             offset: vw0,
         ) {
             Companion.handleSecondaryPress(views, battery, zoneAt, edit, offset)
@@ -92,9 +92,9 @@ internal class DrawingGlyphPointerInput(
          */
         private fun handlePrimaryPress(
             views: Array<TrioPreviewView?>,
-            battery: wk1,
+            battery: StateHolder,
             zoneAt: m60,
-            edit: wk1,
+            edit: StateHolder,
             offset: vw0,
         ) {
             val view = views[0]
@@ -122,9 +122,9 @@ internal class DrawingGlyphPointerInput(
 
         private fun handleSecondaryPress(
             views: Array<TrioPreviewView?>,
-            battery: wk1,
+            battery: StateHolder,
             zoneAt: m60,
-            edit: wk1,
+            edit: StateHolder,
             offset: vw0,
         ) {
             val view = views[0]
