@@ -2,7 +2,7 @@ package unnamed
 
 /** [RestartScope] under its shrunk name; `d` is its `block`. */
 class a71 internal constructor() : RestartScope() {
-    @JvmField var d: ((po, Int) -> Any?)? = null
+    @JvmField var d: ((UiComposer, Int) -> Any?)? = null
 
     override fun recompose(composer: g70, changed: Int) {
         val restart = d

@@ -5,9 +5,9 @@ import androidx.compose.runtime.CompositionLocal
 
 /**
  * `ComposerImpl` under its shrunk names. It is the one wrapper class: [of] makes every wrapper,
- * so a wrapper passes every cast the files make ([po], [UiComposer], [UiComposerImpl]).
+ * so a wrapper passes every cast the files make ([UiComposer], [UiComposerImpl]).
  */
-class g70 private constructor(real: Composer) : UiComposerImpl(real), po {
+class g70 private constructor(real: Composer) : UiComposerImpl(real) {
     /** `compoundKeyHash`. */
     @JvmField var T: Long = 0L
 

@@ -18,8 +18,8 @@ class ln(
     private val savedSettings: TrioSettings?,
     private val changed: Int,
     private val defaults: Int,
-) : (po, Int) -> Any? {
-    override fun invoke(composer: po, force: Int): Any? = PartControlsKt.restartPartSettingsSheet(
+) : (UiComposer, Int) -> Any? {
+    override fun invoke(composer: UiComposer, force: Int): Any? = PartControlsKt.restartPartSettingsSheet(
         visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest, onDismissed, header,
         savedSettings, changed, defaults, composer, force,
     )

@@ -11,8 +11,8 @@ class yb(
     private val onEdit: m60,
     private val changed: Int,
     private val kind: Byte,
-) : (po, Int) -> Any? {
-    override fun invoke(composer: po, force: Int): Any? = when (kind.toInt()) {
+) : (UiComposer, Int) -> Any? {
+    override fun invoke(composer: UiComposer, force: Int): Any? = when (kind.toInt()) {
         7 -> PartControlsKt.restartSliderRow(spec, settings, onEdit, changed, composer, force)
         else -> throw IllegalStateException("no lambda of kind $kind")
     }

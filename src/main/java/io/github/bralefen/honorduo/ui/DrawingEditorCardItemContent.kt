@@ -5,7 +5,7 @@ import unnamed.b60
 import unnamed.bb0
 import unnamed.g70
 import unnamed.RememberSlots
-import unnamed.po
+import unnamed.UiComposer
 import unnamed.ps
 import unnamed.s60
 import unnamed.ss0
@@ -15,7 +15,7 @@ class DrawingEditorCardItemContent(
     private val items: List<bb0>,
     private val previewThemeDelegate: ss0,
 ) : s60 {
-    fun invoke(scope: LazyItemScope, index: Int, composer: po?, changed: Int) {
+    fun invoke(scope: LazyItemScope, index: Int, composer: UiComposer?, changed: Int) {
         var tmp0_changed = changed
         // The scope bits are filled in only when the caller left them zero, so values the caller
         // passed are kept.
@@ -63,7 +63,7 @@ class DrawingEditorCardItemContent(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
+        invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as UiComposer?, (p4 as Number).toInt())
         return yt1.a
     }
 }

@@ -121,7 +121,6 @@ import unnamed.p61
 import unnamed.pd1
 import unnamed.pk0
 import unnamed.pm1
-import unnamed.po
 import unnamed.pp1
 import unnamed.ps
 import unnamed.pt
@@ -172,7 +171,7 @@ private fun styleSection(
     pendingZoneState: kt0,
     selectedPartState: kt0,
     scope: em,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
 ): yt1 {
     // Worked values: changed = 16 gives false, while 17 or 0 give true. The result is passed to N
@@ -352,7 +351,7 @@ private fun zoneEditorSection(
     zoneSelectionState: kt0,
     pendingZoneState: kt0,
     scope: em,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
 ): yt1 {
     val shouldRender = (changed and 0x11) != 16
@@ -544,7 +543,7 @@ private fun outsidePartsSection(
     sceneState: kt0,
     selectedPartState: kt0,
     scope: em,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
 ): yt1 {
     val shouldRender = (changed and 0x11) != 16
@@ -1393,7 +1392,7 @@ private fun PriorityPreferenceRow(
     onMove: (Int, Int) -> Unit,
     onRemove: () -> Unit,
     onEdit: () -> Unit,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
 ) {
     var flags = changed
@@ -1615,7 +1614,7 @@ internal fun SceneChip(
     text: String,
     selected: Boolean,
     onClick: () -> Unit,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
 ) {
     val g = composer as g70
@@ -1701,7 +1700,7 @@ fun SceneSelector(
     scene: PreviewScene,
     onSelect: (PreviewScene) -> Unit,
     modifier: jr0?,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
     defaults: Int,
 ) {
@@ -1750,7 +1749,7 @@ fun SceneSelector(
     }
 }
 
-private fun SignalOutOfRingNotice(composer: po, changed: Int) {
+private fun SignalOutOfRingNotice(composer: UiComposer, changed: Int) {
     val g = composer as g70
     g.W(1620458170)
     // With no parameters, the changed value alone decides whether the body runs.

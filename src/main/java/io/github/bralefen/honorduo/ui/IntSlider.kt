@@ -25,7 +25,7 @@ import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.b60
 import unnamed.g70
 import unnamed.m60
-import unnamed.po
+import unnamed.UiComposer
 
 /**
  * A settings row with a slider over `min..max` in steps of [step]: its title and summary, the value
@@ -89,7 +89,7 @@ fun IntSlider(
     step: Int,
     suffix: String?,
     onReset: b60?,
-    composer: po,
+    composer: UiComposer,
     changed: Int,
     defaults: Int,
 ) = g70.of(composer).compose {

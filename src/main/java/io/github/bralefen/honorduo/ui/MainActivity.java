@@ -26,7 +26,7 @@ import unnamed.io_2;
 import unnamed.RememberSlots;
 import unnamed.p;
 import unnamed.ComposableBlock;
-import unnamed.po;
+import unnamed.UiComposer;
 import unnamed.tp1;
 import unnamed.wp1;
 import unnamed.SlotMarker;
@@ -48,15 +48,15 @@ public final class MainActivity extends hn {
       XposedServiceHelper.registerListener(FrameworkService.INSTANCE);
    }
 
-   public static yt1 settingsScreenContent(SettingsRepository repository, po composer, int changed) {
+   public static yt1 settingsScreenContent(SettingsRepository repository, UiComposer composer, int changed) {
       return settingsScreenContentBody(repository, composer, changed);
    }
 
-   public static yt1 mainContent(MainActivity activity, po composer, int changed) {
+   public static yt1 mainContent(MainActivity activity, UiComposer composer, int changed) {
       return mainContentBody(activity, composer, changed);
    }
 
-   private static yt1 mainContentBody(final MainActivity activity, po composer, int changed) {
+   private static yt1 mainContentBody(final MainActivity activity, UiComposer composer, int changed) {
       // When the low two bits of changed are exactly 2, shouldCompose is false; bit 0 goes to
       // group.N as the force flag, and group.N decides between composing and calling group.Q.
       boolean shouldCompose = (changed & 3) != 2;
@@ -87,7 +87,7 @@ public final class MainActivity extends hn {
       return yt1.a;
    }
 
-   private static yt1 settingsScreenContentBody(final SettingsRepository repository, po composer, int changed) {
+   private static yt1 settingsScreenContentBody(final SettingsRepository repository, UiComposer composer, int changed) {
       // Same skip rule as mainContentBody: the settings screen is composed unless group.N allows
       // skipping.
       boolean shouldCompose = (changed & 3) != 2;

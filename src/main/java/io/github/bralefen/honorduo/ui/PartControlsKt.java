@@ -57,7 +57,7 @@ import unnamed.op1;
 import unnamed.oq;
 import unnamed.pc;
 import unnamed.ComposableBlock;
-import unnamed.po;
+import unnamed.UiComposer;
 import unnamed.pp1;
 import unnamed.ps;
 import unnamed.pt;
@@ -240,7 +240,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$81(appearance);
     }
 
-    public static yt1 restartSliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed, po composer,
+    public static yt1 restartSliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed, UiComposer composer,
             int force) {
         return SliderRow$lambda$2(spec, settings, onEdit, changed, composer, force);
     }
@@ -335,7 +335,7 @@ public final class PartControlsKt {
 
     public static final void PartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
             m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
-            TrioSettings savedSettings, po composer, int changed, int defaults) {
+            TrioSettings savedSettings, UiComposer composer, int changed, int defaults) {
         TrioSettings resolvedSaved = settings;
         g70 impl = (g70) composer;
         impl.W(-1234264322);
@@ -497,7 +497,7 @@ public final class PartControlsKt {
                     fe0.O(1620949390,
                     (q60) (sheetComposer, sheetChanged) -> sheetContent(backdrop, maxHeight, bottomInset, compactArg,
                     headerArg, controls, sliders, roleColorList, appearance, part, onEdit, settings, onResetColors,
-                    savedArg, onPickColor, (po) sheetComposer, (Integer) sheetChanged), impl), impl,
+                    savedArg, onPickColor, (UiComposer) sheetComposer, (Integer) sheetChanged), impl), impl,
                     dirty & 0xe | dirty << 9 & 0x70000000, dirty >> 21 & 0xe | 0x6000000);
         } else {
             impl.Q();
@@ -516,7 +516,7 @@ public final class PartControlsKt {
     private static final yt1 PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
-            m60 onPickColor, po composer, int changed) {
+            m60 onPickColor, UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
         g70 impl = (g70) composer;
@@ -527,7 +527,7 @@ public final class PartControlsKt {
                     fe0.O(-1866838450,
                     (q60) (bodyComposer, bodyChanged) -> sheetBody(maxHeight, bottomInset, compact, header, controls,
                     sliders, roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings,
-                    onPickColor, (po) bodyComposer, (Integer) bodyChanged), impl), impl, 56);
+                    onPickColor, (UiComposer) bodyComposer, (Integer) bodyChanged), impl), impl, 56);
         } else {
             impl.Q();
         }
@@ -537,7 +537,7 @@ public final class PartControlsKt {
     private static final yt1 PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
             q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
-            m60 onPickColor, po composer, int changed) {
+            m60 onPickColor, UiComposer composer, int changed) {
         Integer noChanges = 0;
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -850,7 +850,7 @@ public final class PartControlsKt {
         return yt1.a;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$7$0(TrioSettings settings, RoleColor color, po composer,
+    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$7$0(TrioSettings settings, RoleColor color, UiComposer composer,
             int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -891,7 +891,7 @@ public final class PartControlsKt {
 
     private static final yt1 PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
             m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
-            TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
+            TrioSettings savedSettings, int changed, int defaults, UiComposer composer, int force) {
         // Bit 0 is set in changed before re-entering. Because the skip mask includes bit 0, the
         // body runs no matter what the parameter slots say.
         PartSettingsSheet(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest, onDismissed,
@@ -926,7 +926,7 @@ public final class PartControlsKt {
     public static yt1 sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
             m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor,
-            po composer, int changed) {
+            UiComposer composer, int changed) {
         return PartSettingsSheet$lambda$1(backdrop, maxHeight, bottomInset, compact, header, controls, sliders,
                 roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer,
                 changed);
@@ -940,7 +940,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$69(appearance);
     }
 
-    public static final void SliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, po composer, int changed) {
+    public static final void SliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, UiComposer composer, int changed) {
         g70 impl = (g70) composer;
         impl.W(1952244119);
         int dirty;
@@ -1039,7 +1039,7 @@ public final class PartControlsKt {
     }
 
     private static final yt1 SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed,
-            po composer, int force) {
+            UiComposer composer, int force) {
         // Bit 0 is forced on here for the same reason as in the sheet: 0x93 includes bit 0, so the
         // row body is not skipped.
         SliderRow(spec, settings, onEdit, composer, ChangedFlags.update(changed | 1));
@@ -1130,7 +1130,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$162(appearance);
     }
 
-    public static yt1 roleColorSwatches(TrioSettings settings, RoleColor color, po composer, int changed) {
+    public static yt1 roleColorSwatches(TrioSettings settings, RoleColor color, UiComposer composer, int changed) {
         return PartSettingsSheet$lambda$1$0$0$0$7$0(settings, color, composer, changed);
     }
 
@@ -2399,7 +2399,7 @@ public final class PartControlsKt {
 
     public static yt1 restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
             m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
-            TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
+            TrioSettings savedSettings, int changed, int defaults, UiComposer composer, int force) {
         return PartSettingsSheet$lambda$2(visible, part, settings, onEdit, onPickColor, onResetColors,
                 onDismissRequest, onDismissed, header, savedSettings, changed, defaults, composer, force);
     }
@@ -2478,7 +2478,7 @@ public final class PartControlsKt {
 
     public static yt1 sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
             List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, m60 onEdit,
-            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor, po composer,
+            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor, UiComposer composer,
             int changed) {
         return PartSettingsSheet$lambda$1$0(maxHeight, bottomInset, compact, header, controls, sliders, roleColors,
                 appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer, changed);

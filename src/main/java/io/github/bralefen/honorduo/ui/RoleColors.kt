@@ -35,7 +35,7 @@ import top.yukonga.miuix.kmp.overlay.OverlayBottomSheet
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.g70
 import unnamed.m60
-import unnamed.po
+import unnamed.UiComposer
 
 /** The colour of [role] on dark (or light) status bars; 0 leaves a clock colour unset (the clock's own). */
 fun colorFor(settings: TrioSettings, role: RoleColor, dark: Boolean): Int = when (role) {
@@ -58,7 +58,7 @@ fun Swatch(color: Int) {
 }
 
 /** [Swatch] as explicit-composer code calls it. */
-fun Swatch(color: Int, composer: po, changed: Int) = g70.of(composer).compose { Swatch(color) }
+fun Swatch(color: Int, composer: UiComposer, changed: Int) = g70.of(composer).compose { Swatch(color) }
 
 /**
  * The colour picker a part sheet's colour rows open: shown while [role] is not null, it edits the

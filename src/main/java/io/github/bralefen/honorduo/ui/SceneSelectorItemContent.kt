@@ -5,7 +5,7 @@ import unnamed.b60
 import unnamed.g70
 import unnamed.m60
 import unnamed.RememberSlots
-import unnamed.po
+import unnamed.UiComposer
 import unnamed.ps
 import unnamed.s60
 import unnamed.yt1
@@ -15,7 +15,7 @@ class SceneSelectorItemContent(
     private val selected: PreviewScene,
     private val onSelect: m60,
 ) : s60 {
-    fun invoke(scope: LazyItemScope, index: Int, composer: po?, changed: Int) {
+    fun invoke(scope: LazyItemScope, index: Int, composer: UiComposer?, changed: Int) {
         var tmp0_changed = changed
         if ((tmp0_changed and 6) == 0) {
             tmp0_changed = tmp0_changed or (if ((composer as g70).f(scope)) 4 else 2)
@@ -57,7 +57,7 @@ class SceneSelectorItemContent(
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
-        invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
+        invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as UiComposer?, (p4 as Number).toInt())
         return yt1.a
     }
 }

@@ -47,7 +47,6 @@ import unnamed.UiComposer
 import unnamed.UiComposerImpl
 import unnamed.ValueHolder
 import unnamed.g70
-import unnamed.po
 import unnamed.yt1
 
 /**
@@ -113,7 +112,7 @@ fun SettingsScreen(repository: SettingsRepository) {
 private const val PAGE_KEY = 0x5e77_1a6e
 
 /** [SettingsScreen] as explicit-composer code calls it. */
-fun SettingsScreen(repository: SettingsRepository, composer: po, changed: Int) =
+fun SettingsScreen(repository: SettingsRepository, composer: UiComposer, changed: Int) =
     g70.of(composer).compose { SettingsScreen(repository) }
 
 /**
