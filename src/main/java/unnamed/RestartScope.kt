@@ -4,10 +4,10 @@ package unnamed
  * `RecomposeScopeImpl` as the files see it after `endRestartGroup()`: they store in [block] the
  * call that re-runs their function, and the runtime runs it when it recomposes the group.
  */
-open class RestartScope internal constructor() {
+class RestartScope internal constructor() {
     @JvmField var block: ((UiComposer, Int) -> Any?)? = null
 
-    internal open fun recompose(composer: g70, changed: Int) {
+    internal fun recompose(composer: g70, changed: Int) {
         block?.invoke(composer, changed)
     }
 }

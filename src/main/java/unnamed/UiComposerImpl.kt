@@ -30,12 +30,12 @@ open class UiComposerImpl internal constructor(final override val real: Composer
     fun startRestartGroup(key: Int): UiComposerImpl = onReal { startRestartGroup(key); this@UiComposerImpl }
 
     /**
-     * Ends the restart group. The returned scope's `block` (or `d`) is read when the runtime
+     * Ends the restart group. The returned scope's `block` is read when the runtime
      * recomposes the group, so the file may set it after this returns.
      */
-    fun endRestartGroup(): a71? = onReal {
+    fun endRestartGroup(): RestartScope? = onReal {
         endRestartGroup()?.let { update ->
-            a71().also { scope -> update.updateScope { composer, changed -> scope.recompose(g70.of(composer), changed) } }
+            RestartScope().also { scope -> update.updateScope { composer, changed -> scope.recompose(g70.of(composer), changed) } }
         }
     }
 

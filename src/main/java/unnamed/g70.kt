@@ -30,7 +30,7 @@ class g70 private constructor(real: Composer) : UiComposerImpl(real) {
 
     fun W(key: Int): g70 = also { startRestartGroup(key) }
 
-    fun r(): a71? = endRestartGroup()
+    fun r(): RestartScope? = endRestartGroup()
 
     fun V(key: Int) = startReplaceableGroup(key)
 

@@ -1604,7 +1604,7 @@ private fun PriorityPreferenceRow(
     }
     // The recorded call repeats this function with the original arguments and bit 0 set in
     // changed.
-    g.r()?.d = { nextComposer, _ ->
+    g.r()?.block = { nextComposer, _ ->
         PriorityPreferenceRow(index, part, lastIndex, showingNow, onMove, onRemove, onEdit, nextComposer,
             ChangedFlags.update(changed or 1))
     }
@@ -1691,7 +1691,7 @@ internal fun SceneChip(
     } else {
         g.Q()
     }
-    g.r()?.d = { nextComposer, _ ->
+    g.r()?.block = { nextComposer, _ ->
         SceneChip(text, selected, onClick, nextComposer, ChangedFlags.update(changed or 1))
     }
 }
@@ -1744,7 +1744,7 @@ fun SceneSelector(
     } else {
         g.Q()
     }
-    g.r()?.d = { nextComposer, _ ->
+    g.r()?.block = { nextComposer, _ ->
         SceneSelector(scene, onSelect, actualModifier, nextComposer, ChangedFlags.update(changed or 1), defaults)
     }
 }
@@ -1785,7 +1785,7 @@ private fun SignalOutOfRingNotice(composer: UiComposer, changed: Int) {
     } else {
         g.Q()
     }
-    g.r()?.d = { nextComposer, _ ->
+    g.r()?.block = { nextComposer, _ ->
         SignalOutOfRingNotice(nextComposer, ChangedFlags.update(changed or 1))
     }
 }

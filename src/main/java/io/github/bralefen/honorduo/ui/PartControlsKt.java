@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.WeakHashMap;
 
 import unnamed.a10;
-import unnamed.a71;
+import unnamed.RestartScope;
 import unnamed.aa;
 import unnamed.am;
 import unnamed.b60;
@@ -503,12 +503,12 @@ public final class PartControlsKt {
             impl.Q();
             resolvedSaved = savedSettings;
         }
-        a71 scope = impl.r();
+        RestartScope scope = impl.r();
         if (scope != null) {
             // ln receives the resolved header and resolved saved settings, together with the
             // caller's original changed and defaults words. This keeps a later run in step with
             // the defaulting decisions made here.
-            scope.d = new ln(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest,
+            scope.block = new ln(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest,
                     onDismissed, resolvedHeader, resolvedSaved, changed, defaults);
         }
     }
@@ -1006,11 +1006,11 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        a71 scope = impl.r();
+        RestartScope scope = impl.r();
         if (scope != null) {
             // The same spec, settings, onEdit and original changed word are captured, so
             // re-running the row starts from the caller's flags.
-            scope.d = new yb(spec, settings, onEdit, changed, (byte) 7);
+            scope.block = new yb(spec, settings, onEdit, changed, (byte) 7);
         }
     }
 
