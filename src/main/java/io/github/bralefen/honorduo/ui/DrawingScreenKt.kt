@@ -73,7 +73,7 @@ import unnamed.StateHolder
 import unnamed.StatusDialog
 import unnamed.UiComposer
 import unnamed.accentButtonColors
-import unnamed.am
+import unnamed.LocalColors
 import unnamed.b60
 import unnamed.b7
 import unnamed.bb0
@@ -128,7 +128,7 @@ import unnamed.pz1
 import unnamed.q3
 import unnamed.q60
 import unnamed.q91
-import unnamed.qp1
+import unnamed.LocalTextStyles
 import unnamed.r60
 import unnamed.rd1
 import unnamed.sq0
@@ -194,7 +194,7 @@ private fun styleSection(
         impl.compose { DrawingStyleSelector(settings, scene, enabled, onMasterToggle.typed(), (onStyle as m60).typed()) }
 
         val title = ps.U(R.string.drawing_state_title, impl)
-        val typography = qp1.a
+        val typography = LocalTextStyles
         pt.f(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
             (impl.j(typography) as pp1).j.value as np1, impl, 0, 0, 131070)
 
@@ -254,7 +254,7 @@ private fun styleSection(
             impl.V(475846035)
             val masterOff = ps.U(R.string.drawing_master_off, impl)
             val style = (impl.j(typography) as pp1).d()
-            val color = (impl.j(am.a) as zl).g()
+            val color = (impl.j(LocalColors) as zl).g()
             pt.f(masterOff, fe0.L(base, 0.0f, 10.0f, 0.0f, 0.0f, 13), color, 0L, null, null, 0L, null, 0L, 0,
                 false, 0, 0, style, impl, 48, 0, 131064)
             impl.p(false)
@@ -417,8 +417,8 @@ private fun zoneEditorSection(
         if (ringCodes.isEmpty()) {
             impl.V(500081315)
             val summary = ps.U(R.string.drawing_priority_empty_summary, impl)
-            val style = (impl.j(qp1.a) as pp1).d()
-            val color = (impl.j(am.a) as zl).g()
+            val style = (impl.j(LocalTextStyles) as pp1).d()
+            val color = (impl.j(LocalColors) as zl).g()
             pt.f(summary, fe0.J(base, 18.0f, 14.0f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style,
                 impl, 48, 0, 131064)
             impl.p(false)
@@ -1504,7 +1504,7 @@ private fun PriorityPreferenceRow(
         }
         val onClick = noOp as () -> Unit
         val titleColor = jc.b(0L, g, 3)
-        val colorSchemeLocal = am.a
+        val colorSchemeLocal = LocalColors
         val selectedTitleColor = jc.b((g.j(colorSchemeLocal) as zl).h(), g, 2)
         val summaryColor = jc.a(0L, g, 3)
         val selectedSummaryColor = jc.a((g.j(colorSchemeLocal) as zl).h(), g, 2)
@@ -1518,7 +1518,7 @@ private fun PriorityPreferenceRow(
             g.f0(rememberedTextColors)
         }
         val textColors = rememberedTextColors as u61
-        val schemeLocal = am.a
+        val schemeLocal = LocalColors
         val primary = (g.j(schemeLocal) as zl).h()
         val accent = ((g.j(schemeLocal) as zl).i.value as ek).a
         val widgetColorsChanged = g.e(primary) or g.e(accent)
@@ -1774,11 +1774,11 @@ private fun SignalOutOfRingNotice(composer: UiComposer, changed: Int) {
         hp1.i(g)
         hp1.l(g, m2.y, nodeModifier)
         val icon = hq1.i(R.drawable.ic_lucide_info, g)
-        val colorSchemeLocal = am.a
+        val colorSchemeLocal = LocalColors
         val tint = (g.j(colorSchemeLocal) as zl).h()
         ja0.a(icon, null, bh1.e(modifier, 16.0f), tint, g, 432)
         val text = ps.U(R.string.drawing_signal_out_of_ring_notice, g)
-        val style = (g.j(qp1.a) as pp1).d()
+        val style = (g.j(LocalTextStyles) as pp1).d()
         pt.f(text, null, (g.j(colorSchemeLocal) as zl).g(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, g,
             0, 0, 131066)
         g.p(true)

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import unnamed.a10;
 import unnamed.RestartScope;
 import unnamed.aa;
-import unnamed.am;
+import unnamed.LocalColorsKt;
 import unnamed.b60;
 import unnamed.bh1;
 import unnamed.bm;
@@ -67,7 +67,7 @@ import unnamed.LocalValues;
 import unnamed.q3;
 import unnamed.q60;
 import unnamed.q91;
-import unnamed.qp1;
+import unnamed.LocalTextStylesKt;
 import unnamed.ss1;
 import unnamed.t3;
 import unnamed.uw1;
@@ -642,8 +642,8 @@ public final class PartControlsKt {
             if (sliders.isEmpty() && roleColors.isEmpty() && controls.isEmpty()) {
                 impl.V(1524201063);
                 String content = ps.U(R.string.drawing_settings_none, impl);
-                np1 typography = ((pp1) impl.j(qp1.a)).c();
-                long textColor = ((zl) impl.j(am.a)).g();
+                np1 typography = ((pp1) impl.j(LocalTextStylesKt.getLocalTextStyles())).c();
+                long textColor = ((zl) impl.j(LocalColorsKt.getLocalColors())).g();
                 pt.f(content, fe0.K(modifier, 0.0F, 8.0F, 1), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         typography, impl, 48, 0, 131064);
                 impl.p(false);
