@@ -12,7 +12,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * from a file (with a wrapper) or from the runtime (with the real composer), it runs [lambda].
  */
 open class ComposableBlock internal constructor(@JvmField val lambda: ComposableLambda) :
-    ContentSlot, TriFunction<Any?, Any?, Any?, Any?>, (Any?, Any?, Any?, Any?) -> Any? {
+    ContentSlot, (Any?, Any?, Any?) -> Any?, (Any?, Any?, Any?, Any?) -> Any? {
 
     constructor(key: Int, tracked: Boolean, block: Any) : this(composableLambdaInstance(key, tracked, ToWrapper.of(block)))
 

@@ -9,7 +9,7 @@ import io.github.bralefen.honorduo.ui.`ComposableSingletons$SettingsScreenKt` as
  * The shrunk `(scope, composer, changed)` lambdas of the ComposableSingletons classes, one kind per
  * lambda: each runs the body its singleton holds for that kind.
  */
-class LambdaSwitch(private val kind: Byte) : TriFunction<Any?, Any?, Any?, Any?> {
+class LambdaSwitch(private val kind: Byte) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         val c = g70.of(composer!!)
         val flags = changed as Int

@@ -7,7 +7,7 @@ import unnamed.ComposableBlock;
 import unnamed.LambdaSwitch;
 import unnamed.StringResources;
 import unnamed.TextComposables;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import unnamed.UnitValue;
@@ -18,9 +18,9 @@ import unnamed.UnitValue;
  */
 public final class ComposableSingletons$DrawingScreenKt {
 	public static final ComposableSingletons$DrawingScreenKt INSTANCE;
-	private static TriFunction priorityAddLambda;
-	private static TriFunction closeLambda;
-	private static TriFunction moveConfirmLambda;
+	private static Function3 priorityAddLambda;
+	private static Function3 closeLambda;
+	private static Function3 moveConfirmLambda;
 
 	static {
 		INSTANCE = new ComposableSingletons$DrawingScreenKt();
@@ -95,15 +95,15 @@ public final class ComposableSingletons$DrawingScreenKt {
 	 * The getter name carries the key, with a leading "_" for the minus sign: _2142309500 returns
 	 * the -2142309500 block.
 	 */
-	public final TriFunction getLambda$_2142309500$app() {
+	public final Function3 getLambda$_2142309500$app() {
 		return moveConfirmLambda;
 	}
 
-	public final TriFunction getLambda$_565547570$app() {
+	public final Function3 getLambda$_565547570$app() {
 		return closeLambda;
 	}
 
-	public final TriFunction getLambda$1463904312$app() {
+	public final Function3 getLambda$1463904312$app() {
 		return priorityAddLambda;
 	}
 }

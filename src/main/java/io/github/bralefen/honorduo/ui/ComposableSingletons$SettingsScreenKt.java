@@ -18,7 +18,7 @@ import unnamed.ProgressIndicators;
 import unnamed.SizeModifiers;
 import unnamed.StringResources;
 import unnamed.TextComposables;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import unnamed.UiConstants;
@@ -30,13 +30,13 @@ import unnamed.UnitValue;
  */
 public final class ComposableSingletons$SettingsScreenKt {
 	public static final ComposableSingletons$SettingsScreenKt INSTANCE;
-	private static TriFunction launcherIconLambda;
-	private static TriFunction updateDownloadLambda;
-	private static TriFunction settingsPanelLambda;
-	private static TriFunction placeholderLambda;
-	private static TriFunction blankContentLambda;
-	private static TriFunction colorResetConfirmLambda;
-	private static TriFunction settingsConfirmLambda;
+	private static Function3 launcherIconLambda;
+	private static Function3 updateDownloadLambda;
+	private static Function3 settingsPanelLambda;
+	private static Function3 placeholderLambda;
+	private static Function3 blankContentLambda;
+	private static Function3 colorResetConfirmLambda;
+	private static Function3 settingsConfirmLambda;
 
 	static {
 		INSTANCE = new ComposableSingletons$SettingsScreenKt();
@@ -226,31 +226,31 @@ public final class ComposableSingletons$SettingsScreenKt {
 	/**
 	 * As in the other singleton, "_1111567072" names the -1111567072 key.
 	 */
-	public final TriFunction getLambda$_1111567072$app() {
+	public final Function3 getLambda$_1111567072$app() {
 		return launcherIconLambda;
 	}
 
-	public final TriFunction getLambda$_1132327478$app() {
+	public final Function3 getLambda$_1132327478$app() {
 		return updateDownloadLambda;
 	}
 
-	public final TriFunction getLambda$_2043983180$app() {
+	public final Function3 getLambda$_2043983180$app() {
 		return settingsPanelLambda;
 	}
 
-	public final TriFunction getLambda$_239300420$app() {
+	public final Function3 getLambda$_239300420$app() {
 		return colorResetConfirmLambda;
 	}
 
-	public final TriFunction getLambda$_503149859$app() {
+	public final Function3 getLambda$_503149859$app() {
 		return placeholderLambda;
 	}
 
-	public final TriFunction getLambda$1518364860$app() {
+	public final Function3 getLambda$1518364860$app() {
 		return settingsConfirmLambda;
 	}
 
-	public final TriFunction getLambda$2134811196$app() {
+	public final Function3 getLambda$2134811196$app() {
 		return blankContentLambda;
 	}
 }

@@ -7,14 +7,13 @@ import unnamed.g70
 import unnamed.no
 import unnamed.po
 import unnamed.ps
-import unnamed.s60
 import unnamed.ss0
 import unnamed.yt1
 
 class DrawingEditorCardItemContent(
     private val items: List<bb0>,
     private val previewThemeDelegate: ss0,
-) : s60 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
         var tmp0_changed = changed
         // The scope bits are filled in only when the caller left them zero, so values the caller

@@ -2,10 +2,10 @@ package io.github.bralefen.honorduo.ui;
 
 import io.github.bralefen.honorduo.model.TrioAppearance;
 
-import unnamed.Func2;
+import kotlin.jvm.functions.Function2;
 import unnamed.UiComposer;
 
-public final class DrawingScreenContent implements Func2 {
+public final class DrawingScreenContent implements Function2 {
 
     /** Selects which composable this lambda calls. */
     public final byte kind;

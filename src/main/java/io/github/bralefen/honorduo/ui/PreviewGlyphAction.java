@@ -1,20 +1,20 @@
 package io.github.bralefen.honorduo.ui;
 
-import unnamed.Func1;
+import kotlin.jvm.functions.Function1;
 import unnamed.StateHolder;
 import unnamed.m60;
 import unnamed.vw0;
 
-public final class PreviewGlyphAction implements Func1 {
+public final class PreviewGlyphAction implements Function1 {
 
     /** Selects which handler this lambda calls. */
     public final byte kind;
     public final TrioPreviewView[] views;
     public final StateHolder bounds;
-    public final Func1 callback;
+    public final Function1 callback;
     public final StateHolder glyphState;
 
-    public PreviewGlyphAction(TrioPreviewView[] views, StateHolder bounds, Func1 callback, StateHolder glyphState, byte kind) {
+    public PreviewGlyphAction(TrioPreviewView[] views, StateHolder bounds, Function1 callback, StateHolder glyphState, byte kind) {
         this.kind = kind;
         this.views = views;
         this.bounds = bounds;

@@ -7,14 +7,13 @@ import unnamed.m60
 import unnamed.no
 import unnamed.po
 import unnamed.ps
-import unnamed.s60
 import unnamed.yt1
 
 class SceneSelectorItemContent(
     private val items: List<PreviewScene>,
     private val selected: PreviewScene,
     private val onSelect: m60,
-) : s60 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
         var tmp0_changed = changed
         if ((tmp0_changed and 6) == 0) {

@@ -1,7 +1,7 @@
 package io.github.bralefen.honorduo.ui;
 
-import unnamed.Func1;
-import unnamed.Func2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import unnamed.MessageHost;
 import unnamed.MessageHostImpl;
 import unnamed.Palette;
@@ -10,7 +10,7 @@ import unnamed.SettingsState;
 import unnamed.UiComposer;
 import unnamed.ValueHolder;
 
-public final class SettingsScreenContent implements Func2 {
+public final class SettingsScreenContent implements Function2 {
 
     public final SettingsTab tab;
     public final boolean enabled;
@@ -25,14 +25,14 @@ public final class SettingsScreenContent implements Func2 {
     public final UpdateController updateController;
     public final ValueHolder onCheckUpdate;
     public final MessageHost snackbarHost;
-    public final Func1 onLanguage;
+    public final Function1 onLanguage;
     public final ValueHolder onThemeChange;
     public final ValueHolder onAbout;
     public final ValueHolder onExport;
     public final ValueHolder onImport;
     public final ValueHolder onReset;
 
-    public SettingsScreenContent(SettingsTab tab, boolean enabled, SettingsState settingsState, Palette colors, ValueHolder onNavigate, ScrollPosition scrollState, long timestamp, SettingsRepository repository, RestartController restartController, ValueHolder onRestart, UpdateController updateController, ValueHolder onCheckUpdate, MessageHostImpl snackbarHost, Func1 onLanguage, ValueHolder onThemeChange, ValueHolder onAbout, ValueHolder onExport, ValueHolder onImport, ValueHolder onReset) {
+    public SettingsScreenContent(SettingsTab tab, boolean enabled, SettingsState settingsState, Palette colors, ValueHolder onNavigate, ScrollPosition scrollState, long timestamp, SettingsRepository repository, RestartController restartController, ValueHolder onRestart, UpdateController updateController, ValueHolder onCheckUpdate, MessageHostImpl snackbarHost, Function1 onLanguage, ValueHolder onThemeChange, ValueHolder onAbout, ValueHolder onExport, ValueHolder onImport, ValueHolder onReset) {
         this.tab = tab;
         this.enabled = enabled;
         this.settingsState = settingsState;

@@ -37,7 +37,6 @@ import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.ComposableLambdas
-import unnamed.Func1
 import unnamed.MessageHost
 import unnamed.MessageHostImpl
 import unnamed.Palette
@@ -134,7 +133,7 @@ internal fun settingsScreen(
     updateController: UpdateController,
     onCheckUpdate: ValueHolder<*>,
     snackbarHost: MessageHost,
-    onLanguage: Func1<*, *>,
+    onLanguage: Function1<*, *>,
     onThemeChange: ValueHolder<*>,
     onAbout: ValueHolder<*>,
     onExport: ValueHolder<*>,
@@ -181,7 +180,7 @@ internal fun SettingsPageList(screen: SettingsScreenContent, content: LazyListSc
 }
 
 /** Runs a settings edit, a `(SettingsRepository) -> Unit`, against the repository. */
-private class EditRunner(private val repository: SettingsRepository) : Func1<Any?, Unit> {
+private class EditRunner(private val repository: SettingsRepository) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(edit: Any?) {
         (edit as (SettingsRepository) -> Any?)(repository)

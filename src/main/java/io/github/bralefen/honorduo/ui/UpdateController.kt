@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.withContext
-import unnamed.Func1
 
 /** Where the update check, download and install stand. */
 sealed interface UpdateState {
@@ -75,7 +74,7 @@ class UpdateController(context: Context) {
             withContext(Dispatchers.IO) {
                 val dir = File(context.cacheDir, UPDATES_DIR).apply { mkdirs() }
                 val dest = File(dir, UpdateControllerKt.sanitise(info.apkName, info.version))
-                val onProgress = object : Func1<Float, Unit> {
+                val onProgress = object : (Float) -> Unit {
                     override fun invoke(p: Float) {
                         _state.value = UpdateState.Downloading(info, p)
                     }

@@ -21,8 +21,8 @@ import org.json.JSONObject;
 import io.github.bralefen.honorduo.BuildConfig;
 
 import unnamed.FileCopying;
-import unnamed.Func0;
-import unnamed.Func1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import unnamed.RangeUtils;
 import unnamed.StringHelpers;
 import unnamed.TextFunctions;
@@ -153,7 +153,7 @@ public final class UpdateControllerKt {
      * Downloads the release APK to dest, trying each candidate URL with retries; the data is
      * written to a .part file that is renamed only when complete.
      */
-    static final void downloadFrom(UpdateInfo info, File dest, Func1 onProgress) {
+    static final void downloadFrom(UpdateInfo info, File dest, Function1 onProgress) {
         try {
             List<String> candidates = downloadUrls(info);
             if (candidates.isEmpty()) {
@@ -202,7 +202,7 @@ public final class UpdateControllerKt {
         return new ArrayList<>(new LinkedHashSet<>(urls));
     }
 
-    private static final void downloadToFile(String url, File dest, Func1 onProgress) {
+    private static final void downloadToFile(String url, File dest, Function1 onProgress) {
         try {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
@@ -331,7 +331,7 @@ public final class UpdateControllerKt {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T> T retry(Func0 block) {
+    private static <T> T retry(Function0 block) {
         try {
             Throwable last = null;
             for (int attempt = 0; attempt < ATTEMPTS; attempt++) {

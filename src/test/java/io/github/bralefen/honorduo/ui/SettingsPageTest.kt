@@ -32,7 +32,6 @@ import org.robolectric.annotation.Config
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import top.yukonga.miuix.kmp.theme.ThemeController
 import unnamed.ComposableLambdas
-import unnamed.Func1
 import unnamed.MessageHostImpl
 import unnamed.Palette
 import unnamed.ScrollPosition
@@ -132,7 +131,7 @@ class SettingsPageTest {
                     SettingsTab.Settings, flow.value.enabled, remember { SettingsState(flow) }, Palette(MiuixTheme.colorScheme),
                     holders[0], ScrollPosition(rememberLazyListState()), 0L, repository, restart, holders[1],
                     remember { UpdateController(context) }, holders[2], remember { MessageHostImpl(SnackbarHostState()) },
-                    remember { object : Func1<Any?, Unit> { override fun invoke(p: Any?) { @Suppress("UNCHECKED_CAST") (p as (SettingsRepository) -> Any?)(repository) } } },
+                    remember { object : (Any?) -> Unit { override fun invoke(p: Any?) { @Suppress("UNCHECKED_CAST") (p as (SettingsRepository) -> Any?)(repository) } } },
                     holders[3], holders[4], holders[5], holders[6], holders[7],
                 )
                 ComposableLambdas.remember(1, page, g70.of(currentComposer)).content()
