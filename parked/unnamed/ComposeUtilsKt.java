@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+
 public abstract class ComposeUtilsKt {
     public static final int[] VectorRootAttrs = {android.R.attr.name, android.R.attr.tint, android.R.attr.height, android.R.attr.width, android.R.attr.alpha, android.R.attr.autoMirrored, android.R.attr.tintMode, android.R.attr.viewportWidth, android.R.attr.viewportHeight};
     public static final int[] VectorGroupAttrs = {android.R.attr.name, android.R.attr.pivotX, android.R.attr.pivotY, android.R.attr.scaleX, android.R.attr.scaleY, android.R.attr.rotation, android.R.attr.translateX, android.R.attr.translateY};
@@ -524,7 +526,7 @@ public abstract class ComposeUtilsKt {
         DrawBrushBox(target, SurfaceDefaults.colors(0L, 0L, composer, 3), 16.0f, ComposeFunctions.composableLambda(1708141821, new TaggedLambda(shape, content, (byte) 3), composer), composer, (i & 14) | 3072);
     }
 
-    public static final void AnimatedCheckBox(UiModifier modifier, float f, OutlineShape shape, SurfaceColors colors, PressEffect effect, ClickHandler onClick, KeyedLambda content, ComposerHandle composerHandle, int i, int i2) {
+    public static final void AnimatedCheckBox(UiModifier modifier, float f, OutlineShape shape, SurfaceColors colors, PressEffect effect, Function0 onClick, KeyedLambda content, ComposerHandle composerHandle, int i, int i2) {
         ComposerCore composer = (ComposerCore) composerHandle;
         composer.startRestartGroup(126386547);
         int dirty = ((i & 6) == 0 ? (composer.changed(modifier) ? 4 : 2) | i : i) | 432;
@@ -540,7 +542,7 @@ public abstract class ComposeUtilsKt {
         }
         int dirty2 = 1769472 | dirty;
         int onClickDefault = i2 & 128;
-        ClickHandler handler = onClick;
+        Function0 handler = onClick;
         if (onClickDefault != 0) {
             dirty2 = 14352384 | dirty;
         } else if ((12582912 & i) == 0) {

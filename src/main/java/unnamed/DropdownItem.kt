@@ -8,6 +8,6 @@ class DropdownItem(
     val onClick: (() -> Unit)? = null,
 ) {
     /** The constructor as Java calls it, with the default mask of the parameters after [onClick] (all left at their defaults). */
-    constructor(label: String, enabled: Boolean, selected: Boolean, onClick: ClickHandler?, defaults: Int) :
+    constructor(label: String, enabled: Boolean, selected: Boolean, onClick: (() -> Unit)?, defaults: Int) :
         this(label, enabled, selected, onClick)
 }

@@ -18,7 +18,7 @@ import unnamed.Charsets;
 import unnamed.FloatRounding;
 import unnamed.FpsTask;
 import unnamed.Numbers;
-import unnamed.SampleListener;
+import kotlin.jvm.functions.Function1;
 import unnamed.Strings;
 import unnamed.TextStreams;
 
@@ -54,7 +54,7 @@ public final class FpsTicker {
     private static int last;
 
     // Listener for new samples; invoked on the main thread with a positive rate.
-    private static volatile SampleListener onSample;
+    private static volatile Function1 onSample;
 
     // Candidate measured_fps nodes, tried in order.
     private static final String[] SYSFS_FPS_NODES = {
@@ -193,13 +193,13 @@ public final class FpsTicker {
         if (fps <= 0 || fps == last) return;
         last = fps;
         // Read once into a local because the volatile field may be replaced from another thread.
-        SampleListener listener = onSample;
+        Function1 listener = onSample;
         if (listener != null) listener.invoke(fps);
     }
 
-    public static SampleListener getOnSample() { return onSample; }
+    public static Function1 getOnSample() { return onSample; }
 
-    public static void setOnSample(SampleListener listener) { onSample = listener; }
+    public static void setOnSample(Function1 listener) { onSample = listener; }
 
     /** Runs one poll cycle; posted by the poll loop to reschedule itself. */
     public static void pollOnce() {

@@ -10,7 +10,7 @@ import java.util.Arrays;
 
 import unnamed.FloatRounding;
 import unnamed.IntArrayUtils;
-import unnamed.KeyReader;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Snapshot of every display setting. It can be read from SharedPreferences or a Bundle, written to
@@ -1251,7 +1251,7 @@ public final class TrioSettings {
     /** 系列專屬鍵存在時用它，否則用基本鍵，交給 reader 取值。 */
     @SuppressWarnings("unchecked")
     private static <T> T readStyled(
-            @NonNull SharedPreferences prefs, @NonNull String baseKey, int style, @NonNull KeyReader reader) {
+            @NonNull SharedPreferences prefs, @NonNull String baseKey, int style, @NonNull Function1 reader) {
         String key = Prefs.styledKey(baseKey, style);
         // Unchecked cast. The caller must ask for the type that reader actually returns.
         return (T) reader.invoke(prefs.contains(key) ? key : baseKey);

@@ -15,7 +15,6 @@ import io.github.bralefen.honorduo.hook.BatteryPresence
 import io.github.bralefen.honorduo.hook.FpsTicker
 import io.github.bralefen.honorduo.hook.TrioHooks
 import io.github.bralefen.honorduo.hook.WifiPresence
-import unnamed.SampleListener
 
 /**
  * Device state for one status-bar row: pulled by [refresh] from the sticky battery broadcast, the
@@ -100,7 +99,7 @@ class TrioState(private val nativeBattery: View) {
         @JvmStatic fun attachContext(context: Context) {
             val app = context.applicationContext ?: context
             sContext = app
-            FpsTicker.setOnSample(object : SampleListener {
+            FpsTicker.setOnSample(object : (Int) -> Unit {
                 override fun invoke(fps: Int) {
                     sFps = fps
                     TrioHooks.invalidateHosts()

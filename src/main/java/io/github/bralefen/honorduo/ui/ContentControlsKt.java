@@ -14,7 +14,7 @@ import java.util.Set;
 import unnamed.BoolSetting;
 import unnamed.ChangedFlags;
 import unnamed.ChoiceContent;
-import unnamed.ClickHandler;
+import kotlin.jvm.functions.Function0;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
 import unnamed.ComposableLambdas;
@@ -1246,7 +1246,7 @@ public final class ContentControlsKt {
                         remembered = new ItemClick(onSelect, position, (byte) 0);
                         composerImpl.updateRememberedValue(remembered);
                     }
-                    ClickHandler onClick = (ClickHandler) remembered;
+                    Function0 onClick = (Function0) remembered;
                     items.add(new DropdownItem(label, itemEnabled, selected, onClick, 112));
                     position++;
                 }

@@ -1,4 +1,0 @@
-package unnamed
-
-/** `Function0` as the content rows take a click callback. */
-interface ClickHandler : () -> Unit
