@@ -150,11 +150,11 @@ public final class BatteryPresence {
         if (!watchdogStarted) {
             watchdogStarted = true;
             // The tick reposts itself, so this single post keeps it running.
-            BatteryPresence$start$tick$1 tick = new BatteryPresence$start$tick$1(context);
+            BatteryWatchdog tick = new BatteryWatchdog(context);
             main.post(tick);
         }
         if (registered) return;
-        BatteryPresence$start$receiver$1 receiver = new BatteryPresence$start$receiver$1(context);
+        BatteryReceiver receiver = new BatteryReceiver(context);
         try {
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // API 33 added the exported flag for registerReceiver; older releases use the

@@ -134,7 +134,7 @@ public final class WifiPresence {
     public final synchronized void start(Context context) {
         if (!watchdogStarted) {
             watchdogStarted = true;
-            WifiPresence$start$tick$1 tick = new WifiPresence$start$tick$1(context);
+            WifiWatchdog tick = new WifiWatchdog(context);
             main.post(tick);
         }
         if (registered) return;
@@ -143,7 +143,7 @@ public final class WifiPresence {
         filter.addAction("android.net.wifi.WIFI_STATE_CHANGED");
         filter.addAction("android.net.wifi.STATE_CHANGE");
         filter.addAction("android.net.wifi.RSSI_CHANGED");
-        WifiPresence$start$receiver$1 receiver = new WifiPresence$start$receiver$1(context);
+        WifiReceiver receiver = new WifiReceiver(context);
         try {
             // API 33 added the exported flag for registerReceiver; older releases use the
             // two-argument form.
@@ -162,7 +162,7 @@ public final class WifiPresence {
                         .addTransportType(NetworkCapabilities.TRANSPORT_WIFI).build();
                 // If this registration throws, registered is already true and later start() calls
                 // skip it.
-                cm.registerNetworkCallback(request, new WifiPresence$start$1(context));
+                cm.registerNetworkCallback(request, new WifiNetworkCallback(context));
             }
         } catch (RuntimeException ignored) {
         }

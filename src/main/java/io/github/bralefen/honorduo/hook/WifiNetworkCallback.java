@@ -6,28 +6,28 @@ import android.net.Network;
 import android.net.NetworkCapabilities;
 
 /** Schedules a Wi-Fi re-measure on every change of a Wi-Fi network. */
-public final class WifiPresence$start$1 extends ConnectivityManager.NetworkCallback {
+public final class WifiNetworkCallback extends ConnectivityManager.NetworkCallback {
 
-    final Context $context;
+    final Context context;
 
-    public WifiPresence$start$1(Context context) {
-        this.$context = context;
+    public WifiNetworkCallback(Context context) {
+        this.context = context;
     }
 
     @Override
     public void onAvailable(Network network) {
         // Network callbacks arrive on ConnectivityManager's own thread, so each one only posts
         // work to the main looper; the Network and capabilities arguments are ignored.
-        WifiPresence.INSTANCE.scheduleRefresh(this.$context);
+        WifiPresence.INSTANCE.scheduleRefresh(this.context);
     }
 
     @Override
     public void onLost(Network network) {
-        WifiPresence.INSTANCE.scheduleRefresh(this.$context);
+        WifiPresence.INSTANCE.scheduleRefresh(this.context);
     }
 
     @Override
     public void onCapabilitiesChanged(Network network, NetworkCapabilities capabilities) {
-        WifiPresence.INSTANCE.scheduleRefresh(this.$context);
+        WifiPresence.INSTANCE.scheduleRefresh(this.context);
     }
 }

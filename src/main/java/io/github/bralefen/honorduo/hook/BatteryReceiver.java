@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 /** Re-measures on each battery broadcast and schedules a follow-up re-measure. */
-public final class BatteryPresence$start$receiver$1 extends BroadcastReceiver {
-    final Context $context;
+public final class BatteryReceiver extends BroadcastReceiver {
+    final Context context;
 
-    public BatteryPresence$start$receiver$1(Context $context) {
-        this.$context = $context;
+    public BatteryReceiver(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class BatteryPresence$start$receiver$1 extends BroadcastReceiver {
         // Uses the context captured at start() and re-reads the sticky broadcast rather than this
         // intent's extras.
         BatteryPresence presence = BatteryPresence.INSTANCE;
-        presence.refresh(this.$context);
-        presence.scheduleRefresh(this.$context);
+        presence.refresh(this.context);
+        presence.scheduleRefresh(this.context);
     }
 }

@@ -5,11 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 
 /** Re-measures on each Wi-Fi broadcast and schedules a follow-up re-measure. */
-public final class WifiPresence$start$receiver$1 extends BroadcastReceiver {
-    final Context $context;
+public final class WifiReceiver extends BroadcastReceiver {
+    final Context context;
 
-    public WifiPresence$start$receiver$1(Context $context) {
-        this.$context = $context;
+    public WifiReceiver(Context context) {
+        this.context = context;
     }
 
     @Override
@@ -17,7 +17,7 @@ public final class WifiPresence$start$receiver$1 extends BroadcastReceiver {
         WifiPresence presence = WifiPresence.INSTANCE;
         // Uses the context captured at start() and re-reads the framework state rather than this
         // intent's extras.
-        presence.refresh(this.$context);
-        presence.scheduleRefresh(this.$context);
+        presence.refresh(this.context);
+        presence.scheduleRefresh(this.context);
     }
 }
