@@ -24,12 +24,12 @@ class AnimationSequence(
     }
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
-    (create(p1 as Scope, p2 as Resumable) as AnimationSequence).invokeSuspend(UnitValue.INSTANCE)
+    (create(p1 as Scope, p2 as Resumable) as AnimationSequence).invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
     if (started) {
       Results.throwOnFailure(result)
-      return UnitValue.INSTANCE
+      return Unit
     }
     Results.throwOnFailure(result)
     // Kinds 0 to 3 use 100 ms or 150 ms tweens. Kinds 4 and 5 use 300 ms and 250 ms tweens with
@@ -47,6 +47,6 @@ class AnimationSequence(
     if (FloatAnimator.animateTo(animator, target, spec, this) == SuspendMarker.COROUTINE_SUSPENDED) {
       return SuspendMarker.COROUTINE_SUSPENDED
     }
-    return UnitValue.INSTANCE
+    return Unit
   }
 }

@@ -34,7 +34,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
     }
 
   override fun invoke(p1: Any?, p2: Any?): Any? =
-    (create(p1 as Scope, p2 as Resumable) as GestureTask).invokeSuspend(UnitValue.INSTANCE)
+    (create(p1 as Scope, p2 as Resumable) as GestureTask).invokeSuspend(Unit)
 
   override fun invokeSuspend(result: Any?): Any? {
     val suspended = SuspendMarker.COROUTINE_SUSPENDED
@@ -58,11 +58,11 @@ class GestureTask : SuspendBlock, TwoArgFunction {
             if (node.handleDragStop(amount, this) == suspended) {
               return suspended
             }
-            return UnitValue.INSTANCE
+            return Unit
           }
           1, 2 -> {
             Results.throwOnFailure(result)
-            return UnitValue.INSTANCE
+            return Unit
           }
           else -> Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         }
@@ -78,7 +78,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
             if (clearInteraction(state, sink, this) == suspended) {
               return suspended
             }
-            return UnitValue.INSTANCE
+            return Unit
           }
           1 -> {
             Results.throwOnFailure(result)
@@ -89,11 +89,11 @@ class GestureTask : SuspendBlock, TwoArgFunction {
             if (sink.emit(start, this) == suspended) {
               return suspended
             }
-            return UnitValue.INSTANCE
+            return Unit
           }
           2, 3 -> {
             Results.throwOnFailure(result)
-            return UnitValue.INSTANCE
+            return Unit
           }
           else -> Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         }
@@ -126,7 +126,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
             // tracker holds no finished job.
             if (!ContextUtils.isActive(scope.context())) {
               tracker.trackingJob = null
-              return UnitValue.INSTANCE
+              return Unit
             }
             subject = scope
             label = 1
@@ -149,7 +149,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
             }
             if (!ContextUtils.isActive(scope.context())) {
               tracker.trackingJob = null
-              return UnitValue.INSTANCE
+              return Unit
             }
             subject = scope
             label = 1
@@ -178,7 +178,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
           1 -> Results.throwOnFailure(result)
           2 -> {
             Results.throwOnFailure(result)
-            return UnitValue.INSTANCE
+            return Unit
           }
           else -> Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
         }
@@ -187,7 +187,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
         if (finish.execute(this) == suspended) {
           return suspended
         }
-        return UnitValue.INSTANCE
+        return Unit
       }
     }
   }
@@ -233,7 +233,7 @@ class GestureTask : SuspendBlock, TwoArgFunction {
         }
         else -> Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
       }
-      return UnitValue.INSTANCE
+      return Unit
     }
   }
 }

@@ -6,6 +6,6 @@ import top.yukonga.miuix.kmp.basic.RadioButton
 class sq0(private val location: t61, private val selected: Boolean, private val colors: p61) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         if (location == t61.Start) g70.of(composer!!).compose { RadioButton(selected, colors) }
-        return yt1.a
+        return Unit
     }
 }

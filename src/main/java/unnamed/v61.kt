@@ -6,6 +6,6 @@ import top.yukonga.miuix.kmp.basic.RadioButton
 class v61(private val location: t61, private val selected: Boolean, private val colors: p61) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
         if (location == t61.End) g70.of(composer!!).compose { RadioButton(selected, colors) }
-        return yt1.a
+        return Unit
     }
 }

@@ -10,7 +10,7 @@ import unnamed.TextComposables;
 import unnamed.TriFunction;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Holds three button-label lambdas. They are built once in the static block and handed out through
@@ -34,7 +34,7 @@ public final class ComposableSingletons$DrawingScreenKt {
 		moveConfirmLambda = new ComposableBlock(-2142309500, false, moveConfirmBody);
 	}
 
-	public static final UnitValue priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		// This is false only when bit 16 is set and bit 1 is clear. For example, 16 gives false,
 		// while 17 and 0 give true.
@@ -52,10 +52,10 @@ public final class ComposableSingletons$DrawingScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -70,10 +70,10 @@ public final class ComposableSingletons$DrawingScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -88,7 +88,7 @@ public final class ComposableSingletons$DrawingScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**

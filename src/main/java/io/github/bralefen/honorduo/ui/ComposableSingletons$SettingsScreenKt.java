@@ -23,7 +23,7 @@ import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import unnamed.UiConstants;
 import unnamed.UiModifier;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Holds seven lambdas for the settings screen. blankContent and placeholder emit nothing.
@@ -58,7 +58,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 		settingsConfirmLambda = new ComposableBlock(1518364860, false, settingsConfirmBody);
 	}
 
-	public static final UnitValue settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -73,14 +73,14 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Has no content branch: it only calls skipRest when not executing, so it always renders
 	 * empty.
 	 */
-	public static final UnitValue blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -93,14 +93,14 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * The receiver is ItemScope, not ButtonRowScope, so this lambda is shaped for a list item. The
 	 * card is called with 0 as its last argument.
 	 */
-	public static final UnitValue launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
+	public static final Unit launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -115,10 +115,10 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -133,13 +133,13 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Button content that shows only a progress spinner inside a box, with no text.
 	 */
-	public static final UnitValue settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -183,10 +183,10 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.end(true);
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -201,13 +201,13 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Same body as blankContentContent: nothing is emitted in either branch.
 	 */
-	public static final UnitValue placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -220,7 +220,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**

@@ -50,7 +50,7 @@ import unnamed.ToggleContent;
 import unnamed.ToggleRecompose;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
-import unnamed.UnitValue;
+import kotlin.Unit;
 import unnamed.Unreachable;
 import unnamed.ValueCallback;
 
@@ -715,313 +715,313 @@ public final class ContentControlsKt {
      * Sends the master switch as a BoolSetting. In this file the BoolSetting bytes 0 to 20 are
      * each used once, and the IntSetting bytes 2 to 10 are each used once.
      */
-    private static final UnitValue sendEnabled(ValueCallback onChange, boolean value) {
+    private static final Unit sendEnabled(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 12, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyEnabled(boolean value, SettingsRepository repository) {
+    private static final Unit applyEnabled(boolean value, SettingsRepository repository) {
         repository.setEnabled(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendTrioStyle(ValueCallback onChange, List styles, int index) {
+    private static final Unit sendTrioStyle(ValueCallback onChange, List styles, int index) {
         onChange.invoke(new ListItemSetting(styles, index, (byte) 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * index must lie within styles, or styles.get throws IndexOutOfBoundsException. With {0, 2},
      * index 1 stores 2.
      */
-    private static final UnitValue applyTrioStyle(List styles, int index, SettingsRepository repository) {
+    private static final Unit applyTrioStyle(List styles, int index, SettingsRepository repository) {
         repository.setTrioStyle(((Number) styles.get(index)).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendShowPercent(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowPercent(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 4, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyShowPercent(boolean value, SettingsRepository repository) {
+    private static final Unit applyShowPercent(boolean value, SettingsRepository repository) {
         repository.setShowPercent(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendChargingShowsValue(ValueCallback onChange, boolean value) {
+    private static final Unit sendChargingShowsValue(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 8, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyChargingShowsValue(boolean value, SettingsRepository repository) {
+    private static final Unit applyChargingShowsValue(boolean value, SettingsRepository repository) {
         repository.setChargingShowsValue(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendShowBolt(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowBolt(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 2, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyShowBolt(boolean value, SettingsRepository repository) {
+    private static final Unit applyShowBolt(boolean value, SettingsRepository repository) {
         repository.setShowBolt(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendBoltAnim(ValueCallback onChange, int value) {
+    private static final Unit sendBoltAnim(ValueCallback onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 4));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyBoltAnim(int value, SettingsRepository repository) {
+    private static final Unit applyBoltAnim(int value, SettingsRepository repository) {
         repository.setBoltAnim(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendMobileTypeMode(ValueCallback onChange, int value) {
+    private static final Unit sendMobileTypeMode(ValueCallback onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 5));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyMobileTypeMode(int value, SettingsRepository repository) {
+    private static final Unit applyMobileTypeMode(int value, SettingsRepository repository) {
         repository.setMobileTypeMode(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendTypeHideOnWifi(ValueCallback onChange, boolean value) {
+    private static final Unit sendTypeHideOnWifi(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 16, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyTypeHideOnWifi(boolean value, SettingsRepository repository) {
+    private static final Unit applyTypeHideOnWifi(boolean value, SettingsRepository repository) {
         repository.setTypeHideOnWifi(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendPerfPower(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfPower(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 0, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyPerfPower(boolean value, SettingsRepository repository) {
+    private static final Unit applyPerfPower(boolean value, SettingsRepository repository) {
         repository.setPerfPower(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendPerfRunning(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfRunning(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 11, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyPerfRunning(boolean value, SettingsRepository repository) {
+    private static final Unit applyPerfRunning(boolean value, SettingsRepository repository) {
         repository.setPerfRunning(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendStackLabel(ValueCallback onChange, int value) {
+    private static final Unit sendStackLabel(ValueCallback onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 10));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyStackLabel(int value, SettingsRepository repository) {
+    private static final Unit applyStackLabel(int value, SettingsRepository repository) {
         repository.setStackLabel(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendStackStyle(ValueCallback onChange, int value) {
+    private static final Unit sendStackStyle(ValueCallback onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 6));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyStackStyle(int value, SettingsRepository repository) {
+    private static final Unit applyStackStyle(int value, SettingsRepository repository) {
         repository.setStackStyle(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendAntiBurnIn(ValueCallback onChange, boolean value) {
+    private static final Unit sendAntiBurnIn(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 19, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyAntiBurnIn(boolean value, SettingsRepository repository) {
+    private static final Unit applyAntiBurnIn(boolean value, SettingsRepository repository) {
         repository.setAntiBurnIn(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendPerfTempChargingOnly(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfTempChargingOnly(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 5, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyPerfTempChargingOnly(boolean value, SettingsRepository repository) {
+    private static final Unit applyPerfTempChargingOnly(boolean value, SettingsRepository repository) {
         repository.setPerfTempChargingOnly(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendPerfTemp(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfTemp(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 18, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyPerfTemp(boolean value, SettingsRepository repository) {
+    private static final Unit applyPerfTemp(boolean value, SettingsRepository repository) {
         repository.setPerfTemp(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendPerfFps(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfFps(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 7, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyPerfFps(boolean value, SettingsRepository repository) {
+    private static final Unit applyPerfFps(boolean value, SettingsRepository repository) {
         repository.setPerfFps(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendClockLunar(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockLunar(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 15, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyClockLunar(boolean value, SettingsRepository repository) {
+    private static final Unit applyClockLunar(boolean value, SettingsRepository repository) {
         repository.setClockLunar(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendClockSeconds(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockSeconds(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 6, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyClockSeconds(boolean value, SettingsRepository repository) {
+    private static final Unit applyClockSeconds(boolean value, SettingsRepository repository) {
         repository.setClockSeconds(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendClockDate(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockDate(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 20, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyClockDate(boolean value, SettingsRepository repository) {
+    private static final Unit applyClockDate(boolean value, SettingsRepository repository) {
         repository.setClockDate(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendClockDateFormat(ValueCallback onChange, int value) {
+    private static final Unit sendClockDateFormat(ValueCallback onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 7));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyClockDateFormat(int value, SettingsRepository repository) {
+    private static final Unit applyClockDateFormat(int value, SettingsRepository repository) {
         repository.setClockDateFormat(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendClockWeekday(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockWeekday(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 3, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyClockWeekday(boolean value, SettingsRepository repository) {
+    private static final Unit applyClockWeekday(boolean value, SettingsRepository repository) {
         repository.setClockWeekday(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendClockWeekdayFormat(ValueCallback onChange, int value) {
+    private static final Unit sendClockWeekdayFormat(ValueCallback onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 2));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyClockWeekdayFormat(int value, SettingsRepository repository) {
+    private static final Unit applyClockWeekdayFormat(int value, SettingsRepository repository) {
         repository.setClockWeekdayFormat(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * Sets bit 0 in the caller's flags before update, so the rerun counts as a restart. The
      * defaults block in ContentControlRow reads this bit.
      */
-    private static final UnitValue restartContentControlRow(ContentControl which, TrioSettings s,
+    private static final Unit restartContentControlRow(ContentControl which, TrioSettings s,
             ValueCallback onChange, TrioSettings fm, int changedFlags, int defaultMask, UiComposer composer,
             int ignored) {
         ContentControlRow(which, s, onChange, fm, composer, ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendSignalColumns(ValueCallback onChange, List columns, int index) {
+    private static final Unit sendSignalColumns(ValueCallback onChange, List columns, int index) {
         onChange.invoke(new ListItemSetting(columns, index, (byte) 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
      * index must lie within columns, or columns.get throws IndexOutOfBoundsException. With {4, 5},
      * index 0 stores 4.
      */
-    private static final UnitValue applySignalColumns(List columns, int index, SettingsRepository repository) {
+    private static final Unit applySignalColumns(List columns, int index, SettingsRepository repository) {
         repository.setSignalColumns(((Number) columns.get(index)).intValue());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendDataSimOnly(ValueCallback onChange, boolean value) {
+    private static final Unit sendDataSimOnly(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 9, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyDataSimOnly(boolean value, SettingsRepository repository) {
+    private static final Unit applyDataSimOnly(boolean value, SettingsRepository repository) {
         repository.setDataSimOnly(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendStackedSignal(ValueCallback onChange, boolean value) {
+    private static final Unit sendStackedSignal(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 1, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyStackedSignal(boolean value, SettingsRepository repository) {
+    private static final Unit applyStackedSignal(boolean value, SettingsRepository repository) {
         repository.setStackedSignal(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendShowMobileActivity(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowMobileActivity(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 13, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyShowMobileActivity(boolean value, SettingsRepository repository) {
+    private static final Unit applyShowMobileActivity(boolean value, SettingsRepository repository) {
         repository.setShowMobileActivity(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendShowSim1(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowSim1(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 17, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyShowSim1(boolean value, SettingsRepository repository) {
+    private static final Unit applyShowSim1(boolean value, SettingsRepository repository) {
         repository.setShowSim1(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendShowSim2(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowSim2(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 14, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyShowSim2(boolean value, SettingsRepository repository) {
+    private static final Unit applyShowSim2(boolean value, SettingsRepository repository) {
         repository.setShowSim2(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendShowValue(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowValue(ValueCallback onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 10, value));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyShowValue(boolean value, SettingsRepository repository) {
+    private static final Unit applyShowValue(boolean value, SettingsRepository repository) {
         repository.setShowValue(value);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /** Shows the content only while every rule in the list holds. */
@@ -1075,16 +1075,16 @@ public final class ContentControlsKt {
      * This has the same body as restartContentGate. ContentGate decides which one runs through the
      * byte it gives GateRecompose.
      */
-    private static final UnitValue restartContentGateHidden(List list, ContentSlot content, int changedFlags,
+    private static final Unit restartContentGateHidden(List list, ContentSlot content, int changedFlags,
             UiComposer composer, int ignored) {
         ContentGate(list, content, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartContentGate(List list, ContentSlot content, int changedFlags,
+    private static final Unit restartContentGate(List list, ContentSlot content, int changedFlags,
             UiComposer composer, int ignored) {
         ContentGate(list, content, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1174,7 +1174,7 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final UnitValue choiceContent(Set disabled, List options, int index, int title, Integer summary,
+    private static final Unit choiceContent(Set disabled, List options, int index, int title, Integer summary,
             boolean showContextInSub, List contextRules, ValueCallback onSelect, UiComposer composer,
             int changedFlags) {
         // (changedFlags & 3) == 2 means the lambda's field reads unchanged with bit 0 clear. Only
@@ -1291,20 +1291,20 @@ public final class ContentControlsKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue selectItem(ValueCallback onSelect, int position) {
+    private static final Unit selectItem(ValueCallback onSelect, int position) {
         onSelect.invoke(position);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartContentChoice(int index, int title, Integer summary, List options,
+    private static final Unit restartContentChoice(int index, int title, Integer summary, List options,
             List contextRules, boolean showContextInSub, Set disabledIndices, ValueCallback onSelect,
             int changedFlags, int defaultMask, UiComposer composer, int ignored) {
         ContentChoice(index, title, summary, options, contextRules, showContextInSub, disabledIndices, onSelect,
                 composer, ChangedFlags.update(changedFlags | 1), defaultMask);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1352,7 +1352,7 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final UnitValue toggleContent(int title, Integer summary, boolean on,
+    private static final Unit toggleContent(int title, Integer summary, boolean on,
             ValueCallback onCheckedChange, UiComposer composer, int changedFlags) {
         boolean shouldRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
@@ -1374,14 +1374,14 @@ public final class ContentControlsKt {
         } else {
             composerImpl.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartContentToggle(boolean on, int title, Integer summary, List contextRules,
+    private static final Unit restartContentToggle(boolean on, int title, Integer summary, List contextRules,
             ValueCallback onCheckedChange, int changedFlags, UiComposer composer, int ignored) {
         ContentToggle(on, title, summary, contextRules, onCheckedChange, composer,
                 ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1493,21 +1493,21 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final UnitValue sendRingPartPosition(ValueCallback onChange, TrioZones.Part part, int position) {
+    private static final Unit sendRingPartPosition(ValueCallback onChange, TrioZones.Part part, int position) {
         onChange.invoke(new PartPosition(part, position, (byte) 0));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyRingPartPosition(TrioZones.Part part, int position,
+    private static final Unit applyRingPartPosition(TrioZones.Part part, int position,
             SettingsRepository repository) {
         repository.setRingPartPosition(part, position);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartRingPositionControl(TrioZones.Part part, TrioSettings s,
+    private static final Unit restartRingPositionControl(TrioZones.Part part, TrioSettings s,
             ValueCallback onChange, int changedFlags, UiComposer composer, int ignored) {
         RingPositionControl(part, s, onChange, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1601,28 +1601,28 @@ public final class ContentControlsKt {
         scope.block = new SignalCardRecompose(card, s, onChange, outside, changedFlags, (byte) 1);
     }
 
-    private static final UnitValue restartSignalCardPositionControlHidden(TrioZones.Part card, TrioSettings s,
+    private static final Unit restartSignalCardPositionControlHidden(TrioZones.Part card, TrioSettings s,
             ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         SignalCardPositionControl(card, s, onChange, outside, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue sendSignalCardPosition(ValueCallback onChange, TrioZones.Part card,
+    private static final Unit sendSignalCardPosition(ValueCallback onChange, TrioZones.Part card,
             int position) {
         onChange.invoke(new PartPosition(card, position, (byte) 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applySignalCardPosition(TrioZones.Part card, int position,
+    private static final Unit applySignalCardPosition(TrioZones.Part card, int position,
             SettingsRepository repository) {
         repository.setRingPartPosition(card, position);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartSignalCardPositionControl(TrioZones.Part card, TrioSettings s,
+    private static final Unit restartSignalCardPositionControl(TrioZones.Part card, TrioSettings s,
             ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         SignalCardPositionControl(card, s, onChange, outside, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1679,20 +1679,20 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final UnitValue sendWifiPosition(ValueCallback onChange, int position) {
+    private static final Unit sendWifiPosition(ValueCallback onChange, int position) {
         onChange.invoke(new IntSetting(position, (byte) 9));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyWifiPosition(int position, SettingsRepository repository) {
+    private static final Unit applyWifiPosition(int position, SettingsRepository repository) {
         repository.setWifiPosition(position);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartWifiPositionControl(TrioSettings s, TrioSettings fm,
+    private static final Unit restartWifiPositionControl(TrioSettings s, TrioSettings fm,
             ValueCallback onChange, int changedFlags, UiComposer composer, int ignored) {
         WifiPositionControl(s, fm, onChange, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1736,22 +1736,22 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final UnitValue sendSignalMode(ValueCallback onChange, int mode) {
+    private static final Unit sendSignalMode(ValueCallback onChange, int mode) {
         onChange.invoke(new IntSetting(mode, (byte) 3));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applySignalMode(int mode, SettingsRepository repository) {
+    private static final Unit applySignalMode(int mode, SettingsRepository repository) {
         // Stores 1 only for 1. Every other mode, negative ones included, stores 0, matching what
         // SignalPositionControl shows.
         repository.setSignalMode(mode != 1 ? 0 : 1);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartSignalPositionControl(TrioSettings settings, ValueCallback onChange,
+    private static final Unit restartSignalPositionControl(TrioSettings settings, ValueCallback onChange,
             int changedFlags, UiComposer composer, int ignored) {
         SignalPositionControl(settings, onChange, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1814,12 +1814,12 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final UnitValue sendTypePosition(ValueCallback onChange, int position) {
+    private static final Unit sendTypePosition(ValueCallback onChange, int position) {
         onChange.invoke(new IntSetting(position, (byte) 8));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue applyTypePosition(int position, SettingsRepository repository) {
+    private static final Unit applyTypePosition(int position, SettingsRepository repository) {
         // Position 0 means "outside the ring"
         if (position == 0) {
             // Leaving the ring writes mode 2 before clearing the position to 0. Entering it writes
@@ -1831,13 +1831,13 @@ public final class ContentControlsKt {
             repository.setRingPartPosition(TrioZones.Part.TYPE, position);
             repository.setMobileTypeMode(1);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    private static final UnitValue restartTypePositionControl(TrioSettings settings, ValueCallback onChange,
+    private static final Unit restartTypePositionControl(TrioSettings settings, ValueCallback onChange,
             boolean wifiHasOutside, int changedFlags, UiComposer composer, int ignored) {
         TypePositionControl(settings, onChange, wifiHasOutside, composer, ChangedFlags.update(changedFlags | 1));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1880,352 +1880,352 @@ public final class ContentControlsKt {
      * The public forwarders below let code outside this class reach the private helpers. Each one
      * only passes its arguments through.
      */
-    public static UnitValue accessSendClockLunar(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockLunar(ValueCallback onChange, boolean value) {
         return sendClockLunar(onChange, value);
     }
 
-    public static UnitValue accessSendDataSimOnly(ValueCallback onChange, boolean value) {
+    public static Unit accessSendDataSimOnly(ValueCallback onChange, boolean value) {
         return sendDataSimOnly(onChange, value);
     }
 
-    public static UnitValue accessRestartTypePositionControl(TrioSettings settings, ValueCallback onChange,
+    public static Unit accessRestartTypePositionControl(TrioSettings settings, ValueCallback onChange,
             boolean wifiHasOutside, int changedFlags, UiComposer composer, int ignored) {
         return restartTypePositionControl(settings, onChange, wifiHasOutside, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessSendStackedSignal(ValueCallback onChange, boolean value) {
+    public static Unit accessSendStackedSignal(ValueCallback onChange, boolean value) {
         return sendStackedSignal(onChange, value);
     }
 
-    public static UnitValue accessSendBoltAnim(ValueCallback onChange, int value) {
+    public static Unit accessSendBoltAnim(ValueCallback onChange, int value) {
         return sendBoltAnim(onChange, value);
     }
 
-    public static UnitValue accessApplyPerfTemp(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyPerfTemp(boolean value, SettingsRepository repository) {
         return applyPerfTemp(value, repository);
     }
 
-    public static UnitValue accessApplyPerfTempChargingOnly(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyPerfTempChargingOnly(boolean value, SettingsRepository repository) {
         return applyPerfTempChargingOnly(value, repository);
     }
 
-    public static UnitValue accessRestartContentToggle(boolean on, int title, Integer summary, List contextRules,
+    public static Unit accessRestartContentToggle(boolean on, int title, Integer summary, List contextRules,
             ValueCallback onCheckedChange, int changedFlags, UiComposer composer, int ignored) {
         return restartContentToggle(on, title, summary, contextRules, onCheckedChange, changedFlags, composer,
                 ignored);
     }
 
-    public static UnitValue accessSendPerfTempChargingOnly(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfTempChargingOnly(ValueCallback onChange, boolean value) {
         return sendPerfTempChargingOnly(onChange, value);
     }
 
-    public static UnitValue accessApplyShowMobileActivity(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyShowMobileActivity(boolean value, SettingsRepository repository) {
         return applyShowMobileActivity(value, repository);
     }
 
-    public static UnitValue accessApplyClockLunar(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyClockLunar(boolean value, SettingsRepository repository) {
         return applyClockLunar(value, repository);
     }
 
-    public static UnitValue accessApplyStackedSignal(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyStackedSignal(boolean value, SettingsRepository repository) {
         return applyStackedSignal(value, repository);
     }
 
-    public static UnitValue accessApplyPerfFps(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyPerfFps(boolean value, SettingsRepository repository) {
         return applyPerfFps(value, repository);
     }
 
-    public static UnitValue accessRestartContentControlRow(ContentControl which, TrioSettings s,
+    public static Unit accessRestartContentControlRow(ContentControl which, TrioSettings s,
             ValueCallback onChange, TrioSettings fm, int changedFlags, int defaultMask, UiComposer composer,
             int ignored) {
         return restartContentControlRow(which, s, onChange, fm, changedFlags, defaultMask, composer, ignored);
     }
 
-    public static UnitValue accessApplyClockWeekdayFormat(int value, SettingsRepository repository) {
+    public static Unit accessApplyClockWeekdayFormat(int value, SettingsRepository repository) {
         return applyClockWeekdayFormat(value, repository);
     }
 
-    public static UnitValue accessSendPerfRunning(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfRunning(ValueCallback onChange, boolean value) {
         return sendPerfRunning(onChange, value);
     }
 
-    public static UnitValue accessApplyClockSeconds(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyClockSeconds(boolean value, SettingsRepository repository) {
         return applyClockSeconds(value, repository);
     }
 
-    public static UnitValue accessApplyChargingShowsValue(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyChargingShowsValue(boolean value, SettingsRepository repository) {
         return applyChargingShowsValue(value, repository);
     }
 
-    public static UnitValue accessRestartRingPositionControl(TrioZones.Part part, TrioSettings s,
+    public static Unit accessRestartRingPositionControl(TrioZones.Part part, TrioSettings s,
             ValueCallback onChange, int changedFlags, UiComposer composer, int ignored) {
         return restartRingPositionControl(part, s, onChange, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessApplyTrioStyle(List styles, int index, SettingsRepository repository) {
+    public static Unit accessApplyTrioStyle(List styles, int index, SettingsRepository repository) {
         return applyTrioStyle(styles, index, repository);
     }
 
-    public static UnitValue accessSelectItem(ValueCallback onSelect, int position) {
+    public static Unit accessSelectItem(ValueCallback onSelect, int position) {
         return selectItem(onSelect, position);
     }
 
-    public static UnitValue accessSendClockDateFormat(ValueCallback onChange, int value) {
+    public static Unit accessSendClockDateFormat(ValueCallback onChange, int value) {
         return sendClockDateFormat(onChange, value);
     }
 
-    public static UnitValue accessSendTrioStyle(ValueCallback onChange, List styles, int index) {
+    public static Unit accessSendTrioStyle(ValueCallback onChange, List styles, int index) {
         return sendTrioStyle(onChange, styles, index);
     }
 
-    public static UnitValue accessSendStackStyle(ValueCallback onChange, int value) {
+    public static Unit accessSendStackStyle(ValueCallback onChange, int value) {
         return sendStackStyle(onChange, value);
     }
 
-    public static UnitValue accessApplySignalCardPosition(TrioZones.Part card, int position,
+    public static Unit accessApplySignalCardPosition(TrioZones.Part card, int position,
             SettingsRepository repository) {
         return applySignalCardPosition(card, position, repository);
     }
 
-    public static UnitValue accessApplySignalColumns(List columns, int index, SettingsRepository repository) {
+    public static Unit accessApplySignalColumns(List columns, int index, SettingsRepository repository) {
         return applySignalColumns(columns, index, repository);
     }
 
-    public static UnitValue accessApplySignalMode(int mode, SettingsRepository repository) {
+    public static Unit accessApplySignalMode(int mode, SettingsRepository repository) {
         return applySignalMode(mode, repository);
     }
 
-    public static UnitValue accessSendShowSim1(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowSim1(ValueCallback onChange, boolean value) {
         return sendShowSim1(onChange, value);
     }
 
-    public static UnitValue accessSendShowPercent(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowPercent(ValueCallback onChange, boolean value) {
         return sendShowPercent(onChange, value);
     }
 
-    public static UnitValue accessSendTypePosition(ValueCallback onChange, int position) {
+    public static Unit accessSendTypePosition(ValueCallback onChange, int position) {
         return sendTypePosition(onChange, position);
     }
 
-    public static UnitValue accessApplyTypePosition(int position, SettingsRepository repository) {
+    public static Unit accessApplyTypePosition(int position, SettingsRepository repository) {
         return applyTypePosition(position, repository);
     }
 
-    public static UnitValue accessApplyEnabled(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyEnabled(boolean value, SettingsRepository repository) {
         return applyEnabled(value, repository);
     }
 
-    public static UnitValue accessApplyAntiBurnIn(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyAntiBurnIn(boolean value, SettingsRepository repository) {
         return applyAntiBurnIn(value, repository);
     }
 
-    public static UnitValue accessSendShowValue(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowValue(ValueCallback onChange, boolean value) {
         return sendShowValue(onChange, value);
     }
 
-    public static UnitValue accessSendPerfPower(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfPower(ValueCallback onChange, boolean value) {
         return sendPerfPower(onChange, value);
     }
 
-    public static UnitValue accessSendRingPartPosition(ValueCallback onChange, TrioZones.Part part, int position) {
+    public static Unit accessSendRingPartPosition(ValueCallback onChange, TrioZones.Part part, int position) {
         return sendRingPartPosition(onChange, part, position);
     }
 
-    public static UnitValue accessSendPerfTemp(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfTemp(ValueCallback onChange, boolean value) {
         return sendPerfTemp(onChange, value);
     }
 
-    public static UnitValue accessSendSignalColumns(ValueCallback onChange, List columns, int index) {
+    public static Unit accessSendSignalColumns(ValueCallback onChange, List columns, int index) {
         return sendSignalColumns(onChange, columns, index);
     }
 
-    public static UnitValue accessSendStackLabel(ValueCallback onChange, int value) {
+    public static Unit accessSendStackLabel(ValueCallback onChange, int value) {
         return sendStackLabel(onChange, value);
     }
 
-    public static UnitValue accessApplyWifiPosition(int position, SettingsRepository repository) {
+    public static Unit accessApplyWifiPosition(int position, SettingsRepository repository) {
         return applyWifiPosition(position, repository);
     }
 
-    public static UnitValue accessApplyShowSim2(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyShowSim2(boolean value, SettingsRepository repository) {
         return applyShowSim2(value, repository);
     }
 
-    public static UnitValue accessRestartContentGate(List list, ContentSlot content, int changedFlags,
+    public static Unit accessRestartContentGate(List list, ContentSlot content, int changedFlags,
             UiComposer composer, int ignored) {
         return restartContentGate(list, content, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessChoiceContent(Set disabled, List options, int index, int title, Integer summary,
+    public static Unit accessChoiceContent(Set disabled, List options, int index, int title, Integer summary,
             boolean showContextInSub, List contextRules, ValueCallback onSelect, UiComposer composer,
             int changedFlags) {
         return choiceContent(disabled, options, index, title, summary, showContextInSub, contextRules, onSelect,
                 composer, changedFlags);
     }
 
-    public static UnitValue accessRestartSignalCardPositionControlHidden(TrioZones.Part card, TrioSettings s,
+    public static Unit accessRestartSignalCardPositionControlHidden(TrioZones.Part card, TrioSettings s,
             ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         return restartSignalCardPositionControlHidden(card, s, onChange, outside, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessApplyDataSimOnly(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyDataSimOnly(boolean value, SettingsRepository repository) {
         return applyDataSimOnly(value, repository);
     }
 
-    public static UnitValue accessApplyPerfPower(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyPerfPower(boolean value, SettingsRepository repository) {
         return applyPerfPower(value, repository);
     }
 
-    public static UnitValue accessApplyShowBolt(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyShowBolt(boolean value, SettingsRepository repository) {
         return applyShowBolt(value, repository);
     }
 
-    public static UnitValue accessRestartContentGateHidden(List list, ContentSlot content, int changedFlags,
+    public static Unit accessRestartContentGateHidden(List list, ContentSlot content, int changedFlags,
             UiComposer composer, int ignored) {
         return restartContentGateHidden(list, content, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessSendClockWeekday(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockWeekday(ValueCallback onChange, boolean value) {
         return sendClockWeekday(onChange, value);
     }
 
-    public static UnitValue accessApplyPerfRunning(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyPerfRunning(boolean value, SettingsRepository repository) {
         return applyPerfRunning(value, repository);
     }
 
-    public static UnitValue accessSendShowMobileActivity(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowMobileActivity(ValueCallback onChange, boolean value) {
         return sendShowMobileActivity(onChange, value);
     }
 
-    public static UnitValue accessApplyShowValue(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyShowValue(boolean value, SettingsRepository repository) {
         return applyShowValue(value, repository);
     }
 
-    public static UnitValue accessApplyShowSim1(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyShowSim1(boolean value, SettingsRepository repository) {
         return applyShowSim1(value, repository);
     }
 
-    public static UnitValue accessApplyRingPartPosition(TrioZones.Part part, int position,
+    public static Unit accessApplyRingPartPosition(TrioZones.Part part, int position,
             SettingsRepository repository) {
         return applyRingPartPosition(part, position, repository);
     }
 
-    public static UnitValue accessApplyMobileTypeMode(int value, SettingsRepository repository) {
+    public static Unit accessApplyMobileTypeMode(int value, SettingsRepository repository) {
         return applyMobileTypeMode(value, repository);
     }
 
-    public static UnitValue accessApplyShowPercent(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyShowPercent(boolean value, SettingsRepository repository) {
         return applyShowPercent(value, repository);
     }
 
-    public static UnitValue accessSendSignalMode(ValueCallback onChange, int mode) {
+    public static Unit accessSendSignalMode(ValueCallback onChange, int mode) {
         return sendSignalMode(onChange, mode);
     }
 
-    public static UnitValue accessToggleContent(int title, Integer summary, boolean on, ValueCallback onCheckedChange,
+    public static Unit accessToggleContent(int title, Integer summary, boolean on, ValueCallback onCheckedChange,
             UiComposer composer, int changedFlags) {
         return toggleContent(title, summary, on, onCheckedChange, composer, changedFlags);
     }
 
-    public static UnitValue accessSendShowSim2(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowSim2(ValueCallback onChange, boolean value) {
         return sendShowSim2(onChange, value);
     }
 
-    public static UnitValue accessSendEnabled(ValueCallback onChange, boolean value) {
+    public static Unit accessSendEnabled(ValueCallback onChange, boolean value) {
         return sendEnabled(onChange, value);
     }
 
-    public static UnitValue accessApplyClockWeekday(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyClockWeekday(boolean value, SettingsRepository repository) {
         return applyClockWeekday(value, repository);
     }
 
-    public static UnitValue accessSendClockDate(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockDate(ValueCallback onChange, boolean value) {
         return sendClockDate(onChange, value);
     }
 
-    public static UnitValue accessApplyTypeHideOnWifi(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyTypeHideOnWifi(boolean value, SettingsRepository repository) {
         return applyTypeHideOnWifi(value, repository);
     }
 
-    public static UnitValue accessSendChargingShowsValue(ValueCallback onChange, boolean value) {
+    public static Unit accessSendChargingShowsValue(ValueCallback onChange, boolean value) {
         return sendChargingShowsValue(onChange, value);
     }
 
-    public static UnitValue accessSendSignalCardPosition(ValueCallback onChange, TrioZones.Part card, int position) {
+    public static Unit accessSendSignalCardPosition(ValueCallback onChange, TrioZones.Part card, int position) {
         return sendSignalCardPosition(onChange, card, position);
     }
 
-    public static UnitValue accessRestartContentChoice(int index, int title, Integer summary, List options,
+    public static Unit accessRestartContentChoice(int index, int title, Integer summary, List options,
             List contextRules, boolean showContextInSub, Set disabledIndices, ValueCallback onSelect,
             int changedFlags, int defaultMask, UiComposer composer, int ignored) {
         return restartContentChoice(index, title, summary, options, contextRules, showContextInSub, disabledIndices,
                 onSelect, changedFlags, defaultMask, composer, ignored);
     }
 
-    public static UnitValue accessSendTypeHideOnWifi(ValueCallback onChange, boolean value) {
+    public static Unit accessSendTypeHideOnWifi(ValueCallback onChange, boolean value) {
         return sendTypeHideOnWifi(onChange, value);
     }
 
-    public static UnitValue accessApplyStackLabel(int value, SettingsRepository repository) {
+    public static Unit accessApplyStackLabel(int value, SettingsRepository repository) {
         return applyStackLabel(value, repository);
     }
 
-    public static UnitValue accessRestartSignalPositionControl(TrioSettings settings, ValueCallback onChange,
+    public static Unit accessRestartSignalPositionControl(TrioSettings settings, ValueCallback onChange,
             int changedFlags, UiComposer composer, int ignored) {
         return restartSignalPositionControl(settings, onChange, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessSendClockWeekdayFormat(ValueCallback onChange, int value) {
+    public static Unit accessSendClockWeekdayFormat(ValueCallback onChange, int value) {
         return sendClockWeekdayFormat(onChange, value);
     }
 
-    public static UnitValue accessApplyStackStyle(int value, SettingsRepository repository) {
+    public static Unit accessApplyStackStyle(int value, SettingsRepository repository) {
         return applyStackStyle(value, repository);
     }
 
-    public static UnitValue accessSendShowBolt(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowBolt(ValueCallback onChange, boolean value) {
         return sendShowBolt(onChange, value);
     }
 
-    public static UnitValue accessApplyClockDateFormat(int value, SettingsRepository repository) {
+    public static Unit accessApplyClockDateFormat(int value, SettingsRepository repository) {
         return applyClockDateFormat(value, repository);
     }
 
-    public static UnitValue accessSendWifiPosition(ValueCallback onChange, int position) {
+    public static Unit accessSendWifiPosition(ValueCallback onChange, int position) {
         return sendWifiPosition(onChange, position);
     }
 
-    public static UnitValue accessSendClockSeconds(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockSeconds(ValueCallback onChange, boolean value) {
         return sendClockSeconds(onChange, value);
     }
 
-    public static UnitValue accessRestartSignalCardPositionControl(TrioZones.Part card, TrioSettings s,
+    public static Unit accessRestartSignalCardPositionControl(TrioZones.Part card, TrioSettings s,
             ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         return restartSignalCardPositionControl(card, s, onChange, outside, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessRestartWifiPositionControl(TrioSettings s, TrioSettings fm, ValueCallback onChange,
+    public static Unit accessRestartWifiPositionControl(TrioSettings s, TrioSettings fm, ValueCallback onChange,
             int changedFlags, UiComposer composer, int ignored) {
         return restartWifiPositionControl(s, fm, onChange, changedFlags, composer, ignored);
     }
 
-    public static UnitValue accessSendMobileTypeMode(ValueCallback onChange, int value) {
+    public static Unit accessSendMobileTypeMode(ValueCallback onChange, int value) {
         return sendMobileTypeMode(onChange, value);
     }
 
-    public static UnitValue accessApplyClockDate(boolean value, SettingsRepository repository) {
+    public static Unit accessApplyClockDate(boolean value, SettingsRepository repository) {
         return applyClockDate(value, repository);
     }
 
-    public static UnitValue accessApplyBoltAnim(int value, SettingsRepository repository) {
+    public static Unit accessApplyBoltAnim(int value, SettingsRepository repository) {
         return applyBoltAnim(value, repository);
     }
 
-    public static UnitValue accessSendPerfFps(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfFps(ValueCallback onChange, boolean value) {
         return sendPerfFps(onChange, value);
     }
 
-    public static UnitValue accessSendAntiBurnIn(ValueCallback onChange, boolean value) {
+    public static Unit accessSendAntiBurnIn(ValueCallback onChange, boolean value) {
         return sendAntiBurnIn(onChange, value);
     }
 }

@@ -9,7 +9,6 @@ import unnamed.po
 import unnamed.ps
 import unnamed.s60
 import unnamed.ss0
-import unnamed.yt1
 
 class DrawingEditorCardItemContent(
     private val items: List<bb0>,
@@ -40,7 +39,7 @@ class DrawingEditorCardItemContent(
                 object : b60 {
                     override fun invoke(): Any? {
                         setEditorCardSelection(previewThemeDelegate, entry.a)
-                        return yt1.a
+                        return Unit
                     }
                 }.also {
                     composer.f0(it)
@@ -64,6 +63,6 @@ class DrawingEditorCardItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as aj0, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
-        return yt1.a
+        return Unit
     }
 }

@@ -152,7 +152,6 @@ import unnamed.vw0
 import unnamed.wx
 import unnamed.y4
 import unnamed.yj
-import unnamed.yt1
 import unnamed.z9
 import unnamed.zj
 import unnamed.zl
@@ -175,7 +174,7 @@ private fun styleSection(
     scope: em,
     composer: po,
     changed: Int,
-): yt1 {
+): Unit {
     // Worked values: changed = 16 gives false, while 17 or 0 give true. The result is passed to N
     // with bit 0 of changed; when N returns false, the else branch (Q) runs instead of the body.
     val shouldRender = (changed and 0x11) != 16
@@ -267,29 +266,29 @@ private fun styleSection(
     } else {
         impl.Q()
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: kt0, style: Int): yt1 {
+internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: kt0, style: Int): Unit {
     // Clearing the zone selection hides PlacementFeedback, so a placement made under the old style
     // is not shown against the new one.
     setZoneSelection(zoneSelectionState, null)
     updateSettings.invoke(q3(style, 11.toByte()))
-    return yt1.a
+    return Unit
 }
 
-internal fun saveStyle(style: Int, repository: SettingsRepository): yt1 {
+internal fun saveStyle(style: Int, repository: SettingsRepository): Unit {
     repository.setTrioStyle(style)
-    return yt1.a
+    return Unit
 }
 
-internal fun onSceneSelected(sceneState: kt0, scene: PreviewScene): yt1 {
+internal fun onSceneSelected(sceneState: kt0, scene: PreviewScene): Unit {
     setCurrentScene(sceneState, scene)
-    return yt1.a
+    return Unit
 }
 
 // One item per theme option, keyed by its index.
-internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
+internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val labels = v4.L(arrayOf(R.string.drawing_theme_system, R.string.drawing_theme_light,
         R.string.drawing_theme_dark))
     val options = yj.t0(cb0(u2(labels, 5.toByte()), 0.toByte()))
@@ -303,16 +302,16 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
         themeSetting)
     val content = pn(802480018, true, itemContent)
     (listScope as hk0).a.a(count, t9(keyFactory, typeFactory, content))
-    return yt1.a
+    return Unit
 }
 
 internal fun themeOptionKey(option: bb0): Any? {
     return option.a
 }
 
-internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): yt1 {
+internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): Unit {
     setHoveredZone(hoveredZoneState, zone)
-    return yt1.a
+    return Unit
 }
 
 // An occupied zone opens its part; an empty one opens the zone picker.
@@ -323,7 +322,7 @@ internal fun onZoneTapped(
     pendingZoneState: kt0,
     selectedPartState: kt0,
     zone: TrioZones.Zone,
-): yt1 {
+): Unit {
     val part = TrioZones.occupant(zone, appearance, currentScene(sceneState).level,
         currentScene(sceneState).charging, currentScene(sceneState).wifiLevel, "5GA", signalStrength)
     // A null occupant means nothing is drawn in the tapped zone, so the zone picker opens for it.
@@ -333,12 +332,12 @@ internal fun onZoneTapped(
     } else {
         setSelectedPart(selectedPartState, TrioSettingsPart.of(part))
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onBatteryTapped(selectedPartState: kt0): yt1 {
+internal fun onBatteryTapped(selectedPartState: kt0): Unit {
     setSelectedPart(selectedPartState, TrioSettingsPart.Battery)
-    return yt1.a
+    return Unit
 }
 
 // Zone card content: zone tabs, priority list of the active zone and placement feedback.
@@ -355,7 +354,7 @@ private fun zoneEditorSection(
     scope: em,
     composer: po,
     changed: Int,
-): yt1 {
+): Unit {
     val shouldRender = (changed and 0x11) != 16
     val impl = composer as g70
     if (impl.N(changed and 1, shouldRender)) {
@@ -497,44 +496,44 @@ private fun zoneEditorSection(
     } else {
         impl.Q()
     }
-    return yt1.a
+    return Unit
 }
 
 internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: kt0, hoveredZoneState: kt0,
-    index: Int): yt1 {
+    index: Int): Unit {
     // index must be a valid position in zones. It is, because the tab labels are built from this
     // same list.
     setActiveZone(activeZoneState, zones[index])
     // The hover from the previous tab would point at a zone that is no longer being edited, so it
     // is cleared.
     setHoveredZone(hoveredZoneState, null)
-    return yt1.a
+    return Unit
 }
 
-internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: kt0, from: Int, to: Int): yt1 {
+internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: kt0, from: Int, to: Int): Unit {
     onMovePriority.invoke(activeZone(activeZoneState), from, to)
-    return yt1.a
+    return Unit
 }
 
-private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: kt0): yt1 {
+private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: kt0): Unit {
     // The row's remove button: a delta of 0, which onMovePriority takes as removing the row's part
     // from the active zone, e.g. row 3 gives (zone, 3, 0).
     onMovePriority.invoke(activeZone(activeZoneState), index, 0)
-    return yt1.a
+    return Unit
 }
 
-internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): yt1 {
+internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): Unit {
     val settingsPart = TrioSettingsPart.of(part)
     // Parts that have no TrioSettingsPart leave the current selection unchanged.
     if (settingsPart != null) {
         setSelectedPart(selectedPartState, settingsPart)
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onAssignZone(activeZoneState: kt0, pendingZoneState: kt0): yt1 {
+internal fun onAssignZone(activeZoneState: kt0, pendingZoneState: kt0): Unit {
     setPendingZone(pendingZoneState, activeZone(activeZoneState))
-    return yt1.a
+    return Unit
 }
 
 // Outside-parts card content.
@@ -547,7 +546,7 @@ private fun outsidePartsSection(
     scope: em,
     composer: po,
     changed: Int,
-): yt1 {
+): Unit {
     val shouldRender = (changed and 0x11) != 16
     val impl = composer as g70
     if (impl.N(changed and 1, shouldRender)) {
@@ -569,22 +568,22 @@ private fun outsidePartsSection(
     } else {
         impl.Q()
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onOutsidePartSelected(selectedPartState: kt0, part: TrioSettingsPart): yt1 {
+internal fun onOutsidePartSelected(selectedPartState: kt0, part: TrioSettingsPart): Unit {
     setSelectedPart(selectedPartState, part)
-    return yt1.a
+    return Unit
 }
 
-internal fun onOutOrderChanged(updateSettings: m60, outOrder: IntArray): yt1 {
+internal fun onOutOrderChanged(updateSettings: m60, outOrder: IntArray): Unit {
     updateSettings.invoke(m(outOrder, 16.toByte()))
-    return yt1.a
+    return Unit
 }
 
-internal fun saveOutOrder(outOrder: IntArray, repository: SettingsRepository): yt1 {
+internal fun saveOutOrder(outOrder: IntArray, repository: SettingsRepository): Unit {
     repository.setOutOrder(outOrder)
-    return yt1.a
+    return Unit
 }
 
 private fun onZoneAssigned(
@@ -594,7 +593,7 @@ private fun onZoneAssigned(
     zoneSelectionState: kt0,
     pendingZoneState: kt0,
     part: TrioZones.Part?,
-): yt1 {
+): Unit {
     // A null part clears the zone in the new settings. The selection below is then cleared as
     // well, so no placement feedback remains for an empty zone.
     val next = TrioZones.withPiece(settings, zone.ordinal, part)
@@ -604,44 +603,44 @@ private fun onZoneAssigned(
     setZoneSelection(zoneSelectionState, if (part != null) ZoneSelection(zone, part) else null)
     // The pending zone is cleared last, after the settings and the selection have been updated.
     setPendingZone(pendingZoneState, null)
-    return yt1.a
+    return Unit
 }
 
-internal fun saveZoneAssignment(settings: TrioSettings, next: TrioSettings, repository: SettingsRepository): yt1 {
+internal fun saveZoneAssignment(settings: TrioSettings, next: TrioSettings, repository: SettingsRepository): Unit {
     applyZoneAssignment(settings, repository, next)
-    return yt1.a
+    return Unit
 }
 
-private fun onPartEdit(pendingZoneState: kt0, selectedPartState: kt0, part: TrioZones.Part): yt1 {
+private fun onPartEdit(pendingZoneState: kt0, selectedPartState: kt0, part: TrioZones.Part): Unit {
     // The zone picker is closed before the part editor opens, so the two are never open together.
     setPendingZone(pendingZoneState, null)
     setSelectedPart(selectedPartState, TrioSettingsPart.of(part))
-    return yt1.a
+    return Unit
 }
 
-private fun onZonePickerDismissed(pendingZoneState: kt0): yt1 {
+private fun onZonePickerDismissed(pendingZoneState: kt0): Unit {
     setPendingZone(pendingZoneState, null)
-    return yt1.a
+    return Unit
 }
 
-private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color: RoleColor): yt1 {
+private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color: RoleColor): Unit {
     setRoleColor(roleColorState, color)
     // Picking a color also closes the picker. The color itself is delivered only when the editor
     // is dismissed.
     setColorPickerOpen(colorPickerState, false)
-    return yt1.a
+    return Unit
 }
 
-private fun onEditRequested(dismissPendingState: kt0, colorPickerState: kt0): yt1 {
+private fun onEditRequested(dismissPendingState: kt0, colorPickerState: kt0): Unit {
     // This only marks the dismiss as pending; dismissEditor runs onDismiss on the next close.
     setDismissPending(dismissPendingState, true)
     setColorPickerOpen(colorPickerState, false)
-    return yt1.a
+    return Unit
 }
 
-private fun onColorPickerDismissed(colorPickerState: kt0): yt1 {
+private fun onColorPickerDismissed(colorPickerState: kt0): Unit {
     setColorPickerOpen(colorPickerState, false)
-    return yt1.a
+    return Unit
 }
 
 private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
@@ -656,7 +655,7 @@ private fun dismissEditor(
     roleColorState: kt0,
     onRoleColor: m60,
     dismissPendingState: kt0,
-): yt1 {
+): Unit {
     // The selection is cleared first, so the editor is already closed when the callbacks below
     // run.
     setSelectedPart(selectedPartState, null)
@@ -672,7 +671,7 @@ private fun dismissEditor(
         setDismissPending(dismissPendingState, false)
         onDismiss.invoke()
     }
-    return yt1.a
+    return Unit
 }
 
 /** Large live preview that reacts to taps on its zones. */
@@ -2185,20 +2184,23 @@ private fun zoneLabelRes(zone: TrioZones.Zone): Int = when (zone) {
 private fun zonesFor(appearance: TrioAppearance): List<TrioZones.Zone> =
     TrioZones.Zone.entries.toList()
 
-/** Placement feedback as explicit-composer code runs it ([DrawingScreenContent]); [flags] are its changed flags. */
+/**
+ * Placement feedback as explicit-composer code runs it ([DrawingScreenContent]); [flags] are its changed flags.
+ * It returns [Unit] as a value (type [Any], not a void [Unit] function), because the Java `invoke` returns the call.
+ */
 fun placementFeedback(
     selection: ZoneSelection, appearance: TrioAppearance, scene: PreviewScene, slot: Int, flags: Int,
     composer: UiComposer, changed: Int,
-): yt1 {
+): Any {
     g70.of(composer).compose { PlacementFeedback(selection, appearance, scene, slot) }
-    return yt1.a
+    return Unit
 }
 
 /** [placementFeedback], as the content lambda kind of [DrawingScreenContent] calls it. */
 fun placementFeedbackContent(
     selection: ZoneSelection, appearance: TrioAppearance, scene: PreviewScene, slot: Int, flags: Int,
     composer: UiComposer, changed: Int,
-): yt1 = placementFeedback(selection, appearance, scene, slot, flags, composer, changed)
+): Any = placementFeedback(selection, appearance, scene, slot, flags, composer, changed)
 
 /** A section's title above its card. */
 @Composable

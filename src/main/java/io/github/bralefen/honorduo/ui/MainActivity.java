@@ -31,7 +31,7 @@ import unnamed.tp1;
 import unnamed.wp1;
 import unnamed.xl1;
 import unnamed.xz;
-import unnamed.yt1;
+import kotlin.Unit;
 import unnamed.yz;
 import unnamed.zr;
 import unnamed.zz;
@@ -48,15 +48,15 @@ public final class MainActivity extends hn {
       XposedServiceHelper.registerListener(FrameworkService.INSTANCE);
    }
 
-   public static yt1 settingsScreenContent(SettingsRepository repository, po composer, int changed) {
+   public static Unit settingsScreenContent(SettingsRepository repository, po composer, int changed) {
       return settingsScreenContentBody(repository, composer, changed);
    }
 
-   public static yt1 mainContent(MainActivity activity, po composer, int changed) {
+   public static Unit mainContent(MainActivity activity, po composer, int changed) {
       return mainContentBody(activity, composer, changed);
    }
 
-   private static yt1 mainContentBody(final MainActivity activity, po composer, int changed) {
+   private static Unit mainContentBody(final MainActivity activity, po composer, int changed) {
       // When the low two bits of changed are exactly 2, shouldCompose is false; bit 0 goes to
       // group.N as the force flag, and group.N decides between composing and calling group.Q.
       boolean shouldCompose = (changed & 3) != 2;
@@ -84,10 +84,10 @@ public final class MainActivity extends hn {
          group.Q();
       }
 
-      return yt1.a;
+      return Unit.INSTANCE;
    }
 
-   private static yt1 settingsScreenContentBody(final SettingsRepository repository, po composer, int changed) {
+   private static Unit settingsScreenContentBody(final SettingsRepository repository, po composer, int changed) {
       // Same skip rule as mainContentBody: the settings screen is composed unless group.N allows
       // skipping.
       boolean shouldCompose = (changed & 3) != 2;
@@ -99,7 +99,7 @@ public final class MainActivity extends hn {
          group.Q();
       }
 
-      return yt1.a;
+      return Unit.INSTANCE;
    }
 
    @Override

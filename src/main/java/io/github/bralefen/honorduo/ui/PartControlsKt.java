@@ -79,7 +79,7 @@ import unnamed.wv;
 import unnamed.xl1;
 import unnamed.y4;
 import unnamed.yb;
-import unnamed.yt1;
+import kotlin.Unit;
 import unnamed.yw0;
 import unnamed.z9;
 import unnamed.zl;
@@ -101,7 +101,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$16(settings);
     }
 
-    public static yt1 writeValueSize(int value, SettingsRepository repository) {
+    public static Unit writeValueSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$68(repository, value);
     }
 
@@ -109,7 +109,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$53(appearance);
     }
 
-    public static yt1 writeDotScale(int value, SettingsRepository repository) {
+    public static Unit writeDotScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$88(repository, value);
     }
 
@@ -117,7 +117,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$79(appearance);
     }
 
-    public static yt1 dispatchLowThresholdReset(m60 onEdit) {
+    public static Unit dispatchLowThresholdReset(m60 onEdit) {
         return PartSettingsSheet$lambda$1$0$0$0$3$0(onEdit);
     }
 
@@ -129,7 +129,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$14(appearance);
     }
 
-    public static yt1 dispatchTempThresholdReset(m60 onEdit) {
+    public static Unit dispatchTempThresholdReset(m60 onEdit) {
         return PartSettingsSheet$lambda$1$0$0$0$5$0(onEdit);
     }
 
@@ -165,7 +165,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$45(appearance);
     }
 
-    public static yt1 writePerfScale(int value, SettingsRepository repository) {
+    public static Unit writePerfScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$37(repository, value);
     }
 
@@ -173,7 +173,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$106(appearance);
     }
 
-    public static yt1 resetTempThreshold(SettingsRepository repository) {
+    public static Unit resetTempThreshold(SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$5$0$0(repository);
     }
 
@@ -205,7 +205,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$67(settings);
     }
 
-    public static yt1 writeOutTypeMarginLeft(int value, SettingsRepository repository) {
+    public static Unit writeOutTypeMarginLeft(int value, SettingsRepository repository) {
         return geometrySliders$lambda$109(repository, value);
     }
 
@@ -233,7 +233,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$136(appearance);
     }
 
-    public static yt1 writeCapGap(int value, SettingsRepository repository) {
+    public static Unit writeCapGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$139(repository, value);
     }
 
@@ -241,7 +241,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$81(appearance);
     }
 
-    public static yt1 restartSliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed, po composer,
+    public static Unit restartSliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed, po composer,
             int force) {
         return SliderRow$lambda$2(spec, settings, onEdit, changed, composer, force);
     }
@@ -258,7 +258,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$24(appearance);
     }
 
-    public static yt1 writeClockWeight(int value, SettingsRepository repository) {
+    public static Unit writeClockWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$7(repository, value);
     }
 
@@ -266,11 +266,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$41(settings);
     }
 
-    public static yt1 writePerfWeight(int value, SettingsRepository repository) {
+    public static Unit writePerfWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$42(repository, value);
     }
 
-    public static yt1 applyLowThreshold(int value, SettingsRepository repository) {
+    public static Unit applyLowThreshold(int value, SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$2$0$0(value, repository);
     }
 
@@ -286,7 +286,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$130(appearance);
     }
 
-    public static yt1 writeRingStroke(int value, SettingsRepository repository) {
+    public static Unit writeRingStroke(int value, SettingsRepository repository) {
         return geometrySliders$lambda$52(repository, value);
     }
 
@@ -318,7 +318,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$72(settings);
     }
 
-    public static yt1 writeTypeSize(int value, SettingsRepository repository) {
+    public static Unit writeTypeSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$94(repository, value);
     }
 
@@ -326,11 +326,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$75(appearance);
     }
 
-    public static yt1 pickRoleColor(m60 onPickColor, RoleColor color) {
+    public static Unit pickRoleColor(m60 onPickColor, RoleColor color) {
         return PartSettingsSheet$lambda$1$0$0$0$7$1$0(onPickColor, color);
     }
 
-    public static yt1 writeOutSignalSize(int value, SettingsRepository repository) {
+    public static Unit writeOutSignalSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$124(repository, value);
     }
 
@@ -514,7 +514,7 @@ public final class PartControlsKt {
         }
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
+    private static final Unit PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
             m60 onPickColor, po composer, int changed) {
@@ -532,10 +532,10 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
+    private static final Unit PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
             q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
             m60 onPickColor, po composer, int changed) {
@@ -792,66 +792,66 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Each setting has a pair of helpers. The dispatch form hands onEdit an edit object, and the
      * apply or write form writes a single value to the repository.
      */
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$1$0(m60 onEdit, boolean enabled) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0(m60 onEdit, boolean enabled) {
         onEdit.invoke(new cq((byte) 24, enabled));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$1$0$0(boolean enabled, SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0$0(boolean enabled, SettingsRepository repository) {
         repository.setRoleColors(enabled);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$2$0(m60 onEdit, int value) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$2$0(m60 onEdit, int value) {
         onEdit.invoke(new q3(value, (byte) 15));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$2$0$0(int value, SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$2$0$0(int value, SettingsRepository repository) {
         repository.setLowThreshold(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$3$0(m60 onEdit) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$3$0(m60 onEdit) {
         onEdit.invoke(new g11((byte) 11));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$3$0$0(SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$3$0$0(SettingsRepository repository) {
         // The reset value 20 must stay inside the 5 to 50 slider range.
         repository.setLowThreshold(20);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$4$0(m60 onEdit, int value) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$4$0(m60 onEdit, int value) {
         onEdit.invoke(new q3(value, (byte) 16));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$4$0$0(int value, SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$4$0$0(int value, SettingsRepository repository) {
         repository.setTempThreshold(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$5$0(m60 onEdit) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0(m60 onEdit) {
         onEdit.invoke(new cd0((byte) 29));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$5$0$0(SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0$0(SettingsRepository repository) {
         // The reset value 40 must stay inside the 30 to 60 slider range.
         repository.setTempThreshold(40);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$7$0(TrioSettings settings, RoleColor color, po composer,
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$7$0(TrioSettings settings, RoleColor color, po composer,
             int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -882,25 +882,25 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$7$1$0(m60 onPickColor, RoleColor color) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$7$1$0(m60 onPickColor, RoleColor color) {
         onPickColor.invoke(color);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
+    private static final Unit PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
             m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
         // Bit 0 is set in changed before re-entering. Because the skip mask includes bit 0, the
         // body runs no matter what the parameter slots say.
         PartSettingsSheet(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest, onDismissed,
                 header, savedSettings, composer, gs.S(changed | 1), defaults);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    public static yt1 writeGlyphScale(int value, SettingsRepository repository) {
+    public static Unit writeGlyphScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$32(repository, value);
     }
 
@@ -916,15 +916,15 @@ public final class PartControlsKt {
         return geometrySliders$lambda$64(appearance);
     }
 
-    public static yt1 writeTypeSuffixScale(int value, SettingsRepository repository) {
+    public static Unit writeTypeSuffixScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$104(repository, value);
     }
 
-    public static yt1 resetSlider(SliderSpec spec, m60 onEdit) {
+    public static Unit resetSlider(SliderSpec spec, m60 onEdit) {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
-    public static yt1 sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
+    public static Unit sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
             m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor,
             po composer, int changed) {
@@ -1015,36 +1015,36 @@ public final class PartControlsKt {
         }
     }
 
-    private static final yt1 SliderRow$lambda$0$0(m60 onEdit, SliderSpec spec, int value) {
+    private static final Unit SliderRow$lambda$0$0(m60 onEdit, SliderSpec spec, int value) {
         onEdit.invoke(new h11(spec, value, (byte) 1));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$0$0$0(SliderSpec spec, int value, SettingsRepository repository) {
+    private static final Unit SliderRow$lambda$0$0$0(SliderSpec spec, int value, SettingsRepository repository) {
         spec.getWrite().invoke(repository, value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$1$0(SliderSpec spec, m60 onEdit) {
+    private static final Unit SliderRow$lambda$1$0(SliderSpec spec, m60 onEdit) {
         // The reset target is the spec's own read function applied to TrioSettings.defaults(). A
         // reset therefore always matches whatever the default settings hold for that field, with
         // no separate constant to keep in sync.
         int defaultValue = ((Number) spec.getRead().invoke(TrioSettings.Companion.defaults())).intValue();
         onEdit.invoke(new h11(spec, defaultValue, (byte) 0));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$1$0$0(SliderSpec spec, int value, SettingsRepository repository) {
+    private static final Unit SliderRow$lambda$1$0$0(SliderSpec spec, int value, SettingsRepository repository) {
         spec.getWrite().invoke(repository, value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed,
+    private static final Unit SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed,
             po composer, int force) {
         // Bit 0 is forced on here for the same reason as in the sheet: 0x93 includes bit 0, so the
         // row body is not skipped.
         SliderRow(spec, settings, onEdit, composer, gs.S(changed | 1));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     public static boolean outDotSizeEnabled(TrioAppearance appearance) {
@@ -1067,7 +1067,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$172(appearance);
     }
 
-    public static yt1 writeValueWeight(int value, SettingsRepository repository) {
+    public static Unit writeValueWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$73(repository, value);
     }
 
@@ -1083,7 +1083,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$77(settings);
     }
 
-    public static yt1 applyTempThreshold(int value, SettingsRepository repository) {
+    public static Unit applyTempThreshold(int value, SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$4$0$0(value, repository);
     }
 
@@ -1091,7 +1091,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$19(appearance);
     }
 
-    public static yt1 writePerfLineGap(int value, SettingsRepository repository) {
+    public static Unit writePerfLineGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$47(repository, value);
     }
 
@@ -1107,7 +1107,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$110(appearance);
     }
 
-    public static yt1 writeCapsuleLeftDy(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleLeftDy(int value, SettingsRepository repository) {
         return geometrySliders$lambda$154(repository, value);
     }
 
@@ -1131,7 +1131,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$162(appearance);
     }
 
-    public static yt1 roleColorSwatches(TrioSettings settings, RoleColor color, po composer, int changed) {
+    public static Unit roleColorSwatches(TrioSettings settings, RoleColor color, po composer, int changed) {
         return PartSettingsSheet$lambda$1$0$0$0$7$0(settings, color, composer, changed);
     }
 
@@ -1155,7 +1155,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$29(appearance);
     }
 
-    public static yt1 writeClockTopOffsetX(int value, SettingsRepository repository) {
+    public static Unit writeClockTopOffsetX(int value, SettingsRepository repository) {
         return geometrySliders$lambda$12(repository, value);
     }
 
@@ -1163,11 +1163,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$150(appearance);
     }
 
-    public static yt1 writeWifiScale(int value, SettingsRepository repository) {
+    public static Unit writeWifiScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$57(repository, value);
     }
 
-    public static yt1 writeOutTypeMarginRight(int value, SettingsRepository repository) {
+    public static Unit writeOutTypeMarginRight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$114(repository, value);
     }
 
@@ -1179,7 +1179,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$90(appearance);
     }
 
-    public static yt1 writeClockSize(int value, SettingsRepository repository) {
+    public static Unit writeClockSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$2(repository, value);
     }
 
@@ -1203,7 +1203,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$82(settings);
     }
 
-    public static yt1 writeCapsuleRightDy(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleRightDy(int value, SettingsRepository repository) {
         return geometrySliders$lambda$164(repository, value);
     }
 
@@ -1211,7 +1211,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$66(appearance);
     }
 
-    public static yt1 writeCapsuleLength(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleLength(int value, SettingsRepository repository) {
         return geometrySliders$lambda$144(repository, value);
     }
 
@@ -1219,7 +1219,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$93(settings);
     }
 
-    public static yt1 dispatchRoleColors(m60 onEdit, boolean enabled) {
+    public static Unit dispatchRoleColors(m60 onEdit, boolean enabled) {
         return PartSettingsSheet$lambda$1$0$0$0$1$0(onEdit, enabled);
     }
 
@@ -1231,7 +1231,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$20(appearance);
     }
 
-    public static yt1 writeSliderDefault(SliderSpec spec, int value, SettingsRepository repository) {
+    public static Unit writeSliderDefault(SliderSpec spec, int value, SettingsRepository repository) {
         return SliderRow$lambda$1$0$0(spec, value, repository);
     }
 
@@ -1394,9 +1394,9 @@ public final class PartControlsKt {
         return settings.typeSuffixScale;
     }
 
-    private static final yt1 geometrySliders$lambda$104(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$104(SettingsRepository repository, int value) {
         repository.setTypeSuffixScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$105(TrioAppearance appearance) {
@@ -1417,9 +1417,9 @@ public final class PartControlsKt {
         return settings.outTypeMarginLeft;
     }
 
-    private static final yt1 geometrySliders$lambda$109(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$109(SettingsRepository repository, int value) {
         repository.setOutTypeMarginLeft(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$11(TrioSettings settings) {
@@ -1444,9 +1444,9 @@ public final class PartControlsKt {
         return settings.outTypeMarginRight;
     }
 
-    private static final yt1 geometrySliders$lambda$114(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$114(SettingsRepository repository, int value) {
         repository.setOutTypeMarginRight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$115(TrioAppearance appearance) {
@@ -1465,14 +1465,14 @@ public final class PartControlsKt {
         return settings.typeWeight;
     }
 
-    private static final yt1 geometrySliders$lambda$119(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$119(SettingsRepository repository, int value) {
         repository.setTypeWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 geometrySliders$lambda$12(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$12(SettingsRepository repository, int value) {
         repository.setClockTopOffsetX(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$120(TrioAppearance appearance) {
@@ -1491,9 +1491,9 @@ public final class PartControlsKt {
         return settings.outSignalSize;
     }
 
-    private static final yt1 geometrySliders$lambda$124(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$124(SettingsRepository repository, int value) {
         repository.setOutSignalSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$125(TrioAppearance appearance) {
@@ -1512,9 +1512,9 @@ public final class PartControlsKt {
         return settings.getOutDotSize();
     }
 
-    private static final yt1 geometrySliders$lambda$129(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$129(SettingsRepository repository, int value) {
         repository.setOutDotSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$13(TrioAppearance appearance) {
@@ -1537,9 +1537,9 @@ public final class PartControlsKt {
         return settings.outSignalMargin;
     }
 
-    private static final yt1 geometrySliders$lambda$134(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$134(SettingsRepository repository, int value) {
         repository.setOutSignalMargin(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$135(TrioAppearance appearance) {
@@ -1558,9 +1558,9 @@ public final class PartControlsKt {
         return settings.capGap;
     }
 
-    private static final yt1 geometrySliders$lambda$139(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$139(SettingsRepository repository, int value) {
         repository.setCapGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$14(TrioAppearance appearance) {
@@ -1583,9 +1583,9 @@ public final class PartControlsKt {
         return settings.capsuleLength;
     }
 
-    private static final yt1 geometrySliders$lambda$144(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$144(SettingsRepository repository, int value) {
         repository.setCapsuleLength(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$145(TrioAppearance appearance) {
@@ -1604,9 +1604,9 @@ public final class PartControlsKt {
         return settings.capsuleLeftDx;
     }
 
-    private static final yt1 geometrySliders$lambda$149(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$149(SettingsRepository repository, int value) {
         repository.setCapsuleLeftDx(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final boolean geometrySliders$lambda$15(TrioAppearance appearance) {
@@ -1629,9 +1629,9 @@ public final class PartControlsKt {
         return settings.capsuleLeftDy;
     }
 
-    private static final yt1 geometrySliders$lambda$154(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$154(SettingsRepository repository, int value) {
         repository.setCapsuleLeftDy(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$155(TrioAppearance appearance) {
@@ -1650,9 +1650,9 @@ public final class PartControlsKt {
         return settings.capsuleRightDx;
     }
 
-    private static final yt1 geometrySliders$lambda$159(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$159(SettingsRepository repository, int value) {
         repository.setCapsuleRightDx(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$16(TrioSettings settings) {
@@ -1675,9 +1675,9 @@ public final class PartControlsKt {
         return settings.capsuleRightDy;
     }
 
-    private static final yt1 geometrySliders$lambda$164(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$164(SettingsRepository repository, int value) {
         repository.setCapsuleRightDy(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$165(TrioAppearance appearance) {
@@ -1696,14 +1696,14 @@ public final class PartControlsKt {
         return settings.trackAlpha;
     }
 
-    private static final yt1 geometrySliders$lambda$169(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$169(SettingsRepository repository, int value) {
         repository.setTrackAlpha(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 geometrySliders$lambda$17(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$17(SettingsRepository repository, int value) {
         repository.setClockBottomOffsetX(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$170(TrioAppearance appearance) {
@@ -1726,9 +1726,9 @@ public final class PartControlsKt {
         return R.string.clock_bottom_offset_x_summary;
     }
 
-    private static final yt1 geometrySliders$lambda$2(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$2(SettingsRepository repository, int value) {
         repository.setClockSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final boolean geometrySliders$lambda$20(TrioAppearance appearance) {
@@ -1739,9 +1739,9 @@ public final class PartControlsKt {
         return settings.clockRowGap;
     }
 
-    private static final yt1 geometrySliders$lambda$22(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$22(SettingsRepository repository, int value) {
         repository.setClockRowGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$23(TrioAppearance appearance) {
@@ -1760,9 +1760,9 @@ public final class PartControlsKt {
         return settings.clockLunarGap;
     }
 
-    private static final yt1 geometrySliders$lambda$27(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$27(SettingsRepository repository, int value) {
         repository.setClockLunarGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$28(TrioAppearance appearance) {
@@ -1785,9 +1785,9 @@ public final class PartControlsKt {
         return settings.glyphScale;
     }
 
-    private static final yt1 geometrySliders$lambda$32(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$32(SettingsRepository repository, int value) {
         repository.setGlyphScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$33(TrioAppearance appearance) {
@@ -1806,9 +1806,9 @@ public final class PartControlsKt {
         return settings.perfScale;
     }
 
-    private static final yt1 geometrySliders$lambda$37(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$37(SettingsRepository repository, int value) {
         repository.setPerfScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$38(TrioAppearance appearance) {
@@ -1831,9 +1831,9 @@ public final class PartControlsKt {
         return settings.perfWeight;
     }
 
-    private static final yt1 geometrySliders$lambda$42(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$42(SettingsRepository repository, int value) {
         repository.setPerfWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$43(TrioAppearance appearance) {
@@ -1852,9 +1852,9 @@ public final class PartControlsKt {
         return settings.perfLineGap;
     }
 
-    private static final yt1 geometrySliders$lambda$47(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$47(SettingsRepository repository, int value) {
         repository.setPerfLineGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$48(TrioAppearance appearance) {
@@ -1877,9 +1877,9 @@ public final class PartControlsKt {
         return settings.ringStroke;
     }
 
-    private static final yt1 geometrySliders$lambda$52(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$52(SettingsRepository repository, int value) {
         repository.setRingStroke(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$53(TrioAppearance appearance) {
@@ -1906,9 +1906,9 @@ public final class PartControlsKt {
         return settings.wifiScale;
     }
 
-    private static final yt1 geometrySliders$lambda$57(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$57(SettingsRepository repository, int value) {
         repository.setWifiScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$58(TrioAppearance appearance) {
@@ -1931,9 +1931,9 @@ public final class PartControlsKt {
         return settings.arcStroke;
     }
 
-    private static final yt1 geometrySliders$lambda$62(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$62(SettingsRepository repository, int value) {
         repository.setArcStroke(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$63(TrioAppearance appearance) {
@@ -1968,18 +1968,18 @@ public final class PartControlsKt {
         return settings.valueSize;
     }
 
-    private static final yt1 geometrySliders$lambda$68(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$68(SettingsRepository repository, int value) {
         repository.setValueSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$69(TrioAppearance appearance) {
         return R.string.value_size_title;
     }
 
-    private static final yt1 geometrySliders$lambda$7(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$7(SettingsRepository repository, int value) {
         repository.setClockWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$70(TrioAppearance appearance) {
@@ -1994,9 +1994,9 @@ public final class PartControlsKt {
         return settings.valueWeight;
     }
 
-    private static final yt1 geometrySliders$lambda$73(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$73(SettingsRepository repository, int value) {
         repository.setValueWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$74(TrioAppearance appearance) {
@@ -2015,9 +2015,9 @@ public final class PartControlsKt {
         return settings.boltScale;
     }
 
-    private static final yt1 geometrySliders$lambda$78(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$78(SettingsRepository repository, int value) {
         repository.setBoltScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$79(TrioAppearance appearance) {
@@ -2040,9 +2040,9 @@ public final class PartControlsKt {
         return settings.boltSpeed;
     }
 
-    private static final yt1 geometrySliders$lambda$83(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$83(SettingsRepository repository, int value) {
         repository.setBoltSpeed(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$84(TrioAppearance appearance) {
@@ -2061,9 +2061,9 @@ public final class PartControlsKt {
         return settings.dotScale;
     }
 
-    private static final yt1 geometrySliders$lambda$88(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$88(SettingsRepository repository, int value) {
         repository.setDotScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$89(TrioAppearance appearance) {
@@ -2096,9 +2096,9 @@ public final class PartControlsKt {
         return settings.typeSize;
     }
 
-    private static final yt1 geometrySliders$lambda$94(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$94(SettingsRepository repository, int value) {
         repository.setTypeSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$95(TrioAppearance appearance) {
@@ -2117,9 +2117,9 @@ public final class PartControlsKt {
         return settings.outTypeSize;
     }
 
-    private static final yt1 geometrySliders$lambda$99(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$99(SettingsRepository repository, int value) {
         repository.setOutTypeSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     public static int glyphScaleTitle(TrioAppearance appearance) {
@@ -2142,7 +2142,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$131(appearance);
     }
 
-    public static yt1 writeTypeWeight(int value, SettingsRepository repository) {
+    public static Unit writeTypeWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$119(repository, value);
     }
 
@@ -2166,15 +2166,15 @@ public final class PartControlsKt {
         return geometrySliders$lambda$152(appearance);
     }
 
-    public static yt1 writeCapsuleRightDx(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleRightDx(int value, SettingsRepository repository) {
         return geometrySliders$lambda$159(repository, value);
     }
 
-    public static yt1 dispatchTempThreshold(m60 onEdit, int value) {
+    public static Unit dispatchTempThreshold(m60 onEdit, int value) {
         return PartSettingsSheet$lambda$1$0$0$0$4$0(onEdit, value);
     }
 
-    public static yt1 dispatchSliderValue(m60 onEdit, SliderSpec spec, int value) {
+    public static Unit dispatchSliderValue(m60 onEdit, SliderSpec spec, int value) {
         return SliderRow$lambda$0$0(onEdit, spec, value);
     }
 
@@ -2190,7 +2190,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$51(settings);
     }
 
-    public static yt1 writeClockRowGap(int value, SettingsRepository repository) {
+    public static Unit writeClockRowGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$22(repository, value);
     }
 
@@ -2198,11 +2198,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$74(appearance);
     }
 
-    public static yt1 writeClockLunarGap(int value, SettingsRepository repository) {
+    public static Unit writeClockLunarGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$27(repository, value);
     }
 
-    public static yt1 writeTrackAlpha(int value, SettingsRepository repository) {
+    public static Unit writeTrackAlpha(int value, SettingsRepository repository) {
         return geometrySliders$lambda$169(repository, value);
     }
 
@@ -2218,7 +2218,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$60(appearance);
     }
 
-    public static yt1 writeCapsuleLeftDx(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleLeftDx(int value, SettingsRepository repository) {
         return geometrySliders$lambda$149(repository, value);
     }
 
@@ -2234,11 +2234,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$80(appearance);
     }
 
-    public static yt1 writeClockBottomOffsetX(int value, SettingsRepository repository) {
+    public static Unit writeClockBottomOffsetX(int value, SettingsRepository repository) {
         return geometrySliders$lambda$17(repository, value);
     }
 
-    public static yt1 writeOutDotSize(int value, SettingsRepository repository) {
+    public static Unit writeOutDotSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$129(repository, value);
     }
 
@@ -2282,7 +2282,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$108(settings);
     }
 
-    public static yt1 writeArcStroke(int value, SettingsRepository repository) {
+    public static Unit writeArcStroke(int value, SettingsRepository repository) {
         return geometrySliders$lambda$62(repository, value);
     }
 
@@ -2290,7 +2290,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$161(appearance);
     }
 
-    public static yt1 applyRoleColors(boolean enabled, SettingsRepository repository) {
+    public static Unit applyRoleColors(boolean enabled, SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$1$0$0(enabled, repository);
     }
 
@@ -2313,7 +2313,7 @@ public final class PartControlsKt {
         }
     }
 
-    public static yt1 writeSliderValue(SliderSpec spec, int value, SettingsRepository repository) {
+    public static Unit writeSliderValue(SliderSpec spec, int value, SettingsRepository repository) {
         return SliderRow$lambda$0$0$0(spec, value, repository);
     }
 
@@ -2398,7 +2398,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$8(appearance);
     }
 
-    public static yt1 restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
+    public static Unit restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
             m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
         return PartSettingsSheet$lambda$2(visible, part, settings, onEdit, onPickColor, onResetColors,
@@ -2425,7 +2425,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$117(appearance);
     }
 
-    public static yt1 resetLowThreshold(SettingsRepository repository) {
+    public static Unit resetLowThreshold(SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$3$0$0(repository);
     }
 
@@ -2445,11 +2445,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$3(appearance);
     }
 
-    public static yt1 writeOutSignalMargin(int value, SettingsRepository repository) {
+    public static Unit writeOutSignalMargin(int value, SettingsRepository repository) {
         return geometrySliders$lambda$134(repository, value);
     }
 
-    public static yt1 writeBoltScale(int value, SettingsRepository repository) {
+    public static Unit writeBoltScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$78(repository, value);
     }
 
@@ -2457,7 +2457,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$145(appearance);
     }
 
-    public static yt1 writeOutTypeSize(int value, SettingsRepository repository) {
+    public static Unit writeOutTypeSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$99(repository, value);
     }
 
@@ -2477,7 +2477,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$34(appearance);
     }
 
-    public static yt1 sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
+    public static Unit sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
             List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, m60 onEdit,
             TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor, po composer,
             int changed) {
@@ -2489,7 +2489,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$30(appearance);
     }
 
-    public static yt1 dispatchLowThreshold(m60 onEdit, int value) {
+    public static Unit dispatchLowThreshold(m60 onEdit, int value) {
         return PartSettingsSheet$lambda$1$0$0$0$2$0(onEdit, value);
     }
 
@@ -2497,7 +2497,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$116(appearance);
     }
 
-    public static yt1 writeBoltSpeed(int value, SettingsRepository repository) {
+    public static Unit writeBoltSpeed(int value, SettingsRepository repository) {
         return geometrySliders$lambda$83(repository, value);
     }
 }

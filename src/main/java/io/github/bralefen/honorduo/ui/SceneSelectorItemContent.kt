@@ -8,7 +8,6 @@ import unnamed.no
 import unnamed.po
 import unnamed.ps
 import unnamed.s60
-import unnamed.yt1
 
 class SceneSelectorItemContent(
     private val items: List<PreviewScene>,
@@ -36,7 +35,7 @@ class SceneSelectorItemContent(
                 object : b60 {
                     override fun invoke(): Any? {
                         onSelect(scene)
-                        return yt1.a
+                        return Unit
                     }
                 }.also { composer.f0(it) }
             } else {
@@ -58,6 +57,6 @@ class SceneSelectorItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as aj0, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
-        return yt1.a
+        return Unit
     }
 }

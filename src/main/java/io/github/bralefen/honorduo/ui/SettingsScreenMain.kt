@@ -48,7 +48,6 @@ import unnamed.UiComposerImpl
 import unnamed.ValueHolder
 import unnamed.g70
 import unnamed.po
-import unnamed.yt1
 
 /**
  * The app's one screen: the selected tab's page over a bottom bar that switches tabs by tap or by
@@ -118,7 +117,8 @@ fun SettingsScreen(repository: SettingsRepository, composer: po, changed: Int) =
 
 /**
  * The page of [tab], as [SettingsScreenContent] calls it. Each page gets the same values again as
- * one [SettingsScreenContent].
+ * one [SettingsScreenContent]. It returns [Unit] as a value (type [Any], not a void [Unit] function),
+ * because the Java `invoke` returns the call.
  */
 internal fun settingsScreen(
     tab: SettingsTab,
@@ -142,7 +142,7 @@ internal fun settingsScreen(
     onReset: ValueHolder<*>,
     composer: UiComposer,
     changed: Int,
-): yt1 {
+): Any {
     val screen = SettingsScreenContent(
         tab, enabled, settingsState, colors, onNavigate, scrollState, timestamp, repository, restartController,
         onRestart, updateController, onCheckUpdate, snackbarHost as MessageHostImpl, onLanguage, onThemeChange, onAbout,
@@ -155,7 +155,7 @@ internal fun settingsScreen(
             SettingsTab.About -> AboutPage(screen)
         }
     }
-    return yt1.a
+    return Unit
 }
 
 /** A page: its scrolling list, starting with the tab's title, clear of the system bars and the bottom bar. */
