@@ -8,7 +8,6 @@ import unnamed.no
 import unnamed.po
 import unnamed.ps
 import unnamed.ss0
-import unnamed.yt1
 
 class DrawingEditorCardItemContent(
     private val items: List<bb0>,
@@ -39,7 +38,7 @@ class DrawingEditorCardItemContent(
                 object : b60 {
                     override fun invoke(): Any? {
                         setEditorCardSelection(previewThemeDelegate, entry.a)
-                        return yt1.a
+                        return Unit
                     }
                 }.also {
                     composer.f0(it)
@@ -63,6 +62,6 @@ class DrawingEditorCardItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as aj0, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
-        return yt1.a
+        return Unit
     }
 }
