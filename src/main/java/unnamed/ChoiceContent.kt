@@ -11,7 +11,7 @@ class ChoiceContent(
     private val summary: Int?,
     private val showContextInSub: Boolean,
     private val contextRules: List<*>,
-    private val onSelect: ValueCallback,
+    private val onSelect: (Any?) -> Any?,
 ) : (UiComposer, Int) -> Any? {
     override fun invoke(composer: UiComposer, changed: Int): Any? = ContentControlsKt.accessChoiceContent(
         disabled, options, index, title, summary, showContextInSub, contextRules, onSelect, composer, changed,

@@ -3,7 +3,7 @@ package unnamed
 import io.github.bralefen.honorduo.ui.ContentControlsKt
 
 /** A content row's change callback: by [kind], the `send…` method of ContentControlsKt that hands the edit to [onChange]. */
-class ContentAction(private val onChange: ValueCallback, private val kind: Byte) : ValueCallback {
+class ContentAction(private val onChange: (Any?) -> Any?, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?) {
         when (kind.toInt()) {
             2 -> ContentControlsKt.accessSendSignalMode(onChange, value as Int)

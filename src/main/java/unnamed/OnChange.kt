@@ -3,7 +3,7 @@ package unnamed
 import io.github.bralefen.honorduo.ui.ContentControlsKt
 
 /** A content row's change callback: the wifi position (0) or the show-value switch (1). */
-class OnChange(private val onChange: ValueCallback, private val kind: Byte) : ValueCallback {
+class OnChange(private val onChange: (Any?) -> Any?, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?) {
         when (kind.toInt()) {
             0 -> ContentControlsKt.accessSendWifiPosition(onChange, value as Int)

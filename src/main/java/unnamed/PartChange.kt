@@ -4,8 +4,8 @@ import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.ui.ContentControlsKt
 
 /** A position dropdown's callback for [part]: a ring part (0) or a SIM card (1). */
-class PartChange(private val onChange: ValueCallback, private val part: TrioZones.Part, private val kind: Byte) :
-    ValueCallback {
+class PartChange(private val onChange: (Any?) -> Any?, private val part: TrioZones.Part, private val kind: Byte) :
+    (Any?) -> Any? {
     override fun invoke(value: Any?) {
         when (kind.toInt()) {
             0 -> ContentControlsKt.accessSendRingPartPosition(onChange, part, value as Int)

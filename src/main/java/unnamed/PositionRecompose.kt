@@ -8,7 +8,7 @@ import io.github.bralefen.honorduo.ui.ContentControlsKt
 class PositionRecompose(
     private val first: Any,
     private val settings: TrioSettings,
-    private val onChange: ValueCallback,
+    private val onChange: (Any?) -> Any?,
     private val changedFlags: Int,
     private val kind: Byte,
 ) : (UiComposer, Int) -> Any? {

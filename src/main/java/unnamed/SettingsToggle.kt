@@ -9,7 +9,7 @@ object SettingsToggle {
     @JvmStatic
     fun switchPreference(
         checked: Boolean,
-        onCheckedChange: ValueCallback,
+        onCheckedChange: (Any?) -> Any?,
         title: String,
         summary: String?,
         insideMargin: PaddingValues,

@@ -8,7 +8,7 @@ import io.github.bralefen.honorduo.ui.ContentControlsKt
 class SignalCardRecompose(
     private val card: TrioZones.Part,
     private val settings: TrioSettings,
-    private val onChange: ValueCallback,
+    private val onChange: (Any?) -> Any?,
     private val outside: Boolean,
     private val changedFlags: Int,
     private val kind: Byte,

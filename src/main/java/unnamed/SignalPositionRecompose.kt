@@ -8,7 +8,7 @@ class SignalPositionRecompose(
     private val kind: Byte,
     private val changedFlags: Int,
     private val settings: TrioSettings,
-    private val onChange: ValueCallback,
+    private val onChange: (Any?) -> Any?,
 ) : (UiComposer, Int) -> Any? {
     override fun invoke(composer: UiComposer, changed: Int): Any? = when (kind.toInt()) {
         3 -> ContentControlsKt.accessRestartSignalPositionControl(settings, onChange, changedFlags, composer, changed)

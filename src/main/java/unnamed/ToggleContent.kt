@@ -9,7 +9,7 @@ import io.github.bralefen.honorduo.ui.ContentControlsKt
  */
 class ToggleContent private constructor(
     private val kind: Int,
-    private val callback: ValueCallback,
+    private val callback: (Any?) -> Any?,
     /** The switch's state, or the restart's wifiHasOutside. */
     private val flag: Boolean,
     private val title: Int = 0,
@@ -17,10 +17,10 @@ class ToggleContent private constructor(
     private val settings: TrioSettings? = null,
     private val changedFlags: Int = 0,
 ) : (UiComposer, Int) -> Any? {
-    constructor(title: Int, summary: Int?, on: Boolean, onCheckedChange: ValueCallback) :
+    constructor(title: Int, summary: Int?, on: Boolean, onCheckedChange: (Any?) -> Any?) :
         this(BODY, onCheckedChange, on, title, summary)
 
-    constructor(settings: TrioSettings, onChange: ValueCallback, wifiHasOutside: Boolean, changedFlags: Int, kind: Byte) :
+    constructor(settings: TrioSettings, onChange: (Any?) -> Any?, wifiHasOutside: Boolean, changedFlags: Int, kind: Byte) :
         this(kind.toInt(), onChange, wifiHasOutside, settings = settings, changedFlags = changedFlags)
 
     override fun invoke(composer: UiComposer, changed: Int): Any? = when (kind) {

@@ -8,7 +8,7 @@ class ToggleRecompose(
     private val title: Int,
     private val summary: Int?,
     private val rules: List<*>,
-    private val onCheckedChange: ValueCallback,
+    private val onCheckedChange: (Any?) -> Any?,
     private val changedFlags: Int,
 ) : (UiComposer, Int) -> Any? {
     override fun invoke(composer: UiComposer, changed: Int): Any? =

@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.ui.onZoneTabSelected
 
 /** Merged callbacks taking one value and capturing three, one kind per lambda. */
-class b7(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Byte) : m60 {
+class b7(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Byte) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
         4 -> onZoneTabSelected(first as List<TrioZones.Zone>, second as kt0, third as kt0, value as Int)

@@ -3,10 +3,10 @@ package unnamed
 import io.github.bralefen.honorduo.ui.onStyleSelected
 
 /** Merged callbacks taking one value and capturing two, one kind per lambda. */
-class c(private val first: Any?, private val second: Any?, private val kind: Byte) : m60 {
+class c(private val first: Any?, private val second: Any?, private val kind: Byte) : (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
-        12 -> onStyleSelected(first as m60, second as kt0, value as Int)
+        12 -> onStyleSelected(first as (Any?) -> Any?, second as kt0, value as Int)
         else -> throw IllegalStateException("no lambda of kind $kind")
     }
 }

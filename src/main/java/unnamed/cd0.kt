@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt
 import io.github.bralefen.honorduo.ui.SettingsRepository
 
 /** Merged edits capturing nothing, one kind per lambda: run against the [SettingsRepository]. */
-class cd0(private val kind: Byte) : m60 {
+class cd0(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(repository: Any?): Any? = when (kind.toInt()) {
         29 -> PartControlsKt.resetTempThreshold(repository as SettingsRepository)
         else -> throw IllegalStateException("no lambda of kind $kind")

@@ -11,7 +11,7 @@ class cm(
     private val sceneState: kt0,
     private val pendingZoneState: kt0,
     private val selectedPartState: kt0,
-) : m60 {
+) : (Any?) -> Any? {
     override fun invoke(zone: Any?): Any? =
         onZoneTapped(appearance, signalStrength, sceneState, pendingZoneState, selectedPartState, zone as TrioZones.Zone)
 }

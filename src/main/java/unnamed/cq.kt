@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt
 import io.github.bralefen.honorduo.ui.SettingsRepository
 
 /** Merged edits storing one switch value, one kind per lambda: run against the [SettingsRepository]. */
-class cq(private val kind: Byte, private val value: Boolean) : m60 {
+class cq(private val kind: Byte, private val value: Boolean) : (Any?) -> Any? {
     override fun invoke(repository: Any?): Any? = when (kind.toInt()) {
         24 -> PartControlsKt.applyRoleColors(value, repository as SettingsRepository)
         else -> throw IllegalStateException("no lambda of kind $kind")

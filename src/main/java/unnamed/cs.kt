@@ -7,7 +7,7 @@ object cs {
     @JvmStatic
     fun d(
         checked: Boolean,
-        onCheckedChange: m60,
+        onCheckedChange: (Any?) -> Any?,
         title: String,
         summary: String?,
         insideMargin: PaddingValues,

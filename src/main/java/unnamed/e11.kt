@@ -8,7 +8,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt as P
  * Merged lambdas of `PartControlsKt.geometrySliders`: by [kind], the accessor it runs (a slider's
  * cap, stored value, title, summary or enabled rule).
  */
-class e11(private val kind: Byte) : m60 {
+class e11(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         0 -> P.clockLunarGapTitle(arg as TrioAppearance)
         1 -> P.clockLunarGapSummary(arg as TrioAppearance)

@@ -9,7 +9,7 @@ import io.github.bralefen.honorduo.ui.SettingsRepository
  * Merged lambdas of `PartControlsKt.geometrySliders`: by [kind], the accessor it runs (a slider's cap,
  * stored value, title, summary or enabled rule); kind 11 is the low threshold's reset edit.
  */
-class g11(private val kind: Byte) : m60 {
+class g11(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         0 -> P.typeSuffixScaleEnabled(arg as TrioAppearance)
         1 -> P.dotScaleSummary(arg as TrioAppearance)

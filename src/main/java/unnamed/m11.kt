@@ -8,7 +8,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt as P
  * Merged lambdas of `PartControlsKt.geometrySliders`: by [kind], the accessor it runs (a slider's
  * cap, stored value, title, summary or enabled rule).
  */
-class m11(private val kind: Byte) : m60 {
+class m11(private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         0 -> P.readCapsuleRightDy(arg as TrioSettings)
         1 -> P.capsuleRightDyTitle(arg as TrioAppearance)

@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt
 import io.github.bralefen.honorduo.ui.onOutOrderChanged
 
 /** Merged callbacks taking one value, one kind per lambda: each hands the value on to the method its file holds. */
-class oq(private val captured: m60, private val kind: Byte) : m60 {
+class oq(private val captured: (Any?) -> Any?, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
         2 -> onOutOrderChanged(captured, value as IntArray)
         5 -> PartControlsKt.dispatchRoleColors(captured, value as Boolean)

@@ -18,7 +18,7 @@ object pz1 {
     fun e(
         tabs: List<String>,
         selectedTabIndex: Int,
-        onTabSelected: m60,
+        onTabSelected: (Any?) -> Any?,
         modifier: Modifier,
         p4: Any?,
         p5: Float,

@@ -7,7 +7,7 @@ import io.github.bralefen.honorduo.ui.SliderSpec
 import io.github.bralefen.honorduo.ui.saveStyle
 
 /** Merged lambdas capturing one int, one kind per lambda: the threshold edits and a slider's constant cap. */
-class q3(private val value: Int, private val kind: Byte) : m60 {
+class q3(private val value: Int, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? = when (kind.toInt()) {
         11 -> saveStyle(value, arg as SettingsRepository)
         15 -> PartControlsKt.applyLowThreshold(value, arg as SettingsRepository)

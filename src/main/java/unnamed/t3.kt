@@ -10,8 +10,8 @@ import io.github.bralefen.honorduo.ui.onPriorityEdit
 class t3(private val first: Any?, private val second: Any?, private val kind: Byte) : b60 {
     override fun invoke(): Any? = when (kind.toInt()) {
         8 -> onPriorityEdit(first as TrioZones.Part, second as kt0)
-        19 -> PartControlsKt.pickRoleColor(first as m60, second as RoleColor)
-        20 -> PartControlsKt.resetSlider(first as SliderSpec, second as m60)
+        19 -> PartControlsKt.pickRoleColor(first as (Any?) -> Any?, second as RoleColor)
+        20 -> PartControlsKt.resetSlider(first as SliderSpec, second as (Any?) -> Any?)
         else -> throw IllegalStateException("no lambda of kind $kind")
     }
 }

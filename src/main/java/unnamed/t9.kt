@@ -1,4 +1,4 @@
 package unnamed
 
 /** `LazyListInterval(key, type, item)` under its shrunk name: [count] items made by [item], keyed by [key]. */
-class t9(@JvmField val key: m60?, @JvmField val type: m60, @JvmField val item: ComposableBlock)
+class t9(@JvmField val key: ((Any?) -> Any?)?, @JvmField val type: (Any?) -> Any?, @JvmField val item: ComposableBlock)

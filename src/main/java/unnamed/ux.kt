@@ -5,7 +5,7 @@ import io.github.bralefen.honorduo.ui.SettingsRepository
 import io.github.bralefen.honorduo.ui.saveZoneAssignment
 
 /** Merged settings edits capturing two values, one kind per lambda. */
-class ux(private val first: Any?, private val second: Any?, private val kind: Byte) : m60 {
+class ux(private val first: Any?, private val second: Any?, private val kind: Byte) : (Any?) -> Any? {
     override fun invoke(repository: Any?): Any? = when (kind.toInt()) {
         1 -> saveZoneAssignment(first as TrioSettings, second as TrioSettings, repository as SettingsRepository)
         else -> throw IllegalStateException("no lambda of kind $kind")

@@ -8,7 +8,7 @@ import io.github.bralefen.honorduo.ui.SliderSpec
 class yb(
     private val spec: SliderSpec,
     private val settings: TrioSettings,
-    private val onEdit: m60,
+    private val onEdit: (Any?) -> Any?,
     private val changed: Int,
     private val kind: Byte,
 ) : (po, Int) -> Any? {

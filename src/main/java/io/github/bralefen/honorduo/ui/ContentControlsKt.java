@@ -52,7 +52,7 @@ import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import kotlin.Unit;
 import unnamed.Unreachable;
-import unnamed.ValueCallback;
+import kotlin.jvm.functions.Function1;
 
 /** Settings rows for the content controls. */
 public final class ContentControlsKt {
@@ -60,7 +60,7 @@ public final class ContentControlsKt {
      * Draws the one settings row chosen by which.ordinal(). fm defaults to s through defaultMask
      * bit 8, and only the restart block reads the resolved fm.
      */
-    public static final void ContentControlRow(ContentControl which, TrioSettings s, ValueCallback onChange,
+    public static final void ContentControlRow(ContentControl which, TrioSettings s, Function1 onChange,
             TrioSettings fm, UiComposer composer, int changedFlags, int defaultMask) {
         TrioSettings resolvedFm = s;
         int dirty = changedFlags;
@@ -137,7 +137,7 @@ public final class ContentControlsKt {
                         // and the rule list (empty), so ContentToggle compares neither. With an
                         // empty list ContentGate never hides the master row.
                         ContentToggle(s.enabled, R.string.master_title, null, EmptyLists.INSTANCE,
-                                (ValueCallback) remembered, composerImpl, 3456);
+                                (Function1) remembered, composerImpl, 3456);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -166,7 +166,7 @@ public final class ContentControlsKt {
                         // are replaced by true and an empty set.
                         ContentChoice(styleIndex, R.string.trio_style_title, null,
                                 ListFactory.listOf(new Integer[]{R.string.trio_style_ring, R.string.trio_style_capsule}),
-                                baseRules, false, null, (ValueCallback) remembered, composerImpl, 384, 96);
+                                baseRules, false, null, (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -180,7 +180,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.getAntiBurnIn(), R.string.anti_burn_in_title, R.string.anti_burn_in_summary,
-                                baseRules, (ValueCallback) remembered, composerImpl, 0);
+                                baseRules, (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -207,7 +207,7 @@ public final class ContentControlsKt {
                         }
                         ContentChoice(columnIndex, R.string.signal_columns_title, R.string.signal_columns_summary,
                                 ListFactory.listOf(new Integer[]{R.string.signal_columns_4, R.string.signal_columns_5}),
-                                rules, false, null, (ValueCallback) remembered, composerImpl, 0, 96);
+                                rules, false, null, (Function1) remembered, composerImpl, 0, 96);
                         composerImpl.endReplaceableGroup(false);
                     } else {
                         // When the row does not apply, an empty group under a different key is
@@ -238,7 +238,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(appearance.dataSimOnly, R.string.data_sim_only_title, null, baseRules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -254,7 +254,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(appearance.stackedSignal, R.string.stacked_signal_title,
-                                R.string.stacked_signal_summary, rules, (ValueCallback) remembered, composerImpl, 0);
+                                R.string.stacked_signal_summary, rules, (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -273,7 +273,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.showMobileActivity, R.string.show_mobile_activity_title,
-                                R.string.show_mobile_activity_summary, rules, (ValueCallback) remembered, composerImpl,
+                                R.string.show_mobile_activity_summary, rules, (Function1) remembered, composerImpl,
                                 0);
                         composerImpl.endReplaceableGroup(false);
                     } else {
@@ -298,7 +298,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(appearance.showSim1, R.string.show_sim_1_title, null, rules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -316,7 +316,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(appearance.showSim2, R.string.show_sim_2_title, null, rules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -330,7 +330,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(appearance.value, R.string.show_value_title, null, baseRules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -347,7 +347,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.showPercent, R.string.show_percent_title, null, rules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -363,7 +363,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.chargingShowsValue, R.string.charging_shows_value_title,
-                                R.string.charging_shows_value_summary, rules, (ValueCallback) remembered,
+                                R.string.charging_shows_value_summary, rules, (Function1) remembered,
                                 composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
@@ -378,7 +378,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(appearance.boltWanted, R.string.show_bolt_title, null, baseRules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -399,7 +399,7 @@ public final class ContentControlsKt {
                         // s.boltAnim is used directly as the dropdown index, so stored values line
                         // up with the four option positions 0 to 3.
                         ContentChoice(s.boltAnim, R.string.bolt_anim_title, R.string.bolt_anim_summary, options,
-                                rules, false, null, (ValueCallback) remembered, composerImpl, 0, 96);
+                                rules, false, null, (Function1) remembered, composerImpl, 0, 96);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -418,7 +418,7 @@ public final class ContentControlsKt {
                         // is outside. The same 1 and 2 appear in applyTypePosition and
                         // RingPositionControl.
                         ContentChoice(appearance.typeMode, R.string.show_mobile_type_title, null, options, baseRules,
-                                false, null, (ValueCallback) remembered, composerImpl, 384, 96);
+                                false, null, (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -436,7 +436,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.typeHideOnWifi, R.string.type_hide_on_wifi_title,
-                                R.string.type_hide_on_wifi_summary, rules, (ValueCallback) remembered, composerImpl,
+                                R.string.type_hide_on_wifi_summary, rules, (Function1) remembered, composerImpl,
                                 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
@@ -451,7 +451,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.perfPower, R.string.perf_power_title, null, baseRules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -468,7 +468,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.perfRunning, R.string.perf_running_title, null, rules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -486,7 +486,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentChoice(s.getStackLabel(), R.string.stack_label_title, null, options, baseRules, false,
-                                null, (ValueCallback) remembered, composerImpl, 384, 96);
+                                null, (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                     } else {
                         composerImpl.startReplaceableGroup(2095737075);
@@ -512,7 +512,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentChoice(stackStyle, R.string.stack_style_title, null, options, rules, false, null,
-                                (ValueCallback) remembered, composerImpl, 384, 96);
+                                (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                     } else {
                         composerImpl.startReplaceableGroup(2096239027);
@@ -533,7 +533,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.perfTempChargingOnly, R.string.perf_temp_charging_only_title,
-                                R.string.perf_temp_charging_only_summary, rules, (ValueCallback) remembered,
+                                R.string.perf_temp_charging_only_summary, rules, (Function1) remembered,
                                 composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
@@ -548,7 +548,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.perfTemp, R.string.perf_temp_title, null, baseRules,
-                                (ValueCallback) remembered, composerImpl, 384);
+                                (Function1) remembered, composerImpl, 384);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -562,7 +562,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.perfFps, R.string.perf_fps_title, R.string.perf_fps_summary, baseRules,
-                                (ValueCallback) remembered, composerImpl, 0);
+                                (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -584,7 +584,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.clockLunar, R.string.clock_lunar_title, R.string.clock_lunar_summary, rules,
-                                (ValueCallback) remembered, composerImpl, 0);
+                                (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -600,7 +600,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.getClockSeconds(), R.string.clock_seconds_title,
-                                R.string.clock_seconds_summary, rules, (ValueCallback) remembered, composerImpl, 0);
+                                R.string.clock_seconds_summary, rules, (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -616,7 +616,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.clockDate, R.string.clock_date_title, R.string.clock_date_summary, rules,
-                                (ValueCallback) remembered, composerImpl, 0);
+                                (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -638,7 +638,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentChoice(s.clockDateFormat, R.string.clock_date_format_title, null, options, rules,
-                                false, null, (ValueCallback) remembered, composerImpl, 384, 96);
+                                false, null, (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                     } else {
                         composerImpl.startReplaceableGroup(1453181139);
@@ -658,7 +658,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentToggle(s.clockWeekday, R.string.clock_weekday_title, R.string.clock_weekday_summary,
-                                rules, (ValueCallback) remembered, composerImpl, 0);
+                                rules, (Function1) remembered, composerImpl, 0);
                         composerImpl.endReplaceableGroup(false);
                         break;
                     }
@@ -679,7 +679,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentChoice(s.clockWeekdayFormat, R.string.clock_weekday_format_title, null, options,
-                                rules, false, null, (ValueCallback) remembered, composerImpl, 384, 96);
+                                rules, false, null, (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                     } else {
                         composerImpl.startReplaceableGroup(1453215731);
@@ -715,7 +715,7 @@ public final class ContentControlsKt {
      * Sends the master switch as a BoolSetting. In this file the BoolSetting bytes 0 to 20 are
      * each used once, and the IntSetting bytes 2 to 10 are each used once.
      */
-    private static final Unit sendEnabled(ValueCallback onChange, boolean value) {
+    private static final Unit sendEnabled(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 12, value));
         return Unit.INSTANCE;
     }
@@ -725,7 +725,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendTrioStyle(ValueCallback onChange, List styles, int index) {
+    private static final Unit sendTrioStyle(Function1 onChange, List styles, int index) {
         onChange.invoke(new ListItemSetting(styles, index, (byte) 1));
         return Unit.INSTANCE;
     }
@@ -739,7 +739,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendShowPercent(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowPercent(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 4, value));
         return Unit.INSTANCE;
     }
@@ -749,7 +749,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendChargingShowsValue(ValueCallback onChange, boolean value) {
+    private static final Unit sendChargingShowsValue(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 8, value));
         return Unit.INSTANCE;
     }
@@ -759,7 +759,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendShowBolt(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowBolt(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 2, value));
         return Unit.INSTANCE;
     }
@@ -769,7 +769,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendBoltAnim(ValueCallback onChange, int value) {
+    private static final Unit sendBoltAnim(Function1 onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 4));
         return Unit.INSTANCE;
     }
@@ -779,7 +779,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendMobileTypeMode(ValueCallback onChange, int value) {
+    private static final Unit sendMobileTypeMode(Function1 onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 5));
         return Unit.INSTANCE;
     }
@@ -789,7 +789,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendTypeHideOnWifi(ValueCallback onChange, boolean value) {
+    private static final Unit sendTypeHideOnWifi(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 16, value));
         return Unit.INSTANCE;
     }
@@ -799,7 +799,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendPerfPower(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfPower(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 0, value));
         return Unit.INSTANCE;
     }
@@ -809,7 +809,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendPerfRunning(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfRunning(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 11, value));
         return Unit.INSTANCE;
     }
@@ -819,7 +819,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendStackLabel(ValueCallback onChange, int value) {
+    private static final Unit sendStackLabel(Function1 onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 10));
         return Unit.INSTANCE;
     }
@@ -829,7 +829,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendStackStyle(ValueCallback onChange, int value) {
+    private static final Unit sendStackStyle(Function1 onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 6));
         return Unit.INSTANCE;
     }
@@ -839,7 +839,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendAntiBurnIn(ValueCallback onChange, boolean value) {
+    private static final Unit sendAntiBurnIn(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 19, value));
         return Unit.INSTANCE;
     }
@@ -849,7 +849,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendPerfTempChargingOnly(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfTempChargingOnly(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 5, value));
         return Unit.INSTANCE;
     }
@@ -859,7 +859,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendPerfTemp(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfTemp(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 18, value));
         return Unit.INSTANCE;
     }
@@ -869,7 +869,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendPerfFps(ValueCallback onChange, boolean value) {
+    private static final Unit sendPerfFps(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 7, value));
         return Unit.INSTANCE;
     }
@@ -879,7 +879,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendClockLunar(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockLunar(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 15, value));
         return Unit.INSTANCE;
     }
@@ -889,7 +889,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendClockSeconds(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockSeconds(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 6, value));
         return Unit.INSTANCE;
     }
@@ -899,7 +899,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendClockDate(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockDate(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 20, value));
         return Unit.INSTANCE;
     }
@@ -909,7 +909,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendClockDateFormat(ValueCallback onChange, int value) {
+    private static final Unit sendClockDateFormat(Function1 onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 7));
         return Unit.INSTANCE;
     }
@@ -919,7 +919,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendClockWeekday(ValueCallback onChange, boolean value) {
+    private static final Unit sendClockWeekday(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 3, value));
         return Unit.INSTANCE;
     }
@@ -929,7 +929,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendClockWeekdayFormat(ValueCallback onChange, int value) {
+    private static final Unit sendClockWeekdayFormat(Function1 onChange, int value) {
         onChange.invoke(new IntSetting(value, (byte) 2));
         return Unit.INSTANCE;
     }
@@ -944,13 +944,13 @@ public final class ContentControlsKt {
      * defaults block in ContentControlRow reads this bit.
      */
     private static final Unit restartContentControlRow(ContentControl which, TrioSettings s,
-            ValueCallback onChange, TrioSettings fm, int changedFlags, int defaultMask, UiComposer composer,
+            Function1 onChange, TrioSettings fm, int changedFlags, int defaultMask, UiComposer composer,
             int ignored) {
         ContentControlRow(which, s, onChange, fm, composer, ChangedFlags.update(changedFlags | 1), defaultMask);
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendSignalColumns(ValueCallback onChange, List columns, int index) {
+    private static final Unit sendSignalColumns(Function1 onChange, List columns, int index) {
         onChange.invoke(new ListItemSetting(columns, index, (byte) 0));
         return Unit.INSTANCE;
     }
@@ -964,7 +964,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendDataSimOnly(ValueCallback onChange, boolean value) {
+    private static final Unit sendDataSimOnly(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 9, value));
         return Unit.INSTANCE;
     }
@@ -974,7 +974,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendStackedSignal(ValueCallback onChange, boolean value) {
+    private static final Unit sendStackedSignal(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 1, value));
         return Unit.INSTANCE;
     }
@@ -984,7 +984,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendShowMobileActivity(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowMobileActivity(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 13, value));
         return Unit.INSTANCE;
     }
@@ -994,7 +994,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendShowSim1(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowSim1(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 17, value));
         return Unit.INSTANCE;
     }
@@ -1004,7 +1004,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendShowSim2(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowSim2(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 14, value));
         return Unit.INSTANCE;
     }
@@ -1014,7 +1014,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendShowValue(ValueCallback onChange, boolean value) {
+    private static final Unit sendShowValue(Function1 onChange, boolean value) {
         onChange.invoke(new BoolSetting((byte) 10, value));
         return Unit.INSTANCE;
     }
@@ -1094,7 +1094,7 @@ public final class ContentControlsKt {
      */
     private static final void ContentChoice(int index, int title, Integer summary, List<Integer> options,
             List<Condition> contextRules, boolean showContextInSub, Set<Integer> disabledIndices,
-            ValueCallback onSelect, UiComposer composer, int changedFlags, int defaultMask) {
+            Function1 onSelect, UiComposer composer, int changedFlags, int defaultMask) {
         Set disabled = disabledIndices;
         int dirty = changedFlags;
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
@@ -1175,7 +1175,7 @@ public final class ContentControlsKt {
     }
 
     private static final Unit choiceContent(Set disabled, List options, int index, int title, Integer summary,
-            boolean showContextInSub, List contextRules, ValueCallback onSelect, UiComposer composer,
+            boolean showContextInSub, List contextRules, Function1 onSelect, UiComposer composer,
             int changedFlags) {
         // (changedFlags & 3) == 2 means the lambda's field reads unchanged with bit 0 clear. Only
         // that combination lets the body be skipped.
@@ -1294,13 +1294,13 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit selectItem(ValueCallback onSelect, int position) {
+    private static final Unit selectItem(Function1 onSelect, int position) {
         onSelect.invoke(position);
         return Unit.INSTANCE;
     }
 
     private static final Unit restartContentChoice(int index, int title, Integer summary, List options,
-            List contextRules, boolean showContextInSub, Set disabledIndices, ValueCallback onSelect,
+            List contextRules, boolean showContextInSub, Set disabledIndices, Function1 onSelect,
             int changedFlags, int defaultMask, UiComposer composer, int ignored) {
         ContentChoice(index, title, summary, options, contextRules, showContextInSub, disabledIndices, onSelect,
                 composer, ChangedFlags.update(changedFlags | 1), defaultMask);
@@ -1312,7 +1312,7 @@ public final class ContentControlsKt {
      * non-null summary needs the caller's flags left at 0 for that field so it gets compared.
      */
     private static final void ContentToggle(boolean on, int title, Integer summary, List<Condition> contextRules,
-            ValueCallback onCheckedChange, UiComposer composer, int changedFlags) {
+            Function1 onCheckedChange, UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(1097085268);
         int dirty;
@@ -1353,7 +1353,7 @@ public final class ContentControlsKt {
     }
 
     private static final Unit toggleContent(int title, Integer summary, boolean on,
-            ValueCallback onCheckedChange, UiComposer composer, int changedFlags) {
+            Function1 onCheckedChange, UiComposer composer, int changedFlags) {
         boolean shouldRun = (changedFlags & 3) != 2;
         int skipBit = changedFlags & 1;
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
@@ -1378,7 +1378,7 @@ public final class ContentControlsKt {
     }
 
     private static final Unit restartContentToggle(boolean on, int title, Integer summary, List contextRules,
-            ValueCallback onCheckedChange, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onCheckedChange, int changedFlags, UiComposer composer, int ignored) {
         ContentToggle(on, title, summary, contextRules, onCheckedChange, composer,
                 ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
@@ -1388,7 +1388,7 @@ public final class ContentControlsKt {
      * Position dropdown for a ring part. The options are native, top, centre and bottom, and TYPE
      * adds outside at index 4.
      */
-    private static final void RingPositionControl(TrioZones.Part part, TrioSettings s, ValueCallback onChange,
+    private static final void RingPositionControl(TrioZones.Part part, TrioSettings s, Function1 onChange,
             UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(747816779);
@@ -1482,7 +1482,7 @@ public final class ContentControlsKt {
             }
             // defaultMask 32 defaults only showContextInSub, so the blocked set reaches the
             // dropdown as passed.
-            ContentChoice(selected, title, null, options, rules, false, blocked, (ValueCallback) remembered,
+            ContentChoice(selected, title, null, options, rules, false, blocked, (Function1) remembered,
                     composerImpl, 384, 32);
         } else {
             composerImpl.skipToGroupEnd();
@@ -1493,7 +1493,7 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final Unit sendRingPartPosition(ValueCallback onChange, TrioZones.Part part, int position) {
+    private static final Unit sendRingPartPosition(Function1 onChange, TrioZones.Part part, int position) {
         onChange.invoke(new PartPosition(part, position, (byte) 0));
         return Unit.INSTANCE;
     }
@@ -1505,7 +1505,7 @@ public final class ContentControlsKt {
     }
 
     private static final Unit restartRingPositionControl(TrioZones.Part part, TrioSettings s,
-            ValueCallback onChange, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, int changedFlags, UiComposer composer, int ignored) {
         RingPositionControl(part, s, onChange, composer, ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
     }
@@ -1513,7 +1513,7 @@ public final class ContentControlsKt {
     /**
      * Position dropdown for a SIM card drawn outside. When outside is false it draws nothing.
      */
-    private static final void SignalCardPositionControl(TrioZones.Part card, TrioSettings s, ValueCallback onChange,
+    private static final void SignalCardPositionControl(TrioZones.Part card, TrioSettings s, Function1 onChange,
             boolean outside, UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(766380695);
@@ -1589,7 +1589,7 @@ public final class ContentControlsKt {
                 remembered = new PartChange(onChange, card, (byte) 1);
                 composerImpl.updateRememberedValue(remembered);
             }
-            ContentChoice(selected, title, null, options, rules, false, blocked, (ValueCallback) remembered,
+            ContentChoice(selected, title, null, options, rules, false, blocked, (Function1) remembered,
                     composerImpl, 384, 32);
         } else {
             composerImpl.skipToGroupEnd();
@@ -1602,12 +1602,12 @@ public final class ContentControlsKt {
     }
 
     private static final Unit restartSignalCardPositionControlHidden(TrioZones.Part card, TrioSettings s,
-            ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         SignalCardPositionControl(card, s, onChange, outside, composer, ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
     }
 
-    private static final Unit sendSignalCardPosition(ValueCallback onChange, TrioZones.Part card,
+    private static final Unit sendSignalCardPosition(Function1 onChange, TrioZones.Part card,
             int position) {
         onChange.invoke(new PartPosition(card, position, (byte) 1));
         return Unit.INSTANCE;
@@ -1620,7 +1620,7 @@ public final class ContentControlsKt {
     }
 
     private static final Unit restartSignalCardPositionControl(TrioZones.Part card, TrioSettings s,
-            ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         SignalCardPositionControl(card, s, onChange, outside, composer, ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
     }
@@ -1629,7 +1629,7 @@ public final class ContentControlsKt {
      * Position dropdown for wifi. Zones are read from fm, while showWifi and the master rule come
      * from s.
      */
-    private static final void WifiPositionControl(TrioSettings s, TrioSettings fm, ValueCallback onChange,
+    private static final void WifiPositionControl(TrioSettings s, TrioSettings fm, Function1 onChange,
             UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(937533092);
@@ -1669,7 +1669,7 @@ public final class ContentControlsKt {
                 composerImpl.updateRememberedValue(remembered);
             }
             ContentChoice(selected, R.string.ring_position_wifi, null, options, rules, false, null,
-                    (ValueCallback) remembered, composerImpl, 384, 96);
+                    (Function1) remembered, composerImpl, 384, 96);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -1679,7 +1679,7 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final Unit sendWifiPosition(ValueCallback onChange, int position) {
+    private static final Unit sendWifiPosition(Function1 onChange, int position) {
         onChange.invoke(new IntSetting(position, (byte) 9));
         return Unit.INSTANCE;
     }
@@ -1690,7 +1690,7 @@ public final class ContentControlsKt {
     }
 
     private static final Unit restartWifiPositionControl(TrioSettings s, TrioSettings fm,
-            ValueCallback onChange, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, int changedFlags, UiComposer composer, int ignored) {
         WifiPositionControl(s, fm, onChange, composer, ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
     }
@@ -1698,7 +1698,7 @@ public final class ContentControlsKt {
     /**
      * Choice between in-ring and out-of-ring signal.
      */
-    static final void SignalPositionControl(TrioSettings settings, ValueCallback onChange,
+    static final void SignalPositionControl(TrioSettings settings, Function1 onChange,
             UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(1525910984);
@@ -1726,7 +1726,7 @@ public final class ContentControlsKt {
                 composerImpl.updateRememberedValue(remembered);
             }
             ContentChoice(selected, R.string.ring_position_mobile, null, options, rules, false, null,
-                    (ValueCallback) remembered, composerImpl, 384, 96);
+                    (Function1) remembered, composerImpl, 384, 96);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -1736,7 +1736,7 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final Unit sendSignalMode(ValueCallback onChange, int mode) {
+    private static final Unit sendSignalMode(Function1 onChange, int mode) {
         onChange.invoke(new IntSetting(mode, (byte) 3));
         return Unit.INSTANCE;
     }
@@ -1748,7 +1748,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit restartSignalPositionControl(TrioSettings settings, ValueCallback onChange,
+    private static final Unit restartSignalPositionControl(TrioSettings settings, Function1 onChange,
             int changedFlags, UiComposer composer, int ignored) {
         SignalPositionControl(settings, onChange, composer, ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
@@ -1757,7 +1757,7 @@ public final class ContentControlsKt {
     /**
      * Position dropdown for the type part. Its options start with outside at 0 instead of native.
      */
-    private static final void TypePositionControl(TrioSettings settings, ValueCallback onChange,
+    private static final void TypePositionControl(TrioSettings settings, Function1 onChange,
             boolean wifiHasOutside, UiComposer composer, int changedFlags) {
         UiComposerImpl composerImpl = (UiComposerImpl) composer;
         composerImpl.startRestartGroup(1532556186);
@@ -1804,7 +1804,7 @@ public final class ContentControlsKt {
                 composerImpl.updateRememberedValue(remembered);
             }
             ContentChoice(selected, R.string.ring_position_type, null, options, rules, false, blocked,
-                    (ValueCallback) remembered, composerImpl, 384, 32);
+                    (Function1) remembered, composerImpl, 384, 32);
         } else {
             composerImpl.skipToGroupEnd();
         }
@@ -1814,7 +1814,7 @@ public final class ContentControlsKt {
         }
     }
 
-    private static final Unit sendTypePosition(ValueCallback onChange, int position) {
+    private static final Unit sendTypePosition(Function1 onChange, int position) {
         onChange.invoke(new IntSetting(position, (byte) 8));
         return Unit.INSTANCE;
     }
@@ -1834,7 +1834,7 @@ public final class ContentControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit restartTypePositionControl(TrioSettings settings, ValueCallback onChange,
+    private static final Unit restartTypePositionControl(TrioSettings settings, Function1 onChange,
             boolean wifiHasOutside, int changedFlags, UiComposer composer, int ignored) {
         TypePositionControl(settings, onChange, wifiHasOutside, composer, ChangedFlags.update(changedFlags | 1));
         return Unit.INSTANCE;
@@ -1880,24 +1880,24 @@ public final class ContentControlsKt {
      * The public forwarders below let code outside this class reach the private helpers. Each one
      * only passes its arguments through.
      */
-    public static Unit accessSendClockLunar(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockLunar(Function1 onChange, boolean value) {
         return sendClockLunar(onChange, value);
     }
 
-    public static Unit accessSendDataSimOnly(ValueCallback onChange, boolean value) {
+    public static Unit accessSendDataSimOnly(Function1 onChange, boolean value) {
         return sendDataSimOnly(onChange, value);
     }
 
-    public static Unit accessRestartTypePositionControl(TrioSettings settings, ValueCallback onChange,
+    public static Unit accessRestartTypePositionControl(TrioSettings settings, Function1 onChange,
             boolean wifiHasOutside, int changedFlags, UiComposer composer, int ignored) {
         return restartTypePositionControl(settings, onChange, wifiHasOutside, changedFlags, composer, ignored);
     }
 
-    public static Unit accessSendStackedSignal(ValueCallback onChange, boolean value) {
+    public static Unit accessSendStackedSignal(Function1 onChange, boolean value) {
         return sendStackedSignal(onChange, value);
     }
 
-    public static Unit accessSendBoltAnim(ValueCallback onChange, int value) {
+    public static Unit accessSendBoltAnim(Function1 onChange, int value) {
         return sendBoltAnim(onChange, value);
     }
 
@@ -1910,12 +1910,12 @@ public final class ContentControlsKt {
     }
 
     public static Unit accessRestartContentToggle(boolean on, int title, Integer summary, List contextRules,
-            ValueCallback onCheckedChange, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onCheckedChange, int changedFlags, UiComposer composer, int ignored) {
         return restartContentToggle(on, title, summary, contextRules, onCheckedChange, changedFlags, composer,
                 ignored);
     }
 
-    public static Unit accessSendPerfTempChargingOnly(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfTempChargingOnly(Function1 onChange, boolean value) {
         return sendPerfTempChargingOnly(onChange, value);
     }
 
@@ -1936,7 +1936,7 @@ public final class ContentControlsKt {
     }
 
     public static Unit accessRestartContentControlRow(ContentControl which, TrioSettings s,
-            ValueCallback onChange, TrioSettings fm, int changedFlags, int defaultMask, UiComposer composer,
+            Function1 onChange, TrioSettings fm, int changedFlags, int defaultMask, UiComposer composer,
             int ignored) {
         return restartContentControlRow(which, s, onChange, fm, changedFlags, defaultMask, composer, ignored);
     }
@@ -1945,7 +1945,7 @@ public final class ContentControlsKt {
         return applyClockWeekdayFormat(value, repository);
     }
 
-    public static Unit accessSendPerfRunning(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfRunning(Function1 onChange, boolean value) {
         return sendPerfRunning(onChange, value);
     }
 
@@ -1958,7 +1958,7 @@ public final class ContentControlsKt {
     }
 
     public static Unit accessRestartRingPositionControl(TrioZones.Part part, TrioSettings s,
-            ValueCallback onChange, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, int changedFlags, UiComposer composer, int ignored) {
         return restartRingPositionControl(part, s, onChange, changedFlags, composer, ignored);
     }
 
@@ -1966,19 +1966,19 @@ public final class ContentControlsKt {
         return applyTrioStyle(styles, index, repository);
     }
 
-    public static Unit accessSelectItem(ValueCallback onSelect, int position) {
+    public static Unit accessSelectItem(Function1 onSelect, int position) {
         return selectItem(onSelect, position);
     }
 
-    public static Unit accessSendClockDateFormat(ValueCallback onChange, int value) {
+    public static Unit accessSendClockDateFormat(Function1 onChange, int value) {
         return sendClockDateFormat(onChange, value);
     }
 
-    public static Unit accessSendTrioStyle(ValueCallback onChange, List styles, int index) {
+    public static Unit accessSendTrioStyle(Function1 onChange, List styles, int index) {
         return sendTrioStyle(onChange, styles, index);
     }
 
-    public static Unit accessSendStackStyle(ValueCallback onChange, int value) {
+    public static Unit accessSendStackStyle(Function1 onChange, int value) {
         return sendStackStyle(onChange, value);
     }
 
@@ -1995,15 +1995,15 @@ public final class ContentControlsKt {
         return applySignalMode(mode, repository);
     }
 
-    public static Unit accessSendShowSim1(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowSim1(Function1 onChange, boolean value) {
         return sendShowSim1(onChange, value);
     }
 
-    public static Unit accessSendShowPercent(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowPercent(Function1 onChange, boolean value) {
         return sendShowPercent(onChange, value);
     }
 
-    public static Unit accessSendTypePosition(ValueCallback onChange, int position) {
+    public static Unit accessSendTypePosition(Function1 onChange, int position) {
         return sendTypePosition(onChange, position);
     }
 
@@ -2019,27 +2019,27 @@ public final class ContentControlsKt {
         return applyAntiBurnIn(value, repository);
     }
 
-    public static Unit accessSendShowValue(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowValue(Function1 onChange, boolean value) {
         return sendShowValue(onChange, value);
     }
 
-    public static Unit accessSendPerfPower(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfPower(Function1 onChange, boolean value) {
         return sendPerfPower(onChange, value);
     }
 
-    public static Unit accessSendRingPartPosition(ValueCallback onChange, TrioZones.Part part, int position) {
+    public static Unit accessSendRingPartPosition(Function1 onChange, TrioZones.Part part, int position) {
         return sendRingPartPosition(onChange, part, position);
     }
 
-    public static Unit accessSendPerfTemp(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfTemp(Function1 onChange, boolean value) {
         return sendPerfTemp(onChange, value);
     }
 
-    public static Unit accessSendSignalColumns(ValueCallback onChange, List columns, int index) {
+    public static Unit accessSendSignalColumns(Function1 onChange, List columns, int index) {
         return sendSignalColumns(onChange, columns, index);
     }
 
-    public static Unit accessSendStackLabel(ValueCallback onChange, int value) {
+    public static Unit accessSendStackLabel(Function1 onChange, int value) {
         return sendStackLabel(onChange, value);
     }
 
@@ -2057,14 +2057,14 @@ public final class ContentControlsKt {
     }
 
     public static Unit accessChoiceContent(Set disabled, List options, int index, int title, Integer summary,
-            boolean showContextInSub, List contextRules, ValueCallback onSelect, UiComposer composer,
+            boolean showContextInSub, List contextRules, Function1 onSelect, UiComposer composer,
             int changedFlags) {
         return choiceContent(disabled, options, index, title, summary, showContextInSub, contextRules, onSelect,
                 composer, changedFlags);
     }
 
     public static Unit accessRestartSignalCardPositionControlHidden(TrioZones.Part card, TrioSettings s,
-            ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         return restartSignalCardPositionControlHidden(card, s, onChange, outside, changedFlags, composer, ignored);
     }
 
@@ -2085,7 +2085,7 @@ public final class ContentControlsKt {
         return restartContentGateHidden(list, content, changedFlags, composer, ignored);
     }
 
-    public static Unit accessSendClockWeekday(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockWeekday(Function1 onChange, boolean value) {
         return sendClockWeekday(onChange, value);
     }
 
@@ -2093,7 +2093,7 @@ public final class ContentControlsKt {
         return applyPerfRunning(value, repository);
     }
 
-    public static Unit accessSendShowMobileActivity(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowMobileActivity(Function1 onChange, boolean value) {
         return sendShowMobileActivity(onChange, value);
     }
 
@@ -2118,20 +2118,20 @@ public final class ContentControlsKt {
         return applyShowPercent(value, repository);
     }
 
-    public static Unit accessSendSignalMode(ValueCallback onChange, int mode) {
+    public static Unit accessSendSignalMode(Function1 onChange, int mode) {
         return sendSignalMode(onChange, mode);
     }
 
-    public static Unit accessToggleContent(int title, Integer summary, boolean on, ValueCallback onCheckedChange,
+    public static Unit accessToggleContent(int title, Integer summary, boolean on, Function1 onCheckedChange,
             UiComposer composer, int changedFlags) {
         return toggleContent(title, summary, on, onCheckedChange, composer, changedFlags);
     }
 
-    public static Unit accessSendShowSim2(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowSim2(Function1 onChange, boolean value) {
         return sendShowSim2(onChange, value);
     }
 
-    public static Unit accessSendEnabled(ValueCallback onChange, boolean value) {
+    public static Unit accessSendEnabled(Function1 onChange, boolean value) {
         return sendEnabled(onChange, value);
     }
 
@@ -2139,7 +2139,7 @@ public final class ContentControlsKt {
         return applyClockWeekday(value, repository);
     }
 
-    public static Unit accessSendClockDate(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockDate(Function1 onChange, boolean value) {
         return sendClockDate(onChange, value);
     }
 
@@ -2147,22 +2147,22 @@ public final class ContentControlsKt {
         return applyTypeHideOnWifi(value, repository);
     }
 
-    public static Unit accessSendChargingShowsValue(ValueCallback onChange, boolean value) {
+    public static Unit accessSendChargingShowsValue(Function1 onChange, boolean value) {
         return sendChargingShowsValue(onChange, value);
     }
 
-    public static Unit accessSendSignalCardPosition(ValueCallback onChange, TrioZones.Part card, int position) {
+    public static Unit accessSendSignalCardPosition(Function1 onChange, TrioZones.Part card, int position) {
         return sendSignalCardPosition(onChange, card, position);
     }
 
     public static Unit accessRestartContentChoice(int index, int title, Integer summary, List options,
-            List contextRules, boolean showContextInSub, Set disabledIndices, ValueCallback onSelect,
+            List contextRules, boolean showContextInSub, Set disabledIndices, Function1 onSelect,
             int changedFlags, int defaultMask, UiComposer composer, int ignored) {
         return restartContentChoice(index, title, summary, options, contextRules, showContextInSub, disabledIndices,
                 onSelect, changedFlags, defaultMask, composer, ignored);
     }
 
-    public static Unit accessSendTypeHideOnWifi(ValueCallback onChange, boolean value) {
+    public static Unit accessSendTypeHideOnWifi(Function1 onChange, boolean value) {
         return sendTypeHideOnWifi(onChange, value);
     }
 
@@ -2170,12 +2170,12 @@ public final class ContentControlsKt {
         return applyStackLabel(value, repository);
     }
 
-    public static Unit accessRestartSignalPositionControl(TrioSettings settings, ValueCallback onChange,
+    public static Unit accessRestartSignalPositionControl(TrioSettings settings, Function1 onChange,
             int changedFlags, UiComposer composer, int ignored) {
         return restartSignalPositionControl(settings, onChange, changedFlags, composer, ignored);
     }
 
-    public static Unit accessSendClockWeekdayFormat(ValueCallback onChange, int value) {
+    public static Unit accessSendClockWeekdayFormat(Function1 onChange, int value) {
         return sendClockWeekdayFormat(onChange, value);
     }
 
@@ -2183,7 +2183,7 @@ public final class ContentControlsKt {
         return applyStackStyle(value, repository);
     }
 
-    public static Unit accessSendShowBolt(ValueCallback onChange, boolean value) {
+    public static Unit accessSendShowBolt(Function1 onChange, boolean value) {
         return sendShowBolt(onChange, value);
     }
 
@@ -2191,25 +2191,25 @@ public final class ContentControlsKt {
         return applyClockDateFormat(value, repository);
     }
 
-    public static Unit accessSendWifiPosition(ValueCallback onChange, int position) {
+    public static Unit accessSendWifiPosition(Function1 onChange, int position) {
         return sendWifiPosition(onChange, position);
     }
 
-    public static Unit accessSendClockSeconds(ValueCallback onChange, boolean value) {
+    public static Unit accessSendClockSeconds(Function1 onChange, boolean value) {
         return sendClockSeconds(onChange, value);
     }
 
     public static Unit accessRestartSignalCardPositionControl(TrioZones.Part card, TrioSettings s,
-            ValueCallback onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
+            Function1 onChange, boolean outside, int changedFlags, UiComposer composer, int ignored) {
         return restartSignalCardPositionControl(card, s, onChange, outside, changedFlags, composer, ignored);
     }
 
-    public static Unit accessRestartWifiPositionControl(TrioSettings s, TrioSettings fm, ValueCallback onChange,
+    public static Unit accessRestartWifiPositionControl(TrioSettings s, TrioSettings fm, Function1 onChange,
             int changedFlags, UiComposer composer, int ignored) {
         return restartWifiPositionControl(s, fm, onChange, changedFlags, composer, ignored);
     }
 
-    public static Unit accessSendMobileTypeMode(ValueCallback onChange, int value) {
+    public static Unit accessSendMobileTypeMode(Function1 onChange, int value) {
         return sendMobileTypeMode(onChange, value);
     }
 
@@ -2221,11 +2221,11 @@ public final class ContentControlsKt {
         return applyBoltAnim(value, repository);
     }
 
-    public static Unit accessSendPerfFps(ValueCallback onChange, boolean value) {
+    public static Unit accessSendPerfFps(Function1 onChange, boolean value) {
         return sendPerfFps(onChange, value);
     }
 
-    public static Unit accessSendAntiBurnIn(ValueCallback onChange, boolean value) {
+    public static Unit accessSendAntiBurnIn(Function1 onChange, boolean value) {
         return sendAntiBurnIn(onChange, value);
     }
 }

@@ -1,12 +1,11 @@
 package io.github.bralefen.honorduo.ui
 
 import unnamed.bb0
-import unnamed.m60
 
 class DrawingEditorCardContentType(
-    private val contentType: m60,
+    private val contentType: (Any?) -> Any?,
     private val items: List<bb0>,
-) : m60 {
+) : (Any?) -> Any? {
     /**
      * Looks up the content type at this position; an out-of-range position throws.
      */

@@ -1,12 +1,11 @@
 package io.github.bralefen.honorduo.ui
 
 import unnamed.bb0
-import unnamed.m60
 
 class DrawingEditorCardKey(
-    private val key: m60,
+    private val key: (Any?) -> Any?,
     private val items: List<bb0>,
-) : m60 {
+) : (Any?) -> Any? {
     /**
      * Looks up the key of the item at this position; an out-of-range position throws.
      */

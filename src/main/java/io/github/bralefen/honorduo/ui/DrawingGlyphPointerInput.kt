@@ -7,14 +7,13 @@ import io.github.bralefen.honorduo.render.TrioZones
 import unnamed.b60
 import unnamed.eo1
 import unnamed.i41
-import unnamed.m60
 import unnamed.vw0
 import unnamed.wk1
 
 internal class DrawingGlyphPointerInput(
     private val holder: Array<TrioPreviewView?>,
     private val currentBattery: wk1,
-    private val zoneAt: m60,
+    private val zoneAt: (Any?) -> Any?,
     private val currentEdit: wk1,
     private val currentPress: wk1,
     private val currentPick: wk1,
@@ -32,7 +31,7 @@ internal class DrawingGlyphPointerInput(
             ),
             { scope, offset ->
                 currentPress.value.let { action ->
-                    action as m60
+                    action as (Any?) -> Any?
                     // A press on the battery ring reports null instead of a zone.
                     val view = holder[0]
                     // offset.a packs x into its high 32 bits and y into its low 32 bits as float
@@ -49,7 +48,7 @@ internal class DrawingGlyphPointerInput(
                 // returns, so it must accept both calls.
                 scope.X()
                 currentPress.value.let { action ->
-                    action as m60
+                    action as (Any?) -> Any?
                     action(null)
                 }
             },
@@ -68,7 +67,7 @@ internal class DrawingGlyphPointerInput(
         fun onGlyphPointerPrimary(
             views: Array<TrioPreviewView?>,
             battery: wk1,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: wk1,
             offset: vw0,
         ) {
@@ -80,7 +79,7 @@ internal class DrawingGlyphPointerInput(
         fun onGlyphPointerSecondary(
             views: Array<TrioPreviewView?>,
             battery: wk1,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: wk1,
             offset: vw0,
         ) {
@@ -93,7 +92,7 @@ internal class DrawingGlyphPointerInput(
         private fun handlePrimaryPress(
             views: Array<TrioPreviewView?>,
             battery: wk1,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: wk1,
             offset: vw0,
         ) {
@@ -113,7 +112,7 @@ internal class DrawingGlyphPointerInput(
                 val zone = zoneAt(offset) as TrioZones.Zone?
                 if (zone != null) {
                     edit.value.let { action ->
-                        action as m60
+                        action as (Any?) -> Any?
                         action(zone)
                     }
                 }
@@ -123,7 +122,7 @@ internal class DrawingGlyphPointerInput(
         private fun handleSecondaryPress(
             views: Array<TrioPreviewView?>,
             battery: wk1,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: wk1,
             offset: vw0,
         ) {
@@ -141,7 +140,7 @@ internal class DrawingGlyphPointerInput(
                 val zone = zoneAt(offset) as TrioZones.Zone?
                 if (zone != null) {
                     edit.value.let { action ->
-                        action as m60
+                        action as (Any?) -> Any?
                         action(zone)
                     }
                 }

@@ -109,7 +109,6 @@ import unnamed.lf
 import unnamed.lk
 import unnamed.m
 import unnamed.m2
-import unnamed.m60
 import unnamed.mu
 import unnamed.n91
 import unnamed.no
@@ -160,11 +159,11 @@ import unnamed.zl
 private fun styleSection(
     settings: TrioSettings,
     enabled: Boolean,
-    onMasterToggle: m60,
-    updateSettings: m60,
+    onMasterToggle: (Any?) -> Any?,
+    updateSettings: (Any?) -> Any?,
     sceneState: kt0,
     themeSetting: ss0,
-    onGlyphSelect: m60,
+    onGlyphSelect: (Any?) -> Any?,
     appearance: TrioAppearance,
     signalStrength: Int,
     zoneSelectionState: kt0,
@@ -192,7 +191,7 @@ private fun styleSection(
             impl.f0(onStyle)
         }
         val stable = TrioSettings.`$stable`
-        impl.compose { DrawingStyleSelector(settings, scene, enabled, onMasterToggle.typed(), (onStyle as m60).typed()) }
+        impl.compose { DrawingStyleSelector(settings, scene, enabled, onMasterToggle.typed(), (onStyle as (Any?) -> Any?).typed()) }
 
         val title = ps.U(R.string.drawing_state_title, impl)
         val typography = qp1.a
@@ -207,7 +206,7 @@ private fun styleSection(
             impl.f0(onSceneSelect)
         }
         val base = gr0.a
-        SceneSelector(sceneForSelector, (onSceneSelect as m60).typed(),
+        SceneSelector(sceneForSelector, (onSceneSelect as (Any?) -> Any?).typed(),
             fe0.L(bh1.b(base, 1.0f), 0.0f, 10.0f, 0.0f, 0.0f, 13), impl, 384, 0)
 
         // Theme picker row
@@ -219,7 +218,7 @@ private fun styleSection(
             themeContent = mu(themeSetting, 1.toByte())
             impl.f0(themeContent)
         }
-        ot.f(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as m60, impl, 24582, 494)
+        ot.f(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
 
         val sceneForGlyph = currentScene(sceneState)
         val hoveredZone = selectedZone(hoveredZoneState)
@@ -245,8 +244,8 @@ private fun styleSection(
             onBatteryTap = td(selectedPartState, 6.toByte())
             impl.f0(onBatteryTap)
         }
-        impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as m60, onGlyphSelect,
-            onZoneTap as m60, onBatteryTap as b60,
+        impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as (Any?) -> Any?, onGlyphSelect,
+            onZoneTap as (Any?) -> Any?, onBatteryTap as b60,
             fe0.L(bh1.b(base, 1.0f), 0.0f, 14.0f, 0.0f, 0.0f, 13)) }
 
         // Both branches pair a V call with p(false). Keep that pairing matched in each branch when
@@ -269,7 +268,7 @@ private fun styleSection(
     return Unit
 }
 
-internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: kt0, style: Int): Unit {
+internal fun onStyleSelected(updateSettings: (Any?) -> Any?, zoneSelectionState: kt0, style: Int): Unit {
     // Clearing the zone selection hides PlacementFeedback, so a placement made under the old style
     // is not shown against the new one.
     setZoneSelection(zoneSelectionState, null)
@@ -377,7 +376,7 @@ private fun zoneEditorSection(
             impl.f0(onTabSelect)
         }
         val base = gr0.a
-        pz1.e(labels, selectedIndex, onTabSelect as m60, fe0.L(bh1.b(base, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7),
+        pz1.e(labels, selectedIndex, onTabSelect as (Any?) -> Any?, fe0.L(bh1.b(base, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7),
             null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, impl, 3072)
 
         // This requires ringZones to have an entry for every zone ordinal; a shorter array makes
@@ -540,7 +539,7 @@ internal fun onAssignZone(activeZoneState: kt0, pendingZoneState: kt0): Unit {
 private fun outsidePartsSection(
     settings: TrioSettings,
     enabled: Boolean,
-    updateSettings: m60,
+    updateSettings: (Any?) -> Any?,
     sceneState: kt0,
     selectedPartState: kt0,
     scope: em,
@@ -564,7 +563,7 @@ private fun outsidePartsSection(
             onOrderChange = oq(updateSettings, 2.toByte())
             impl.f0(onOrderChange)
         }
-        impl.compose { DrawingOutsideParts(settings, scene, enabled, (onPartSelect as m60).typed(), (onOrderChange as m60).typed()) }
+        impl.compose { DrawingOutsideParts(settings, scene, enabled, (onPartSelect as (Any?) -> Any?).typed(), (onOrderChange as (Any?) -> Any?).typed()) }
     } else {
         impl.Q()
     }
@@ -576,7 +575,7 @@ internal fun onOutsidePartSelected(selectedPartState: kt0, part: TrioSettingsPar
     return Unit
 }
 
-internal fun onOutOrderChanged(updateSettings: m60, outOrder: IntArray): Unit {
+internal fun onOutOrderChanged(updateSettings: (Any?) -> Any?, outOrder: IntArray): Unit {
     updateSettings.invoke(m(outOrder, 16.toByte()))
     return Unit
 }
@@ -589,7 +588,7 @@ internal fun saveOutOrder(outOrder: IntArray, repository: SettingsRepository): U
 private fun onZoneAssigned(
     settings: TrioSettings,
     zone: TrioZones.Zone,
-    updateSettings: m60,
+    updateSettings: (Any?) -> Any?,
     zoneSelectionState: kt0,
     pendingZoneState: kt0,
     part: TrioZones.Part?,
@@ -653,7 +652,7 @@ private fun dismissEditor(
     onDismiss: b60,
     selectedPartState: kt0,
     roleColorState: kt0,
-    onRoleColor: m60,
+    onRoleColor: (Any?) -> Any?,
     dismissPendingState: kt0,
 ): Unit {
     // The selection is cleared first, so the editor is already closed when the callbacks below
@@ -678,7 +677,7 @@ private fun dismissEditor(
 @Composable
 private fun DrawingGlyph(
     settings: TrioSettings, scene: PreviewScene, isDark: Boolean, selected: TrioZones.Zone?,
-    onHover: m60, onLongPress: m60, onTap: m60, onBattery: b60, modifier: Modifier = Modifier,
+    onHover: (Any?) -> Any?, onLongPress: (Any?) -> Any?, onTap: (Any?) -> Any?, onBattery: b60, modifier: Modifier = Modifier,
 ) {
     // The pointerInput block below restarts only when settings or scene change. These holders let
     // the running gesture loop call the newest callbacks without restarting.
@@ -690,7 +689,7 @@ private fun DrawingGlyph(
     val views = remember { arrayOfNulls<TrioPreviewView>(1) }
     // This returns null until the AndroidView factory has stored the view, so an early tap counts
     // as hitting no zone.
-    val zoneAt = m60 { offset -> (offset as vw0).let { views[0]?.zoneAt(it.x, it.y) } }
+    val zoneAt: (Any?) -> Any? = { offset -> (offset as vw0).let { views[0]?.zoneAt(it.x, it.y) } }
     Box(
         modifier.fillMaxWidth().height(200.dp).clip(RoundedCornerShape(16.dp))
             .pointerInput(settings, scene, DrawingGlyphPointerInput(views, battery, zoneAt, longPress, hover, tap)),
@@ -1985,7 +1984,7 @@ fun LazyListScope.drawingTab(
     settings: TrioSettings,
     previewTheme: ss0,
     settingsForStyle: (Int) -> TrioSettings,
-    updateSettings: m60,
+    updateSettings: (Any?) -> Any?,
     onRoleColor: (RoleColor) -> Unit,
     onResetColors: () -> Unit,
 ) {
@@ -2004,7 +2003,7 @@ private fun DrawingEditorCard(
     settings: TrioSettings,
     previewTheme: ss0,
     settingsForStyle: (Int) -> TrioSettings,
-    updateSettings: m60,
+    updateSettings: (Any?) -> Any?,
     onRoleColor: (RoleColor) -> Unit,
     onResetColors: () -> Unit,
 ) {
@@ -2027,9 +2026,9 @@ private fun DrawingEditorCard(
         2 -> true
         else -> isSystemInDarkTheme()
     }
-    val toStyle = remember(settingsForStyle) { m60 { settingsForStyle(it as Int) } }
+    val toStyle: (Any?) -> Any? = remember(settingsForStyle) { { settingsForStyle(it as Int) } }
     // A long press on a zone of the preview shows that zone's priority list.
-    val onGlyphSelect = remember { m60 { setActiveZone(activeZoneState, it as TrioZones.Zone) } }
+    val onGlyphSelect: (Any?) -> Any? = remember { { setActiveZone(activeZoneState, it as TrioZones.Zone) } }
     // The preview draws both SIMs (PREVIEW_SLOTS), so zones are read for a dual-SIM state.
     val signalStrength = 3
     // A row's arrows move its part by -1 or 1; its remove button passes 0, which takes it out of the zone.
@@ -2075,12 +2074,12 @@ private fun DrawingEditorCard(
         val scene = currentScene(sceneState)
         PartControlsKt.PartSettingsSheet(
             isColorPickerOpen(sheetOpenState), part, settings, updateSettings,
-            m60 { onRoleColorPicked(roleColorState, sheetOpenState, it as RoleColor) },
+            { onRoleColorPicked(roleColorState, sheetOpenState, it as RoleColor) },
             b60 { onResetColors() },
             b60 { onEditRequested(dismissPendingState, sheetOpenState) },
             b60 {
                 // Closing a sheet asks nothing more of this page.
-                dismissEditor(b60 {}, selectedPartState, roleColorState, m60 { onRoleColor(it as RoleColor) },
+                dismissEditor(b60 {}, selectedPartState, roleColorState, { onRoleColor(it as RoleColor) },
                     dismissPendingState)
             },
             q60 { composer, _ -> g70.of(composer!!).compose { DrawingSettingsPreview(part, settings, scene, isDark) } },
@@ -2216,7 +2215,7 @@ private fun SectionHeader(text: String, modifier: Modifier, padding: PaddingValu
 private fun SectionCard(content: @Composable ColumnScope.() -> Unit) =
     Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp).fillMaxWidth(), content = content)
 
-/** A shrunk function type (`m60`, `q60`, `b60`, …) as the Kotlin function type a composable takes: the same function. */
+/** A function typed with `Any?` (`(Any?) -> Any?`, `q60`, `b60`, …) as the Kotlin function type a composable takes: the same function. */
 @Suppress("UNCHECKED_CAST")
 private fun <F : Function<*>> Function<*>.typed(): F = this as F
 

@@ -83,7 +83,6 @@ import unnamed.LocalColors
 import unnamed.LocalTextStyles
 import unnamed.PreferenceRow
 import unnamed.UiComposer
-import unnamed.ValueCallback
 import unnamed.g70
 import unnamed.resolvePopupAlign
 
@@ -216,7 +215,7 @@ fun GlassDropdownPreference(
     subtitle: String?,
     insideMargin: PaddingValues,
     enabled: Boolean,
-    onSelect: ValueCallback,
+    onSelect: (Any?) -> Any?,
     composer: UiComposer,
     changed: Int,
     defaults: Int,

@@ -24,7 +24,6 @@ import top.yukonga.miuix.kmp.basic.Slider
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.b60
 import unnamed.g70
-import unnamed.m60
 import unnamed.po
 
 /**
@@ -85,7 +84,7 @@ fun IntSlider(
     title: String,
     summary: String?,
     enabled: Boolean,
-    onChange: m60,
+    onChange: (Any?) -> Any?,
     step: Int,
     suffix: String?,
     onReset: b60?,

@@ -50,7 +50,7 @@ import unnamed.l7;
 import unnamed.ln;
 import unnamed.m11;
 import unnamed.m2;
-import unnamed.m60;
+import kotlin.jvm.functions.Function1;
 import unnamed.no;
 import unnamed.np1;
 import unnamed.op1;
@@ -117,7 +117,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$79(appearance);
     }
 
-    public static Unit dispatchLowThresholdReset(m60 onEdit) {
+    public static Unit dispatchLowThresholdReset(Function1 onEdit) {
         return PartSettingsSheet$lambda$1$0$0$0$3$0(onEdit);
     }
 
@@ -129,7 +129,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$14(appearance);
     }
 
-    public static Unit dispatchTempThresholdReset(m60 onEdit) {
+    public static Unit dispatchTempThresholdReset(Function1 onEdit) {
         return PartSettingsSheet$lambda$1$0$0$0$5$0(onEdit);
     }
 
@@ -241,7 +241,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$81(appearance);
     }
 
-    public static Unit restartSliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed, po composer,
+    public static Unit restartSliderRow(SliderSpec spec, TrioSettings settings, Function1 onEdit, int changed, po composer,
             int force) {
         return SliderRow$lambda$2(spec, settings, onEdit, changed, composer, force);
     }
@@ -326,7 +326,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$75(appearance);
     }
 
-    public static Unit pickRoleColor(m60 onPickColor, RoleColor color) {
+    public static Unit pickRoleColor(Function1 onPickColor, RoleColor color) {
         return PartSettingsSheet$lambda$1$0$0$0$7$1$0(onPickColor, color);
     }
 
@@ -335,7 +335,7 @@ public final class PartControlsKt {
     }
 
     public static final void PartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, po composer, int changed, int defaults) {
         TrioSettings resolvedSaved = settings;
         g70 impl = (g70) composer;
@@ -516,8 +516,8 @@ public final class PartControlsKt {
 
     private static final Unit PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
-            TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
-            m60 onPickColor, po composer, int changed) {
+            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
+            Function1 onPickColor, po composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
         g70 impl = (g70) composer;
@@ -537,8 +537,8 @@ public final class PartControlsKt {
 
     private static final Unit PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
             q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
-            TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
-            m60 onPickColor, po composer, int changed) {
+            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
+            Function1 onPickColor, po composer, int changed) {
         Integer noChanges = 0;
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -671,7 +671,7 @@ public final class PartControlsKt {
                     toggle = new oq(onEdit, (byte) 5);
                     impl.f0(toggle);
                 }
-                cs.d(roleColorsOn, (m60) toggle, content, null, settingsItemMargin, impl, 0, 14328);
+                cs.d(roleColorsOn, (Function1) toggle, content, null, settingsItemMargin, impl, 0, 14328);
                 if (appearance.roleColors) {
                     impl.V(1525131342);
                     int lowThreshold = settings.lowThreshold;
@@ -683,7 +683,7 @@ public final class PartControlsKt {
                         lowChange = new oq(onEdit, (byte) 6);
                         impl.f0(lowChange);
                     }
-                    m60 onLowChange = (m60) lowChange;
+                    Function1 onLowChange = (Function1) lowChange;
                     boolean lowResetDirty = impl.f(onEdit);
                     Object lowReset = impl.K();
                     if (lowResetDirty || lowReset == empty) {
@@ -717,7 +717,7 @@ public final class PartControlsKt {
                     tempChange = new oq(onEdit, (byte) 7);
                     impl.f0(tempChange);
                 }
-                m60 onTempChange = (m60) tempChange;
+                Function1 onTempChange = (Function1) tempChange;
                 boolean tempResetDirty = impl.f(onEdit);
                 Object tempReset = impl.K();
                 if (tempResetDirty || tempReset == empty) {
@@ -799,7 +799,7 @@ public final class PartControlsKt {
      * Each setting has a pair of helpers. The dispatch form hands onEdit an edit object, and the
      * apply or write form writes a single value to the repository.
      */
-    private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0(m60 onEdit, boolean enabled) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0(Function1 onEdit, boolean enabled) {
         onEdit.invoke(new cq((byte) 24, enabled));
         return Unit.INSTANCE;
     }
@@ -809,7 +809,7 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit PartSettingsSheet$lambda$1$0$0$0$2$0(m60 onEdit, int value) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$2$0(Function1 onEdit, int value) {
         onEdit.invoke(new q3(value, (byte) 15));
         return Unit.INSTANCE;
     }
@@ -819,7 +819,7 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit PartSettingsSheet$lambda$1$0$0$0$3$0(m60 onEdit) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$3$0(Function1 onEdit) {
         onEdit.invoke(new g11((byte) 11));
         return Unit.INSTANCE;
     }
@@ -830,7 +830,7 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit PartSettingsSheet$lambda$1$0$0$0$4$0(m60 onEdit, int value) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$4$0(Function1 onEdit, int value) {
         onEdit.invoke(new q3(value, (byte) 16));
         return Unit.INSTANCE;
     }
@@ -840,7 +840,7 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0(m60 onEdit) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0(Function1 onEdit) {
         onEdit.invoke(new cd0((byte) 29));
         return Unit.INSTANCE;
     }
@@ -885,13 +885,13 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit PartSettingsSheet$lambda$1$0$0$0$7$1$0(m60 onPickColor, RoleColor color) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$7$1$0(Function1 onPickColor, RoleColor color) {
         onPickColor.invoke(color);
         return Unit.INSTANCE;
     }
 
     private static final Unit PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
         // Bit 0 is set in changed before re-entering. Because the skip mask includes bit 0, the
         // body runs no matter what the parameter slots say.
@@ -920,13 +920,13 @@ public final class PartControlsKt {
         return geometrySliders$lambda$104(repository, value);
     }
 
-    public static Unit resetSlider(SliderSpec spec, m60 onEdit) {
+    public static Unit resetSlider(SliderSpec spec, Function1 onEdit) {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
     public static Unit sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
-            m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor,
+            Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor,
             po composer, int changed) {
         return PartSettingsSheet$lambda$1(backdrop, maxHeight, bottomInset, compact, header, controls, sliders,
                 roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer,
@@ -941,7 +941,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$69(appearance);
     }
 
-    public static final void SliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, po composer, int changed) {
+    public static final void SliderRow(SliderSpec spec, TrioSettings settings, Function1 onEdit, po composer, int changed) {
         g70 impl = (g70) composer;
         impl.W(1952244119);
         int dirty;
@@ -993,7 +993,7 @@ public final class PartControlsKt {
                 change = new yw0(onEdit, spec, (byte) 4);
                 impl.f0(change);
             }
-            m60 onChange = (m60) change;
+            Function1 onChange = (Function1) change;
             // The reset lambda follows the same rebuild rule as the change lambda, because it
             // captures the same spec and onEdit.
             int resetDirty = (specBits == 4 ? 1 : 0) | (editBits == 256 ? 1 : 0);
@@ -1015,7 +1015,7 @@ public final class PartControlsKt {
         }
     }
 
-    private static final Unit SliderRow$lambda$0$0(m60 onEdit, SliderSpec spec, int value) {
+    private static final Unit SliderRow$lambda$0$0(Function1 onEdit, SliderSpec spec, int value) {
         onEdit.invoke(new h11(spec, value, (byte) 1));
         return Unit.INSTANCE;
     }
@@ -1025,7 +1025,7 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit SliderRow$lambda$1$0(SliderSpec spec, m60 onEdit) {
+    private static final Unit SliderRow$lambda$1$0(SliderSpec spec, Function1 onEdit) {
         // The reset target is the spec's own read function applied to TrioSettings.defaults(). A
         // reset therefore always matches whatever the default settings hold for that field, with
         // no separate constant to keep in sync.
@@ -1039,7 +1039,7 @@ public final class PartControlsKt {
         return Unit.INSTANCE;
     }
 
-    private static final Unit SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed,
+    private static final Unit SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, Function1 onEdit, int changed,
             po composer, int force) {
         // Bit 0 is forced on here for the same reason as in the sheet: 0x93 includes bit 0, so the
         // row body is not skipped.
@@ -1219,7 +1219,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$93(settings);
     }
 
-    public static Unit dispatchRoleColors(m60 onEdit, boolean enabled) {
+    public static Unit dispatchRoleColors(Function1 onEdit, boolean enabled) {
         return PartSettingsSheet$lambda$1$0$0$0$1$0(onEdit, enabled);
     }
 
@@ -2170,11 +2170,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$159(repository, value);
     }
 
-    public static Unit dispatchTempThreshold(m60 onEdit, int value) {
+    public static Unit dispatchTempThreshold(Function1 onEdit, int value) {
         return PartSettingsSheet$lambda$1$0$0$0$4$0(onEdit, value);
     }
 
-    public static Unit dispatchSliderValue(m60 onEdit, SliderSpec spec, int value) {
+    public static Unit dispatchSliderValue(Function1 onEdit, SliderSpec spec, int value) {
         return SliderRow$lambda$0$0(onEdit, spec, value);
     }
 
@@ -2399,7 +2399,7 @@ public final class PartControlsKt {
     }
 
     public static Unit restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
         return PartSettingsSheet$lambda$2(visible, part, settings, onEdit, onPickColor, onResetColors,
                 onDismissRequest, onDismissed, header, savedSettings, changed, defaults, composer, force);
@@ -2478,8 +2478,8 @@ public final class PartControlsKt {
     }
 
     public static Unit sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
-            List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, m60 onEdit,
-            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor, po composer,
+            List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, Function1 onEdit,
+            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor, po composer,
             int changed) {
         return PartSettingsSheet$lambda$1$0(maxHeight, bottomInset, compact, header, controls, sliders, roleColors,
                 appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer, changed);
@@ -2489,7 +2489,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$30(appearance);
     }
 
-    public static Unit dispatchLowThreshold(m60 onEdit, int value) {
+    public static Unit dispatchLowThreshold(Function1 onEdit, int value) {
         return PartSettingsSheet$lambda$1$0$0$0$2$0(onEdit, value);
     }
 

@@ -2,7 +2,6 @@ package io.github.bralefen.honorduo.ui;
 
 import kotlin.jvm.functions.Function1;
 import unnamed.StateHolder;
-import unnamed.m60;
 import unnamed.vw0;
 
 public final class PreviewGlyphAction implements Function1 {
@@ -26,10 +25,10 @@ public final class PreviewGlyphAction implements Function1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
-                DrawingGlyphPointerInput.Companion.onGlyphPointerPrimary(views, bounds, (m60) callback, glyphState, (vw0) arg);
+                DrawingGlyphPointerInput.Companion.onGlyphPointerPrimary(views, bounds, callback, glyphState, (vw0) arg);
                 return null;
             default:
-                DrawingGlyphPointerInput.Companion.onGlyphPointerSecondary(views, bounds, (m60) callback, glyphState, (vw0) arg);
+                DrawingGlyphPointerInput.Companion.onGlyphPointerSecondary(views, bounds, callback, glyphState, (vw0) arg);
                 return null;
         }
     }

@@ -34,7 +34,6 @@ import top.yukonga.miuix.kmp.basic.TextButton
 import top.yukonga.miuix.kmp.overlay.OverlayBottomSheet
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.g70
-import unnamed.m60
 import unnamed.po
 
 /** The colour of [role] on dark (or light) status bars; 0 leaves a clock colour unset (the clock's own). */
@@ -66,7 +65,7 @@ fun Swatch(color: Int, composer: po, changed: Int) = g70.of(composer).compose { 
  * default" one storing the defaults; either then closes it through [onDismissRequest], as Cancel does.
  */
 @Composable
-fun RoleColorPicker(role: RoleColor?, settings: TrioSettings, onEdit: m60, onDismissRequest: () -> Unit) {
+fun RoleColorPicker(role: RoleColor?, settings: TrioSettings, onEdit: (Any?) -> Any?, onDismissRequest: () -> Unit) {
     // The last role stays shown while the sheet slides out.
     val last = remember { arrayOfNulls<RoleColor>(1) }
     if (role != null) last[0] = role

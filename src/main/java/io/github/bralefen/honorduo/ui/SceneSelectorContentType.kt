@@ -1,11 +1,10 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.m60
 
 class SceneSelectorContentType(
-    private val contentType: m60,
+    private val contentType: (Any?) -> Any?,
     private val items: List<PreviewScene>,
-) : m60 {
+) : (Any?) -> Any? {
     /**
      * Looks up the content type of the scene at this position; an out-of-range position throws.
      */

@@ -3,7 +3,6 @@ package io.github.bralefen.honorduo.ui
 import unnamed.aj0
 import unnamed.b60
 import unnamed.g70
-import unnamed.m60
 import unnamed.no
 import unnamed.po
 import unnamed.ps
@@ -11,7 +10,7 @@ import unnamed.ps
 class SceneSelectorItemContent(
     private val items: List<PreviewScene>,
     private val selected: PreviewScene,
-    private val onSelect: m60,
+    private val onSelect: (Any?) -> Any?,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
         var tmp0_changed = changed

@@ -1,11 +1,10 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.m60
 
 class SceneSelectorKey(
-    private val key: m60,
+    private val key: (Any?) -> Any?,
     private val items: List<PreviewScene>,
-) : m60 {
+) : (Any?) -> Any? {
     /**
      * Looks up the key of the scene at this position; an out-of-range position throws.
      */

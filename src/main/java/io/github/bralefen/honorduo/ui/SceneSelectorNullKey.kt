@@ -1,10 +1,9 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.m60
 
 /**
  * Yields null for every argument, whatever its value.
  */
-object SceneSelectorNullKey : m60 {
+object SceneSelectorNullKey : (Any?) -> Any? {
     override fun invoke(p1: Any?): Nothing? = null
 }

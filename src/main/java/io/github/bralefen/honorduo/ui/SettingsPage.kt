@@ -26,7 +26,6 @@ import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.ComposableBlock
 import unnamed.ValueHolder
 import unnamed.g70
-import unnamed.m60
 
 /**
  * The Settings tab: the master switch and anti burn-in, the part cards opening their settings sheets, the bottom
@@ -115,10 +114,10 @@ fun SettingsPage(screen: SettingsScreenContent) {
 internal val ValueHolder<*>.flag: MutableState<Boolean> get() = this as MutableState<Boolean>
 
 /** The screen's edit runner as the content rows and part sheets take it: each edit runs against the repository. */
-internal fun SettingsScreenContent.editor(): m60 {
+internal fun SettingsScreenContent.editor(): (Any?) -> Any? {
     @Suppress("UNCHECKED_CAST")
     val run = onLanguage as (Any?) -> Any?
-    return m60 { run(it) }
+    return { run(it) }
 }
 
 @Composable

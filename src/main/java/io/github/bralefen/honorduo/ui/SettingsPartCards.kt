@@ -21,7 +21,6 @@ import top.yukonga.miuix.kmp.preference.ArrowPreference
 import unnamed.ValueHolder
 import unnamed.b60
 import unnamed.g70
-import unnamed.m60
 
 /** A part card: the part whose settings sheet it opens, its title, summary and icon. */
 private class PartCard(val part: TrioSettingsPart, val title: Int, val summary: Int, val icon: Int)
@@ -59,7 +58,7 @@ internal fun PartCards(screen: SettingsScreenContent) {
  * role in `onAbout`; the sheet's "reset colours" asks first (`onExport`, [ColorResetDialog]).
  */
 @Composable
-internal fun PartSheet(screen: SettingsScreenContent, settings: TrioSettings, edit: m60) {
+internal fun PartSheet(screen: SettingsScreenContent, settings: TrioSettings, edit: (Any?) -> Any?) {
     val open = screen.onNavigate.held
     val picked = screen.onAbout.held
     // The last part stays shown while the sheet slides out.
@@ -67,7 +66,7 @@ internal fun PartSheet(screen: SettingsScreenContent, settings: TrioSettings, ed
     (open.value as? TrioSettingsPart)?.let { last[0] = it }
     val part = last[0] ?: return
     PartControlsKt.PartSettingsSheet(
-        open.value != null, part, settings, edit, m60 { picked.value = it }, b60 { screen.onExport.flag.value = true },
+        open.value != null, part, settings, edit, { picked.value = it }, b60 { screen.onExport.flag.value = true },
         b60 { open.value = null }, b60 {}, null, null, g70.of(currentComposer), 0, 0x300,
     )
     RoleColorPicker(picked.value as RoleColor?, settings, edit) { picked.value = null }

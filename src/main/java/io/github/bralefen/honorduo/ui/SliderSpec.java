@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.model.TrioAppearance;
 import io.github.bralefen.honorduo.render.TrioZones;
 
 import unnamed.js;
-import unnamed.m60;
+import kotlin.jvm.functions.Function1;
 import unnamed.q3;
 import unnamed.q60;
 
@@ -15,20 +15,20 @@ public final class SliderSpec {
    public static final int $stable = 0;
    private final GeometryGroup group;
    private final TrioSettingsPart editorOwner;
-   private final m60 enabled;
+   private final Function1 enabled;
    private final int max;
-   private final m60 maxFor;
+   private final Function1 maxFor;
    private final int min;
    private final TrioZones.Part part;
-   private final m60 read;
+   private final Function1 read;
    private final int step;
    private final String suffix;
-   private final m60 summaryRes;
-   private final m60 titleRes;
+   private final Function1 summaryRes;
+   private final Function1 titleRes;
    private final q60 write;
 
    // Uses the default for each argument whose bit is set in mask; the default maxFor always yields max
-   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, m60 maxFor, m60 read, q60 write, m60 titleRes, m60 summaryRes, m60 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, js marker) {
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, Function1 maxFor, Function1 read, q60 write, Function1 titleRes, Function1 summaryRes, Function1 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, js marker) {
       // Only bits 16, 1024, 2048 and 4096 are tested; every other argument is always taken as
       // given. For example, mask 7184 (16+1024+2048+4096) gives a constant max, step 1, no suffix
       // and the Appearance owner.
@@ -37,7 +37,7 @@ public final class SliderSpec {
             (mask & 4096) != 0 ? TrioSettingsPart.Appearance : editorOwner);
    }
 
-   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, m60 maxFor, m60 read, q60 write, m60 titleRes, m60 summaryRes, m60 enabled, int step, String suffix, TrioSettingsPart editorOwner) {
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, Function1 maxFor, Function1 read, q60 write, Function1 titleRes, Function1 summaryRes, Function1 enabled, int step, String suffix, TrioSettingsPart editorOwner) {
       this.group = group;
       this.part = part;
       this.min = min;
@@ -68,7 +68,7 @@ public final class SliderSpec {
       return this.editorOwner;
    }
 
-   public final m60 getEnabled() {
+   public final Function1 getEnabled() {
       return this.enabled;
    }
 
@@ -80,7 +80,7 @@ public final class SliderSpec {
       return this.max;
    }
 
-   public final m60 getMaxFor() {
+   public final Function1 getMaxFor() {
       return this.maxFor;
    }
 
@@ -92,7 +92,7 @@ public final class SliderSpec {
       return this.part;
    }
 
-   public final m60 getRead() {
+   public final Function1 getRead() {
       return this.read;
    }
 
@@ -104,11 +104,11 @@ public final class SliderSpec {
       return this.suffix;
    }
 
-   public final m60 getSummaryRes() {
+   public final Function1 getSummaryRes() {
       return this.summaryRes;
    }
 
-   public final m60 getTitleRes() {
+   public final Function1 getTitleRes() {
       return this.titleRes;
    }
 

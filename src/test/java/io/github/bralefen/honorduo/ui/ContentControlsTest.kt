@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import unnamed.ValueCallback
 import unnamed.g70
 import java.time.Duration
 
@@ -36,7 +35,7 @@ class ContentControlsTest {
     private val repository = SettingsRepository(activity)
 
     /** The sheet owner's part: every edit a row hands over is run against the repository. */
-    private val onEdit = object : ValueCallback {
+    private val onEdit = object : (Any?) -> Any? {
         @Suppress("UNCHECKED_CAST")
         override fun invoke(edit: Any?) = (edit as (SettingsRepository) -> Unit)(repository)
     }

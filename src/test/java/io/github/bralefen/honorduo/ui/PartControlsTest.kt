@@ -32,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.b60
 import unnamed.g70
-import unnamed.m60
 import unnamed.wp1
 import java.time.Duration
 
@@ -45,7 +44,7 @@ class PartControlsTest {
 
     /** The sheets' owner: runs each edit against the repository. */
     @Suppress("UNCHECKED_CAST")
-    private val edits = m60 { (it as (SettingsRepository) -> Any?)(repository) }
+    private val edits: (Any?) -> Any? = { (it as (SettingsRepository) -> Any?)(repository) }
 
     @After
     fun close() {
@@ -59,7 +58,7 @@ class PartControlsTest {
 
     /** Opens [part]'s sheet while the state holds one; closing it clears the state. */
     @Composable
-    private fun Sheet(part: androidx.compose.runtime.MutableState<TrioSettingsPart?>, s: TrioSettings, onPick: m60 = m60 {}, onReset: b60 = b60 {}) =
+    private fun Sheet(part: androidx.compose.runtime.MutableState<TrioSettingsPart?>, s: TrioSettings, onPick: (Any?) -> Any? = {}, onReset: b60 = b60 {}) =
         PartControlsKt.PartSettingsSheet(
             part.value != null, part.value ?: TrioSettingsPart.Appearance, s, edits, onPick, onReset,
             b60 { part.value = null }, b60 {}, null, null, g70.of(currentComposer), 0, 0x300,
@@ -144,7 +143,7 @@ class PartControlsTest {
         val part = mutableStateOf<TrioSettingsPart?>(TrioSettingsPart.Battery)
         val role = mutableStateOf<RoleColor?>(null)
         show { s ->
-            Sheet(part, s, m60 { role.value = it as RoleColor }, b60 { repository.resetRoleColors() })
+            Sheet(part, s, { role.value = it as RoleColor }, b60 { repository.resetRoleColors() })
             RoleColorPicker(role.value, s, edits) { role.value = null }
         }
         val defaults = TrioSettings.defaults()
