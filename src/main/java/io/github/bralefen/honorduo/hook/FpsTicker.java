@@ -14,7 +14,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import unnamed.Charsets;
+import kotlin.text.Charsets;
 import unnamed.FloatRounding;
 import unnamed.FpsTask;
 import unnamed.Numbers;

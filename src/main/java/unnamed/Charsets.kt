@@ -1,8 +1,0 @@
-package unnamed
-
-import java.nio.charset.Charset
-
-/** `kotlin.text.Charsets`. */
-object Charsets {
-    @JvmField val UTF_8: Charset = kotlin.text.Charsets.UTF_8
-}
