@@ -20,7 +20,7 @@ import unnamed.FpsTask;
 import unnamed.Numbers;
 import unnamed.SampleListener;
 import unnamed.Strings;
-import unnamed.TextStreams;
+import kotlin.io.TextStreamsKt;
 
 /**
  * FPS ticker: reads a `measured_fps` sysfs node, falling back to a Choreographer
@@ -129,7 +129,7 @@ public final class FpsTicker {
                 String raw;
                 try (InputStreamReader r = new InputStreamReader(
                         new FileInputStream(f), Charsets.UTF_8)) {
-                    raw = TextStreams.readText(r);
+                    raw = TextStreamsKt.readText(r);
                 }
                 String s = Strings.trim(raw).toString();
                 // Strip an "fps:" label and an "fps" unit, trim, keep the leading numeric run.

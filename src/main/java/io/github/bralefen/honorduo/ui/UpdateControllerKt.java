@@ -26,7 +26,7 @@ import unnamed.Func1;
 import unnamed.RangeUtils;
 import unnamed.StringHelpers;
 import unnamed.TextFunctions;
-import unnamed.TextReading;
+import kotlin.io.TextStreamsKt;
 import unnamed.Unreachable;
 
 /**
@@ -138,7 +138,7 @@ public final class UpdateControllerKt {
                 String json;
                 try (BufferedReader reader = new BufferedReader(
                         new InputStreamReader(conn.getInputStream(), StandardCharsets.UTF_8), 8192)) {
-                    json = TextReading.readText(reader);
+                    json = TextStreamsKt.readText(reader);
                 }
                 return parseRelease(new JSONObject(json));
             } finally {
