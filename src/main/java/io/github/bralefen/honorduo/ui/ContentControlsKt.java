@@ -23,7 +23,7 @@ import unnamed.ContentAction;
 import unnamed.ContentSlot;
 import unnamed.DropdownData;
 import unnamed.DropdownItem;
-import unnamed.EmptyLists;
+import kotlin.collections.EmptyList;
 import unnamed.EmptySets;
 import unnamed.GateRecompose;
 import unnamed.IntArrayUtils;
@@ -136,7 +136,7 @@ public final class ContentControlsKt {
                         // 3456 is 384|3072. The caller has already marked summary (a null literal)
                         // and the rule list (empty), so ContentToggle compares neither. With an
                         // empty list ContentGate never hides the master row.
-                        ContentToggle(s.enabled, R.string.master_title, null, EmptyLists.INSTANCE,
+                        ContentToggle(s.enabled, R.string.master_title, null, EmptyList.INSTANCE,
                                 (ValueCallback) remembered, composerImpl, 3456);
                         composerImpl.endReplaceableGroup(false);
                         break;
@@ -1467,7 +1467,7 @@ public final class ContentControlsKt {
             ArrayList options = CollectionUtils.plusAll(ListFactory.listOf(new Integer[]{R.string.ring_position_native,
                     R.string.drawing_hint_top, R.string.drawing_hint_centre, R.string.drawing_hint_bottom}),
                     part == TrioZones.Part.TYPE ? ListFactory.listOfOne(Integer.valueOf(R.string.mobile_type_outside))
-                            : EmptyLists.INSTANCE);
+                            : EmptyList.INSTANCE);
             List rules = ListFactory.listOfOne(new Condition(s.enabled, R.string.master_title));
             // Signal-row parts cannot take the centre position (see middleBlocked).
             Set<Integer> blocked = middleBlocked(part);

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.a10;
+import kotlin.collections.EmptyList;
 import unnamed.a71;
 import unnamed.aa;
 import unnamed.am;
@@ -434,7 +434,7 @@ public final class PartControlsKt {
             List sliders = slidersForEditor(part);
             List controls = ContentControlsKt.contentControlsFor(part);
             // Battery and Readouts have fixed role lists. Every other part takes its list from its
-            // zone through roleColorsForPart, and a part without a zone falls back to a10.e.
+            // zone through roleColorsForPart, and a part without a zone falls back to EmptyList.INSTANCE.
             switch (part) {
                 case Battery:
                     roleColors = v4.L(new RoleColor[]{RoleColor.Low, RoleColor.Charging, RoleColor.Critical});
@@ -449,7 +449,7 @@ public final class PartControlsKt {
                             roleColors = roleColorsForPart(zone);
                         }
                         if (roleColors == null) {
-                            roleColors = a10.e;
+                            roleColors = EmptyList.INSTANCE;
                         }
                         break;
                     }
@@ -2300,7 +2300,7 @@ public final class PartControlsKt {
 
     public static final List<RoleColor> roleColorsForPart(TrioZones.Part part) {
         // VALUE gets Low and Critical, BOLT gets Charging, and CLOCK gets the weekday, date and
-        // lunar colors. Any other zone falls back to a10.e.
+        // lunar colors. Any other zone falls back to EmptyList.INSTANCE.
         switch (part) {
             case VALUE:
                 return v4.L(new RoleColor[]{RoleColor.Low, RoleColor.Critical});
@@ -2309,7 +2309,7 @@ public final class PartControlsKt {
             case CLOCK:
                 return v4.L(new RoleColor[]{RoleColor.ClockWeekday, RoleColor.ClockDate, RoleColor.ClockLunar});
             default:
-                return a10.e;
+                return EmptyList.INSTANCE;
         }
     }
 
@@ -2354,7 +2354,7 @@ public final class PartControlsKt {
             default:
                 {
                     // Zone-based parts take every spec whose zone part matches. A part without a
-                    // zone falls back to a10.e.
+                    // zone falls back to EmptyList.INSTANCE.
                     TrioZones.Part zone = part.getPart();
                     List<SliderSpec> list;
                     if (zone != null) {
@@ -2362,7 +2362,7 @@ public final class PartControlsKt {
                     } else {
                         list = null;
                     }
-                    return list == null ? a10.e : list;
+                    return list == null ? EmptyList.INSTANCE : list;
                 }
         }
     }
