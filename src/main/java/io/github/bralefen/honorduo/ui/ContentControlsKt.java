@@ -24,7 +24,7 @@ import unnamed.ContentSlot;
 import unnamed.DropdownData;
 import unnamed.DropdownItem;
 import kotlin.collections.EmptyList;
-import unnamed.EmptySets;
+import kotlin.collections.EmptySet;
 import unnamed.GateRecompose;
 import unnamed.IntArrayUtils;
 import unnamed.IntSetting;
@@ -1151,7 +1151,7 @@ public final class ContentControlsKt {
             if (enabledDefault != 0) {
                 showContextInSub = true;
             }
-            disabled = disabledDefault != 0 ? EmptySets.INSTANCE : disabled;
+            disabled = disabledDefault != 0 ? EmptySet.INSTANCE : disabled;
             // dirty >> 12 & 14 moves the contextRules field (8192|16384|32768) down to
             // ContentGate's list field (2|4|8). For example, unchanged rules (8192) arrive as 2.
             // The | 48 fills ContentGate's content field, so ContentGate takes that field as given
@@ -1795,7 +1795,7 @@ public final class ContentControlsKt {
             List rules = ListFactory.listOfOne(new Condition(settings.enabled, R.string.master_title));
             // Without wifiHasOutside, options 1 to 3 are all blocked, so outside is the only
             // choice left.
-            Set blocked = wifiHasOutside ? EmptySets.INSTANCE
+            Set blocked = wifiHasOutside ? EmptySet.INSTANCE
                     : IntArrayUtils.toSet(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
             boolean invalid = (dirty & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
@@ -1865,7 +1865,7 @@ public final class ContentControlsKt {
         if (TrioZones.isSignalRow(part)) {
             return Collections.singleton(TrioZones.Zone.CENTRE.ordinal() + 1);
         }
-        return EmptySets.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     /**

@@ -1,6 +1,0 @@
-package unnamed
-
-/** Kotlin's `EmptySet` (`emptySet()`). */
-object EmptySets {
-    @JvmField val INSTANCE: Set<Nothing> = emptySet()
-}
