@@ -15,7 +15,7 @@ import unnamed.BoolSetting;
 import unnamed.ChangedFlags;
 import unnamed.ChoiceContent;
 import unnamed.ClickHandler;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionUtils;
 import unnamed.ComposableLambdas;
 import unnamed.Condition;
@@ -1189,7 +1189,7 @@ public final class ContentControlsKt {
             if (disabled.isEmpty()) {
                 composerImpl.startReplaceableGroup(773243086);
                 composerImpl.startReplaceableGroup(-1360528144);
-                ArrayList<String> labels = new ArrayList<>(CollectionSizes.sizeOrDefault(options, 10));
+                ArrayList<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator iterator = options.iterator();
                 while (iterator.hasNext()) {
                     labels.add(StringResources.stringResource(((Number) iterator.next()).intValue(), composerImpl));
@@ -1225,7 +1225,7 @@ public final class ContentControlsKt {
             } else {
                 composerImpl.startReplaceableGroup(773707497);
                 composerImpl.startReplaceableGroup(-1360511829);
-                ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(options, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator iterator = options.iterator();
                 int position = 0;
                 while (iterator.hasNext()) {
