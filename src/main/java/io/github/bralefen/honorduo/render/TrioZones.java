@@ -10,7 +10,7 @@ import java.util.stream.Collectors;
 
 import unnamed.FloatRounding;
 import unnamed.IntArrayUtils;
-import unnamed.IntArrays;
+import kotlin.collections.CollectionsKt;
 import unnamed.RangeUtils;
 
 // The Trio zone model: zone boxes, hit tests, part codes and the placement moves.
@@ -502,7 +502,7 @@ public final class TrioZones {
         List<Integer> keep = new ArrayList<>();
         int i = 0;
         for (int code : s.ringZones[zoneIndex]) if (i++ != pos) keep.add(code);
-        src[zoneIndex] = IntArrays.toIntArray(keep);
+        src[zoneIndex] = CollectionsKt.toIntArray(keep);
         r.ringZones = src;
         // Toggles are recomputed from what remains. If the same code still sits at another
         // position, its toggle stays on. showMobile is left as it was.
@@ -539,7 +539,7 @@ public final class TrioZones {
         }
         rest.get(targetZoneIndex).add(0, code);
         int[][] zones = new int[3][];
-        for (int z = 0; z < 3; z++) zones[z] = IntArrays.toIntArray(rest.get(z));
+        for (int z = 0; z < 3; z++) zones[z] = CollectionsKt.toIntArray(rest.get(z));
         r.ringZones = zones;
         r.showWifi = any(zones, 1);
         r.showValue = any(zones, 3);
