@@ -20,7 +20,8 @@ import org.json.JSONObject;
 
 import io.github.bralefen.honorduo.BuildConfig;
 
-import unnamed.FileCopying;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
 import unnamed.Func0;
 import unnamed.Func1;
 import unnamed.RangeUtils;
@@ -232,7 +233,7 @@ public final class UpdateControllerKt {
                 if (total > 0L && copied != total)
                     throw new IllegalStateException("truncated: " + copied + "/" + total);
                 if (!part.renameTo(dest)) {
-                    FileCopying.copyTo(part, dest);
+                    FilesKt.copyTo(part, dest, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     part.delete();
                 }
                 onProgress.invoke(1.0F);
