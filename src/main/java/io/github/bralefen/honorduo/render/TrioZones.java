@@ -11,7 +11,7 @@ import java.util.stream.Collectors;
 import unnamed.FloatRounding;
 import unnamed.IntArrayUtils;
 import kotlin.collections.CollectionsKt;
-import unnamed.RangeUtils;
+import kotlin.ranges.RangesKt;
 
 // The Trio zone model: zone boxes, hit tests, part codes and the placement moves.
 public final class TrioZones {
@@ -456,7 +456,7 @@ public final class TrioZones {
     /** The {scale, offsetX, offsetY} transform for a view inset by a fraction of its short side. */
     public static float[] viewTransform(int width, int height, float inset, TrioAppearance a) {
         if (width <= 0 || height <= 0 || a == null) return null;
-        float clamped = RangeUtils.clamp(inset, 0f, MAX_INSET);
+        float clamped = RangesKt.coerceIn(inset, 0f, MAX_INSET);
         // Example: 400×300 with inset 0.1 gives margin 30 and an inner 340×240. An inset of 0.5
         // clamps to 0.4, so margin 120 and inner 160×60.
         float margin = Math.min(width, height) * clamped;

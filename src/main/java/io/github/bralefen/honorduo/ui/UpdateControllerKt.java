@@ -24,7 +24,7 @@ import kotlin.io.ConstantsKt;
 import kotlin.io.FilesKt;
 import unnamed.Func0;
 import unnamed.Func1;
-import unnamed.RangeUtils;
+import kotlin.ranges.RangesKt;
 import unnamed.StringHelpers;
 import unnamed.TextFunctions;
 import kotlin.io.TextStreamsKt;
@@ -225,7 +225,7 @@ public final class UpdateControllerKt {
                         while ((read = input.read(buf)) >= 0) {
                             out.write(buf, 0, read);
                             copied += read;
-                            if (total > 0L) onProgress.invoke(RangeUtils.coerceIn((float) copied / total, 0.0F, 1.0F));
+                            if (total > 0L) onProgress.invoke(RangesKt.coerceIn((float) copied / total, 0.0F, 1.0F));
                         }
                         out.flush();
                     }
