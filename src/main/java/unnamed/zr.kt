@@ -17,8 +17,4 @@ object zr {
     /** `detectTapGestures(onTap)` in a pointer-input block. */
     @JvmStatic
     suspend fun k(scope: PointerInputScope, onTap: (Offset) -> Unit) = scope.detectTapGestures(onTap = onTap)
-
-    /** `enumEntries(values)`. */
-    @JvmStatic
-    fun <E : Enum<E>> z(values: Array<E>): a20<E> = a20.of(values)
 }

@@ -2,8 +2,8 @@ package io.github.bralefen.honorduo.ui;
 
 import io.github.bralefen.honorduo.R;
 
-import unnamed.EnumEntries;
-import unnamed.RangeUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 模块几何页的「可折叠分组」。每个枚举项对应设置页里一个 header 标题，[titleRes] 是该标题的字符串资源。
@@ -36,7 +36,7 @@ public enum GeometryGroup {
     /**
      * Built once from values(), so it always matches declaration order.
      */
-    private static final EnumEntries<GeometryGroup> $ENTRIES = RangeUtils.entriesOf(values());
+    private static final EnumEntries<GeometryGroup> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<GeometryGroup> getEntries() {
         return $ENTRIES;

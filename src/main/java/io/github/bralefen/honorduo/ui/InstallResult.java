@@ -1,7 +1,7 @@
 package io.github.bralefen.honorduo.ui;
 
-import unnamed.EnumEntries;
-import unnamed.RangeUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * 安装器返回结果的类型化结构。
@@ -17,7 +17,7 @@ public enum InstallResult {
     /**
      * Built once from values(), following declaration order.
      */
-    private static final EnumEntries<InstallResult> $ENTRIES = RangeUtils.entriesOf(values());
+    private static final EnumEntries<InstallResult> $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries<InstallResult> getEntries() {
         return $ENTRIES;

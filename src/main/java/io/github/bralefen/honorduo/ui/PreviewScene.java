@@ -2,9 +2,9 @@ package io.github.bralefen.honorduo.ui;
 
 import io.github.bralefen.honorduo.R;
 
-import unnamed.a20;
+import kotlin.enums.EnumEntries;
 import unnamed.js;
-import unnamed.zr;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The boolean flags, wifi level and slot levels of each scene come from the mask rule in the first
@@ -25,7 +25,7 @@ public enum PreviewScene {
     */
    NoWifi(R.string.drawing_scene_no_wifi, 79, false, false, false, false, -1, (int[])null, 188, (js)null);
 
-   private static final a20 entries = zr.z(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    private final boolean charging;
    private final int labelRes;
    private final int level;
@@ -53,7 +53,7 @@ public enum PreviewScene {
       this.slotLevels = slotLevels;
    }
 
-   public static a20 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 

@@ -2,8 +2,8 @@ package io.github.bralefen.honorduo.ui;
 
 import io.github.bralefen.honorduo.R;
 
-import unnamed.a20;
-import unnamed.zr;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Each role pairs with the string resource of its title; entries is built once from values(), in
@@ -18,14 +18,14 @@ public enum RoleColor {
    ClockDate(R.string.color_clock_date_title),
    ClockLunar(R.string.color_clock_lunar_title);
 
-   private static final a20 entries = zr.z(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    private final int labelRes;
 
    private RoleColor(int labelRes) {
       this.labelRes = labelRes;
    }
 
-   public static a20 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 

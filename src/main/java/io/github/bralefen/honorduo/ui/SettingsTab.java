@@ -2,8 +2,8 @@ package io.github.bralefen.honorduo.ui;
 
 import io.github.bralefen.honorduo.R;
 
-import unnamed.a20;
-import unnamed.zr;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Pairs a label resource with a Route singleton; entries is built once from values(), in
@@ -14,7 +14,7 @@ enum SettingsTab {
    Settings(R.string.tab_settings, Route.Settings.INSTANCE),
    About(R.string.about_title, Route.About.INSTANCE);
 
-   private static final a20 entries = zr.z(values());
+   private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    private final int labelRes;
    private final Route route;
 
@@ -23,7 +23,7 @@ enum SettingsTab {
       this.route = route;
    }
 
-   public static a20 getEntries() {
+   public static EnumEntries getEntries() {
       return entries;
    }
 

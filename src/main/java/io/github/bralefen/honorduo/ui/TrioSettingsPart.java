@@ -5,8 +5,8 @@ import io.github.bralefen.honorduo.render.TrioZones;
 
 import java.util.Iterator;
 
-import unnamed.EnumEntries;
-import unnamed.RangeUtils;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Entries of the trio settings screen. An entry without a {@link TrioZones.Part} ({@code part} is null)
@@ -27,7 +27,7 @@ public enum TrioSettingsPart {
      * Built once when the enum loads, so getEntries returns the same list on every call instead of
      * a fresh values() array.
      */
-    private static final EnumEntries $ENTRIES = RangeUtils.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     /** The zone part this entry configures, or null for a section heading. */
     private final TrioZones.Part part;
