@@ -45,8 +45,4 @@ object pt {
     /** `MiuixTheme.textStyles`. */
     @JvmStatic
     fun s(composer: Any): pp1 = g70.of(composer).compose { MiuixTheme.textStyles } as pp1
-
-    /** `lazy(mode, initializer)`. */
-    @JvmStatic
-    fun <T> v(mode: bl0, initializer: Function0<T>): xi0<T> = xi0.of(lazy(mode.mode, initializer))
 }

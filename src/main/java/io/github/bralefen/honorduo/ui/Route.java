@@ -2,15 +2,15 @@ package io.github.bralefen.honorduo.ui;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.bl0;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.fu0;
 import unnamed.gj;
-import unnamed.pt;
+import kotlin.LazyKt;
 import unnamed.sw0;
 import unnamed.u71;
 import unnamed.wk0;
 import unnamed.xg0;
-import unnamed.xi0;
+import kotlin.Lazy;
 import unnamed.yc1;
 
 /**
@@ -22,12 +22,12 @@ public interface Route extends fu0 {
    public static final class About implements Route {
       public static final int $stable = 0;
       public static final About INSTANCE = new About();
-      private static final xi0 cachedSerializerDelegate;
+      private static final Lazy cachedSerializerDelegate;
 
       static {
          wk0 factory = new wk0((byte)20);
          // The serializer is created through the factory only on first use and then reused.
-         cachedSerializerDelegate = pt.v(bl0.PUBLICATION, factory);
+         cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
       }
 
       private About() {
@@ -99,11 +99,11 @@ public interface Route extends fu0 {
    public static final class Layout implements Route {
       public static final int $stable = 0;
       public static final Layout INSTANCE = new Layout();
-      private static final xi0 cachedSerializerDelegate;
+      private static final Lazy cachedSerializerDelegate;
 
       static {
          wk0 factory = new wk0((byte)21);
-         cachedSerializerDelegate = pt.v(bl0.PUBLICATION, factory);
+         cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
       }
 
       private Layout() {
@@ -153,11 +153,11 @@ public interface Route extends fu0 {
    public static final class Settings implements Route {
       public static final int $stable = 0;
       public static final Settings INSTANCE = new Settings();
-      private static final xi0 cachedSerializerDelegate;
+      private static final Lazy cachedSerializerDelegate;
 
       static {
          wk0 factory = new wk0((byte)22);
-         cachedSerializerDelegate = pt.v(bl0.PUBLICATION, factory);
+         cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
       }
 
       private Settings() {
