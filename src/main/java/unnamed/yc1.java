@@ -17,9 +17,9 @@ public final class yc1<T> implements xg0<T> {
     private final SealedClassSerializer<T> serializer;
 
     @SuppressWarnings("unchecked")
-    public yc1(gj<T> baseClass, gj<? extends T>[] subclasses, xg0<? extends T>[] serializers, Annotation[] annotations) {
+    public yc1(KClass<T> baseClass, KClass<? extends T>[] subclasses, xg0<? extends T>[] serializers, Annotation[] annotations) {
         serializer = new SealedClassSerializer<>(baseClass.getQualifiedName(), baseClass,
-                (KClass<? extends T>[]) subclasses, (KSerializer<? extends T>[]) serializers, annotations);
+                subclasses, (KSerializer<? extends T>[]) serializers, annotations);
     }
 
     @Override

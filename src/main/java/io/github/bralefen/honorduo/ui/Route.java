@@ -4,10 +4,10 @@ import java.lang.annotation.Annotation;
 
 import kotlin.LazyThreadSafetyMode;
 import unnamed.fu0;
-import unnamed.gj;
+import kotlin.reflect.KClass;
 import kotlin.LazyKt;
 import unnamed.sw0;
-import unnamed.u71;
+import kotlin.jvm.internal.Reflection;
 import unnamed.wk0;
 import unnamed.xg0;
 import kotlin.Lazy;
@@ -83,10 +83,10 @@ public interface Route extends fu0 {
       }
 
       public final xg0 serializer() {
-         gj baseClass = u71.a(Route.class);
+         KClass baseClass = Reflection.getOrCreateKotlinClass(Route.class);
          // subclasses and serializers are index-aligned: adding a route means adding its class and
          // its serializer at the same position in both arrays.
-         gj[] subclasses = new gj[]{u71.a(About.class), u71.a(Layout.class), u71.a(Settings.class)};
+         KClass[] subclasses = new KClass[]{Reflection.getOrCreateKotlinClass(About.class), Reflection.getOrCreateKotlinClass(Layout.class), Reflection.getOrCreateKotlinClass(Settings.class)};
          xg0[] serializers = new xg0[]{
                new sw0("io.github.bralefen.honorduo.ui.Route.About", Route.About.INSTANCE, new Annotation[0]),
                new sw0("io.github.bralefen.honorduo.ui.Route.Layout", Route.Layout.INSTANCE, new Annotation[0]),
