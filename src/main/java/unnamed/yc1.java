@@ -13,13 +13,12 @@ import kotlinx.serialization.encoding.Encoder;
  * kotlinx.serialization's {@code SealedClassSerializer} of a sealed base class; its serial name
  * (dropped from the call) is the base class's name.
  */
-public final class yc1<T> implements xg0<T> {
+public final class yc1<T> implements KSerializer<T> {
     private final SealedClassSerializer<T> serializer;
 
-    @SuppressWarnings("unchecked")
-    public yc1(KClass<T> baseClass, KClass<? extends T>[] subclasses, xg0<? extends T>[] serializers, Annotation[] annotations) {
+    public yc1(KClass<T> baseClass, KClass<? extends T>[] subclasses, KSerializer<? extends T>[] serializers, Annotation[] annotations) {
         serializer = new SealedClassSerializer<>(baseClass.getQualifiedName(), baseClass,
-                subclasses, (KSerializer<? extends T>[]) serializers, annotations);
+                subclasses, serializers, annotations);
     }
 
     @Override

@@ -9,7 +9,7 @@ import kotlin.LazyKt;
 import unnamed.sw0;
 import kotlin.jvm.internal.Reflection;
 import unnamed.wk0;
-import unnamed.xg0;
+import kotlinx.serialization.KSerializer;
 import kotlin.Lazy;
 import unnamed.yc1;
 
@@ -33,18 +33,18 @@ public interface Route extends fu0 {
       private About() {
       }
 
-      private static final xg0 _init_$lambda$0() {
+      private static final KSerializer _init_$lambda$0() {
          // This serial name must match the About entry in Companion.serializer, or the two
          // serializers disagree.
          return new sw0("io.github.bralefen.honorduo.ui.Route.About", INSTANCE, new Annotation[0]);
       }
 
-      public static xg0 createDescriptor() {
+      public static KSerializer createDescriptor() {
          return _init_$lambda$0();
       }
 
-      private final xg0 cachedSerializer() {
-         return (xg0)cachedSerializerDelegate.getValue();
+      private final KSerializer cachedSerializer() {
+         return (KSerializer)cachedSerializerDelegate.getValue();
       }
 
       @Override
@@ -66,7 +66,7 @@ public interface Route extends fu0 {
          return 922465369;
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          return this.cachedSerializer();
       }
 
@@ -82,12 +82,12 @@ public interface Route extends fu0 {
       private Companion() {
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          KClass baseClass = Reflection.getOrCreateKotlinClass(Route.class);
          // subclasses and serializers are index-aligned: adding a route means adding its class and
          // its serializer at the same position in both arrays.
          KClass[] subclasses = new KClass[]{Reflection.getOrCreateKotlinClass(About.class), Reflection.getOrCreateKotlinClass(Layout.class), Reflection.getOrCreateKotlinClass(Settings.class)};
-         xg0[] serializers = new xg0[]{
+         KSerializer[] serializers = new KSerializer[]{
                new sw0("io.github.bralefen.honorduo.ui.Route.About", Route.About.INSTANCE, new Annotation[0]),
                new sw0("io.github.bralefen.honorduo.ui.Route.Layout", Route.Layout.INSTANCE, new Annotation[0]),
                new sw0("io.github.bralefen.honorduo.ui.Route.Settings", Route.Settings.INSTANCE, new Annotation[0])};
@@ -109,17 +109,17 @@ public interface Route extends fu0 {
       private Layout() {
       }
 
-      private static final xg0 _init_$lambda$0() {
+      private static final KSerializer _init_$lambda$0() {
          // This serial name must match the Layout entry in Companion.serializer.
          return new sw0("io.github.bralefen.honorduo.ui.Route.Layout", INSTANCE, new Annotation[0]);
       }
 
-      public static xg0 createDescriptor() {
+      public static KSerializer createDescriptor() {
          return _init_$lambda$0();
       }
 
-      private final xg0 cachedSerializer() {
-         return (xg0)cachedSerializerDelegate.getValue();
+      private final KSerializer cachedSerializer() {
+         return (KSerializer)cachedSerializerDelegate.getValue();
       }
 
       @Override
@@ -140,7 +140,7 @@ public interface Route extends fu0 {
          return -1154055202;
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          return this.cachedSerializer();
       }
 
@@ -163,17 +163,17 @@ public interface Route extends fu0 {
       private Settings() {
       }
 
-      private static final xg0 _init_$lambda$0() {
+      private static final KSerializer _init_$lambda$0() {
          // This serial name must match the Settings entry in Companion.serializer.
          return new sw0("io.github.bralefen.honorduo.ui.Route.Settings", INSTANCE, new Annotation[0]);
       }
 
-      public static xg0 createDescriptor() {
+      public static KSerializer createDescriptor() {
          return _init_$lambda$0();
       }
 
-      private final xg0 cachedSerializer() {
-         return (xg0)cachedSerializerDelegate.getValue();
+      private final KSerializer cachedSerializer() {
+         return (KSerializer)cachedSerializerDelegate.getValue();
       }
 
       @Override
@@ -194,7 +194,7 @@ public interface Route extends fu0 {
          return 1780410327;
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          return this.cachedSerializer();
       }
 
