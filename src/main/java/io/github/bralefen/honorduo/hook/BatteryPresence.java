@@ -11,7 +11,7 @@ import android.os.Looper;
 import io.github.bralefen.honorduo.model.TrioState;
 
 import unnamed.ContextTask;
-import unnamed.FloatRounding;
+import kotlin.math.MathKt;
 
 /**
  * Measured charging state (cable attached, charge power in watts) and battery
@@ -96,7 +96,7 @@ public final class BatteryPresence {
                     || status == BatteryManager.BATTERY_STATUS_FULL;
             // The extra is in tenths of a degree.
             int temp = tempRaw != Integer.MIN_VALUE
-                    ? FloatRounding.roundToInt(tempRaw / 10f)
+                    ? MathKt.roundToInt(tempRaw / 10f)
                     : Integer.MIN_VALUE;
             publish(attached, wattsOf(currentNow(context), voltageMv), temp);
         } catch (RuntimeException ignored) {

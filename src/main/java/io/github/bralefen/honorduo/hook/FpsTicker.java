@@ -15,7 +15,7 @@ import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
 import kotlin.text.Charsets;
-import unnamed.FloatRounding;
+import kotlin.math.MathKt;
 import unnamed.FpsTask;
 import unnamed.Numbers;
 import unnamed.SampleListener;
@@ -155,7 +155,7 @@ public final class FpsTicker {
                 }
                 // Zero and negative values fall through to the next node; e.g. "fps: 59.6" parses
                 // as 59.6 and rounds to 60.
-                if (n != null && n > 0f) return FloatRounding.roundToInt(n);
+                if (n != null && n > 0f) return MathKt.roundToInt(n);
             } catch (Throwable ignored) {
             }
         }
@@ -181,12 +181,12 @@ public final class FpsTicker {
             frameCount = 0;
             if (dt >= 300L && frames > 0) {
                 // e.g. 30 frames over 500 ms give 60.
-                fps = FloatRounding.roundToInt(frames * 1000f / dt);
+                fps = MathKt.roundToInt(frames * 1000f / dt);
             } else {
                 int id = displayId;
                 Display d = manager != null ? manager.getDisplay(id) : null;
                 // Without a display the rate is 0, which is then not reported.
-                fps = d != null ? FloatRounding.roundToInt(d.getRefreshRate()) : 0;
+                fps = d != null ? MathKt.roundToInt(d.getRefreshRate()) : 0;
             }
         }
         // Non-positive and unchanged rates are dropped, so the listener sees only changes.

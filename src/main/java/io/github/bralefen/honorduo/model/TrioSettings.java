@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-import unnamed.FloatRounding;
+import kotlin.math.MathKt;
 import unnamed.IntArrayUtils;
 import unnamed.KeyReader;
 
@@ -1301,7 +1301,7 @@ public final class TrioSettings {
             float d = density > 0 ? density : 3f;
             // Converts px to dp as a float before rounding. For example, a legacy 42 px at density
             // 3 gives 14.0, and 32 px at density 3 gives about 10.67.
-            int dp = FloatRounding.round(prefs.getInt(LEGACY_KEY_OUT_TYPE_SIZE, LEGACY_DEF_OUT_TYPE_SIZE) / d);
+            int dp = MathKt.roundToInt(prefs.getInt(LEGACY_KEY_OUT_TYPE_SIZE, LEGACY_DEF_OUT_TYPE_SIZE) / d);
             // Clamped after conversion, so a large px value at low density still ends up at 26 or
             // less.
             return Prefs.clamp(dp, 8, 26);

@@ -8,7 +8,7 @@ import android.view.View;
 
 import io.github.bralefen.honorduo.model.TrioState;
 
-import unnamed.FloatRounding;
+import kotlin.math.MathKt;
 
 /**
  * 按模块实物尺寸渲染 {@link TrioState} 的视图。
@@ -95,16 +95,16 @@ public final class GlyphView extends View {
         float density = getResources().getDisplayMetrics().density;
         int size = MeasureSpec.getSize(heightMeasureSpec);
         // Nominal height in pixels. For example, density 2 gives 2 × 17 = 34 px.
-        int h = FloatRounding.round(density * NOMINAL_HEIGHT_DP);
+        int h = MathKt.roundToInt(density * NOMINAL_HEIGHT_DP);
         // capsule 模式下按 18/67.48 的比例加高。
         if (io.github.bralefen.honorduo.model.TrioConfig.appearance().capsule) {
             // Adds 18/67.48 of the height. For example, 34 px grows by about 9 to about 43.
-            h += FloatRounding.round(h * 18f / 67.48f);
+            h += MathKt.roundToInt(h * 18f / 67.48f);
         }
         // A zero size from the spec keeps the nominal height; otherwise the height never exceeds
         // the size the parent offers.
         if (size > 0) h = Math.min(size, h);
-        int w = FloatRounding.round(TrioGeometry.hostAspect(io.github.bralefen.honorduo.model.TrioConfig.appearance()) * h);
+        int w = MathKt.roundToInt(TrioGeometry.hostAspect(io.github.bralefen.honorduo.model.TrioConfig.appearance()) * h);
         // Width is kept at least 1 before resolveSize, even if the aspect rounds to 0.
         setMeasuredDimension(
             resolveSize(Math.max(1, w), widthMeasureSpec),

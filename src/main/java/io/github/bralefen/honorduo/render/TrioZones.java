@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.FloatRounding;
+import kotlin.math.MathKt;
 import unnamed.IntArrayUtils;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -461,8 +461,8 @@ public final class TrioZones {
         // clamps to 0.4, so margin 120 and inner 160×60.
         float margin = Math.min(width, height) * clamped;
         float twice = 2f * margin;
-        int innerWidth = FloatRounding.round(width - twice);
-        int innerHeight = FloatRounding.round(height - twice);
+        int innerWidth = MathKt.roundToInt(width - twice);
+        int innerHeight = MathKt.roundToInt(height - twice);
         // A view small enough to round an inner side to zero yields null.
         if (innerWidth <= 0 || innerHeight <= 0) return null;
         float[] v = new float[3];
