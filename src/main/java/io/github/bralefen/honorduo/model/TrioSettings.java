@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import java.util.Arrays;
 
 import kotlin.math.MathKt;
-import unnamed.IntArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.KeyReader;
 
 /**
@@ -1073,7 +1073,7 @@ public final class TrioSettings {
                 && capsuleRightDy == other.capsuleRightDy && mobileTypeMode == other.mobileTypeMode
                 && showMobileActivity == other.showMobileActivity && valueCentred == other.valueCentred
                 && navStyle == other.navStyle && navLabels == other.navLabels && trioStyle == other.trioStyle
-                && IntArrayUtils.deepEquals(ringZones, other.ringZones) && dualSim == other.dualSim
+                && ArraysKt.contentDeepEquals(ringZones, other.ringZones) && dualSim == other.dualSim
                 && signalMode == other.signalMode && stackedSignal == other.stackedSignal
                 && showSim1 == other.showSim1 && showSim2 == other.showSim2 && dataSimOnly == other.dataSimOnly
                 && showPercent == other.showPercent && capGap == other.capGap && perfPower == other.perfPower
@@ -1152,7 +1152,7 @@ public final class TrioSettings {
         for (int i = 0; i < 3; i++) {
             // A null src, or a ring the lookup returns as null, becomes an empty array instead of
             // null.
-            int[] ring = src != null ? (int[]) IntArrayUtils.getOrNull(i, src) : null;
+            int[] ring = src != null ? ArraysKt.getOrNull(src, i) : null;
             // Each ring is cloned so the result shares no arrays with src.
             dst[i] = ring != null ? ring.clone() : new int[0];
         }

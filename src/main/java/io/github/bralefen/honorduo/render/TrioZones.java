@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import kotlin.math.MathKt;
-import unnamed.IntArrayUtils;
+import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
 
@@ -400,7 +400,7 @@ public final class TrioZones {
     private static int distance(TrioSettings a, TrioSettings b) {
         int n = 0;
         // ringZones counts as one change however many entries differ.
-        if (!IntArrayUtils.deepEquals(a.ringZones, b.ringZones)) n++;
+        if (!ArraysKt.contentDeepEquals(a.ringZones, b.ringZones)) n++;
         if (a.showWifi != b.showWifi) n++;
         if (a.showMobile != b.showMobile) n++;
         if (a.showValue != b.showValue) n++;
@@ -551,7 +551,7 @@ public final class TrioZones {
 
     /** Whether any zone holds the code. */
     private static boolean any(int[][] zones, int value) {
-        for (int[] arr : zones) if (IntArrayUtils.contains(arr, value)) return true;
+        for (int[] arr : zones) if (ArraysKt.contains(arr, value)) return true;
         return false;
     }
 

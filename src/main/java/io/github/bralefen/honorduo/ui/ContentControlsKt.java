@@ -26,7 +26,7 @@ import unnamed.DropdownItem;
 import kotlin.collections.EmptyList;
 import kotlin.collections.EmptySet;
 import unnamed.GateRecompose;
-import unnamed.IntArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.IntSetting;
 import unnamed.ItemClick;
 import unnamed.ListChoice;
@@ -1411,7 +1411,7 @@ public final class ContentControlsKt {
             // Only the first zone whose array holds the encoded part counts, so a part listed
             // twice shows the earlier zone. The zone is -1 when the part is in no zone.
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1551,7 +1551,7 @@ public final class ContentControlsKt {
             int[][] ringZones = s.ringZones;
             int zone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1559,7 +1559,7 @@ public final class ContentControlsKt {
             int selected = zone + 1;
             int otherZone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], otherCard)) {
+                if (ArraysKt.contains(ringZones[index], otherCard)) {
                     otherZone = index;
                     break;
                 }
@@ -1652,7 +1652,7 @@ public final class ContentControlsKt {
             int[][] ringZones = fm.ringZones;
             int zone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1779,7 +1779,7 @@ public final class ContentControlsKt {
             int[][] ringZones = settings.ringZones;
             int zone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1796,7 +1796,7 @@ public final class ContentControlsKt {
             // Without wifiHasOutside, options 1 to 3 are all blocked, so outside is the only
             // choice left.
             Set blocked = wifiHasOutside ? EmptySet.INSTANCE
-                    : IntArrayUtils.toSet(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
+                    : ArraysKt.toSet(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
             boolean invalid = (dirty & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
             if (invalid || remembered == RememberSlots.EMPTY) {
