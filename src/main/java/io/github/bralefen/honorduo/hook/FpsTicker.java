@@ -19,7 +19,7 @@ import kotlin.math.MathKt;
 import unnamed.FpsTask;
 import unnamed.Numbers;
 import unnamed.SampleListener;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 import kotlin.io.TextStreamsKt;
 
 /**
@@ -131,9 +131,9 @@ public final class FpsTicker {
                         new FileInputStream(f), Charsets.UTF_8)) {
                     raw = TextStreamsKt.readText(r);
                 }
-                String s = Strings.trim(raw).toString();
+                String s = StringsKt.trim(raw).toString();
                 // Strip an "fps:" label and an "fps" unit, trim, keep the leading numeric run.
-                String numeric = Strings.trim(Strings.remove(Strings.remove(s, "fps:"), "fps")).toString();
+                String numeric = StringsKt.trim(StringsKt.replace(StringsKt.replace(s, "fps:", "", false), "fps", "", false)).toString();
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < numeric.length(); i++) {
                     char ch = numeric.charAt(i);

@@ -25,8 +25,7 @@ import kotlin.io.FilesKt;
 import unnamed.Func0;
 import unnamed.Func1;
 import kotlin.ranges.RangesKt;
-import unnamed.StringHelpers;
-import unnamed.TextFunctions;
+import kotlin.text.StringsKt;
 import kotlin.io.TextStreamsKt;
 import unnamed.Unreachable;
 
@@ -44,7 +43,7 @@ public final class UpdateControllerKt {
     /** owner/name of the GitHub repository that publishes releases. */
     private static final String REPO = BuildConfig.REPO_SLUG;
 
-    private static final boolean HAS_REPO = !StringHelpers.isBlank(REPO);
+    private static final boolean HAS_REPO = !StringsKt.isBlank(REPO);
 
     /** Proxy prefix; the original URL is appended to it. */
     private static final String MIRROR = "https://gh-proxy.com/";
@@ -82,7 +81,7 @@ public final class UpdateControllerKt {
         } catch (Throwable t) {
             version = null;
         }
-        return version != null && !StringHelpers.isBlank(version) ? version : "0";
+        return version != null && !StringsKt.isBlank(version) ? version : "0";
     }
 
     public static final boolean isNewer(String remote, String current) {
@@ -185,7 +184,7 @@ public final class UpdateControllerKt {
         String apiUrl = info.getAssetId() > 0L
                 ? api("https://api.github.com/repos/" + REPO + "/releases/assets/" + info.getAssetId())
                 : null;
-        String browserUrl = StringHelpers.isBlank(info.getApkUrl()) ? null : info.getApkUrl();
+        String browserUrl = StringsKt.isBlank(info.getApkUrl()) ? null : info.getApkUrl();
 
         ArrayList<String> urls = new ArrayList<>(10);
         if (apiUrl != null) {
@@ -257,12 +256,12 @@ public final class UpdateControllerKt {
     }
 
     private static final List<Integer> numericSegments(String version) {
-        String trimmed = StringHelpers.removePrefix(
-                StringHelpers.removePrefix(StringHelpers.trim(version).toString(), "v"), "V");
+        String trimmed = StringsKt.removePrefix(
+                StringsKt.removePrefix(StringsKt.trim(version).toString(), "v"), "V");
         ArrayList<Integer> segments = new ArrayList<>();
         for (String segment : trimmed.split("[^0-9]+")) {
             if (segment.length() > 0) {
-                Integer value = TextFunctions.toIntOrNull(segment);
+                Integer value = StringsKt.toIntOrNull(segment);
                 if (value != null) {
                     segments.add(value);
                 }
@@ -273,12 +272,12 @@ public final class UpdateControllerKt {
 
     private static final UpdateInfo parseRelease(JSONObject json) {
         String tag = json.optString("tag_name");
-        if (StringHelpers.isBlank(tag)) {
+        if (StringsKt.isBlank(tag)) {
             Unreachable.note("tag_name missing");
             return null;
         }
-        String version = StringHelpers.removePrefix(
-                StringHelpers.removePrefix(StringHelpers.trim(tag).toString(), "v"), "V");
+        String version = StringsKt.removePrefix(
+                StringsKt.removePrefix(StringsKt.trim(tag).toString(), "v"), "V");
         JSONArray assets = json.optJSONArray("assets");
         String apkName = "HonorDuo-" + version + ".apk";
         String apkUrl = "";
@@ -290,7 +289,7 @@ public final class UpdateControllerKt {
                 JSONObject asset = assets.optJSONObject(i);
                 if (asset == null) continue;
                 String name = asset.optString("name");
-                if (TextFunctions.endsWith(name, ".apk", true)) {
+                if (StringsKt.endsWith(name, ".apk", true)) {
                     apkName = name;
                     apkUrl = asset.optString("browser_download_url");
                     size = asset.optLong("size");
@@ -300,14 +299,14 @@ public final class UpdateControllerKt {
             }
         }
 
-        if (StringHelpers.isBlank(apkUrl) && assetId <= 0L) {
+        if (StringsKt.isBlank(apkUrl) && assetId <= 0L) {
             Unreachable.note("no apk asset");
             return null;
         }
 
-        String notes = StringHelpers.trim(json.optString("body")).toString();
+        String notes = StringsKt.trim(json.optString("body")).toString();
         String pageUrl = json.optString("html_url");
-        if (StringHelpers.isBlank(pageUrl)) {
+        if (StringsKt.isBlank(pageUrl)) {
             pageUrl = RELEASES_PAGE;
         }
         return new UpdateInfo(tag, version, notes, pageUrl, apkUrl, apkName, size, assetId);
@@ -318,17 +317,17 @@ public final class UpdateControllerKt {
         StringBuilder builder = new StringBuilder(name.length());
         for (int i = 0; i < name.length(); i++) {
             char c = name.charAt(i);
-            if (!Character.isLetterOrDigit(c) && !StringHelpers.contains("._-", c)) {
+            if (!Character.isLetterOrDigit(c) && !StringsKt.contains("._-", c, false)) {
                 c = '_';
             }
             builder.append(c);
         }
         String safe = builder.toString();
-        if (StringHelpers.isBlank(safe)) {
+        if (StringsKt.isBlank(safe)) {
             safe = "HonorDuo-" + version + ".apk";
         }
 
-        return TextFunctions.endsWith(safe, ".apk", true) ? safe : safe.concat(".apk");
+        return StringsKt.endsWith(safe, ".apk", true) ? safe : safe.concat(".apk");
     }
 
     @SuppressWarnings("unchecked")
