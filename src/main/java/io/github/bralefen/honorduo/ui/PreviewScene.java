@@ -3,7 +3,7 @@ package io.github.bralefen.honorduo.ui;
 import io.github.bralefen.honorduo.R;
 
 import kotlin.enums.EnumEntries;
-import unnamed.js;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.enums.EnumEntriesKt;
 
 /**
@@ -15,15 +15,15 @@ public enum PreviewScene {
     * 252 is 4+8+16+32+64+128, so all six optional arguments take their defaults: no flags set,
     * wifi level 3, no slot levels.
     */
-   Normal(R.string.drawing_scene_normal, 64, false, false, false, false, 0, (int[])null, 252, (js)null),
-   Charging(R.string.drawing_scene_charging, 88, true, false, false, false, 0, (int[])null, 248, (js)null),
-   QuickCharging(R.string.drawing_scene_quick, 88, true, true, false, false, 0, (int[])null, 240, (js)null),
-   Low(R.string.drawing_scene_low, 24, false, false, true, true, 0, (int[])null, 204, (js)null),
-   Critical(R.string.drawing_scene_critical, 12, false, false, false, true, 0, (int[])null, 220, (js)null),
+   Normal(R.string.drawing_scene_normal, 64, false, false, false, false, 0, (int[])null, 252, (DefaultConstructorMarker)null),
+   Charging(R.string.drawing_scene_charging, 88, true, false, false, false, 0, (int[])null, 248, (DefaultConstructorMarker)null),
+   QuickCharging(R.string.drawing_scene_quick, 88, true, true, false, false, 0, (int[])null, 240, (DefaultConstructorMarker)null),
+   Low(R.string.drawing_scene_low, 24, false, false, true, true, 0, (int[])null, 204, (DefaultConstructorMarker)null),
+   Critical(R.string.drawing_scene_critical, 12, false, false, false, true, 0, (int[])null, 220, (DefaultConstructorMarker)null),
    /**
     * 188 leaves bit 64 clear, so the wifi level stays -1 instead of the default 3.
     */
-   NoWifi(R.string.drawing_scene_no_wifi, 79, false, false, false, false, -1, (int[])null, 188, (js)null);
+   NoWifi(R.string.drawing_scene_no_wifi, 79, false, false, false, false, -1, (int[])null, 188, (DefaultConstructorMarker)null);
 
    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
    private final boolean charging;
@@ -36,7 +36,7 @@ public enum PreviewScene {
    private final int wifiLevel;
 
    // Uses the default for each argument whose bit is set in mask
-   PreviewScene(int labelRes, int level, boolean charging, boolean quickCharging, boolean powerSave, boolean low, int wifiLevel, int[] slotLevels, int mask, js marker) {
+   PreviewScene(int labelRes, int level, boolean charging, boolean quickCharging, boolean powerSave, boolean low, int wifiLevel, int[] slotLevels, int mask, DefaultConstructorMarker marker) {
       // Bits 1 and 2 are never tested, so labelRes and level are always taken as given.
       this(labelRes, level, (mask & 4) != 0 ? false : charging, (mask & 8) != 0 ? false : quickCharging, (mask & 16) != 0 ? false : powerSave,
             (mask & 32) != 0 ? false : low, (mask & 64) != 0 ? 3 : wifiLevel, (mask & 128) != 0 ? null : slotLevels);

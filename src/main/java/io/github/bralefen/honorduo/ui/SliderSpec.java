@@ -3,7 +3,7 @@ package io.github.bralefen.honorduo.ui;
 import io.github.bralefen.honorduo.model.TrioAppearance;
 import io.github.bralefen.honorduo.render.TrioZones;
 
-import unnamed.js;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import unnamed.m60;
 import unnamed.q3;
 import unnamed.q60;
@@ -28,7 +28,7 @@ public final class SliderSpec {
    private final q60 write;
 
    // Uses the default for each argument whose bit is set in mask; the default maxFor always yields max
-   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, m60 maxFor, m60 read, q60 write, m60 titleRes, m60 summaryRes, m60 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, js marker) {
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, m60 maxFor, m60 read, q60 write, m60 titleRes, m60 summaryRes, m60 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, DefaultConstructorMarker marker) {
       // Only bits 16, 1024, 2048 and 4096 are tested; every other argument is always taken as
       // given. For example, mask 7184 (16+1024+2048+4096) gives a constant max, step 1, no suffix
       // and the Appearance owner.
