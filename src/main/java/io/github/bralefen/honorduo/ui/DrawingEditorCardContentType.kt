@@ -1,11 +1,10 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.bb0
 import unnamed.m60
 
 class DrawingEditorCardContentType(
     private val contentType: m60,
-    private val items: List<bb0>,
+    private val items: List<IndexedValue<*>>,
 ) : m60 {
     /**
      * Looks up the content type at this position; an out-of-range position throws.

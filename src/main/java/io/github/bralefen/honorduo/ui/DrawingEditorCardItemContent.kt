@@ -2,7 +2,6 @@ package io.github.bralefen.honorduo.ui
 
 import unnamed.aj0
 import unnamed.b60
-import unnamed.bb0
 import unnamed.g70
 import unnamed.no
 import unnamed.po
@@ -12,7 +11,7 @@ import unnamed.ss0
 import unnamed.yt1
 
 class DrawingEditorCardItemContent(
-    private val items: List<bb0>,
+    private val items: List<IndexedValue<*>>,
     private val previewThemeDelegate: ss0,
 ) : s60 {
     fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
@@ -29,9 +28,9 @@ class DrawingEditorCardItemContent(
         if ((composer as g70).N(tmp0_changed and 1, (tmp0_changed and 147) != 146)) {
             val entry = items[index]
             composer.V(-1307231007)
-            val label = ps.U((entry.b as Number).toInt(), composer)
-            // This is reference equality, so only the very same entry.a object counts as selected.
-            val selected = editorCardSelection(previewThemeDelegate) === entry.a
+            val label = ps.U((entry.value as Number).toInt(), composer)
+            // This is reference equality, so only the very same entry.index object counts as selected.
+            val selected = editorCardSelection(previewThemeDelegate) === entry.index
             val changedHandler = composer.f(previewThemeDelegate) or composer.h(entry)
             val rememberedHandler = composer.K()
             // A new handler is built and stored only when the delegate or entry changed or nothing
@@ -39,7 +38,7 @@ class DrawingEditorCardItemContent(
             val clickHandler = if (changedHandler || rememberedHandler === no.a) {
                 object : b60 {
                     override fun invoke(): Any? {
-                        setEditorCardSelection(previewThemeDelegate, entry.a)
+                        setEditorCardSelection(previewThemeDelegate, entry.index)
                         return yt1.a
                     }
                 }.also {

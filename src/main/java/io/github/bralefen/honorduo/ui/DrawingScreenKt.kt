@@ -76,7 +76,6 @@ import unnamed.accentButtonColors
 import unnamed.am
 import unnamed.b60
 import unnamed.b7
-import unnamed.bb0
 import unnamed.bh1
 import unnamed.bm
 import unnamed.c
@@ -306,8 +305,8 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
     return yt1.a
 }
 
-internal fun themeOptionKey(option: bb0): Any? {
-    return option.a
+internal fun themeOptionKey(option: IndexedValue<*>): Any? {
+    return option.index
 }
 
 internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): yt1 {
