@@ -150,7 +150,6 @@ import unnamed.vi0
 import unnamed.vw0
 import unnamed.wx
 import unnamed.y4
-import unnamed.yj
 import unnamed.yt1
 import unnamed.z9
 import unnamed.zj
@@ -291,7 +290,7 @@ internal fun onSceneSelected(sceneState: kt0, scene: PreviewScene): yt1 {
 internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
     val labels = v4.L(arrayOf(R.string.drawing_theme_system, R.string.drawing_theme_light,
         R.string.drawing_theme_dark))
-    val options = yj.t0(cb0(u2(labels, 5.toByte()), 0.toByte()))
+    val options = cb0(u2(labels, 5.toByte()), 0.toByte()).toList()
     val key = ul(14.toByte())
     val contentType = DrawingEditorCardNullKey
     val count = options.size
