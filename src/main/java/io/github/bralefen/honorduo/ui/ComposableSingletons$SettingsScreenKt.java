@@ -18,25 +18,25 @@ import unnamed.ProgressIndicators;
 import unnamed.SizeModifiers;
 import unnamed.StringResources;
 import unnamed.TextComposables;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
 import unnamed.UiConstants;
 import unnamed.UiModifier;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Holds seven lambdas for the settings screen. blankContent and placeholder emit nothing.
  */
 public final class ComposableSingletons$SettingsScreenKt {
 	public static final ComposableSingletons$SettingsScreenKt INSTANCE;
-	private static TriFunction launcherIconLambda;
-	private static TriFunction updateDownloadLambda;
-	private static TriFunction settingsPanelLambda;
-	private static TriFunction placeholderLambda;
-	private static TriFunction blankContentLambda;
-	private static TriFunction colorResetConfirmLambda;
-	private static TriFunction settingsConfirmLambda;
+	private static Function3 launcherIconLambda;
+	private static Function3 updateDownloadLambda;
+	private static Function3 settingsPanelLambda;
+	private static Function3 placeholderLambda;
+	private static Function3 blankContentLambda;
+	private static Function3 colorResetConfirmLambda;
+	private static Function3 settingsConfirmLambda;
 
 	static {
 		INSTANCE = new ComposableSingletons$SettingsScreenKt();
@@ -58,7 +58,7 @@ public final class ComposableSingletons$SettingsScreenKt {
 		settingsConfirmLambda = new ComposableBlock(1518364860, false, settingsConfirmBody);
 	}
 
-	public static final UnitValue settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -73,14 +73,14 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Has no content branch: it only calls skipRest when not executing, so it always renders
 	 * empty.
 	 */
-	public static final UnitValue blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -93,14 +93,14 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * The receiver is ItemScope, not ButtonRowScope, so this lambda is shaped for a list item. The
 	 * card is called with 0 as its last argument.
 	 */
-	public static final UnitValue launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
+	public static final Unit launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -115,10 +115,10 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -133,13 +133,13 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Button content that shows only a progress spinner inside a box, with no text.
 	 */
-	public static final UnitValue settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -183,10 +183,10 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.end(true);
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -201,13 +201,13 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * Same body as blankContentContent: nothing is emitted in either branch.
 	 */
-	public static final UnitValue placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -220,37 +220,37 @@ public final class ComposableSingletons$SettingsScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * As in the other singleton, "_1111567072" names the -1111567072 key.
 	 */
-	public final TriFunction getLambda$_1111567072$app() {
+	public final Function3 getLambda$_1111567072$app() {
 		return launcherIconLambda;
 	}
 
-	public final TriFunction getLambda$_1132327478$app() {
+	public final Function3 getLambda$_1132327478$app() {
 		return updateDownloadLambda;
 	}
 
-	public final TriFunction getLambda$_2043983180$app() {
+	public final Function3 getLambda$_2043983180$app() {
 		return settingsPanelLambda;
 	}
 
-	public final TriFunction getLambda$_239300420$app() {
+	public final Function3 getLambda$_239300420$app() {
 		return colorResetConfirmLambda;
 	}
 
-	public final TriFunction getLambda$_503149859$app() {
+	public final Function3 getLambda$_503149859$app() {
 		return placeholderLambda;
 	}
 
-	public final TriFunction getLambda$1518364860$app() {
+	public final Function3 getLambda$1518364860$app() {
 		return settingsConfirmLambda;
 	}
 
-	public final TriFunction getLambda$2134811196$app() {
+	public final Function3 getLambda$2134811196$app() {
 		return blankContentLambda;
 	}
 }
