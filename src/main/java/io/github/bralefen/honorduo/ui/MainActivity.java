@@ -19,7 +19,7 @@ import unnamed.eb1;
 import unnamed.eq1;
 import unnamed.fe0;
 import unnamed.g70;
-import unnamed.hn;
+import androidx.activity.ComponentActivity;
 import unnamed.hq1;
 import unnamed.in;
 import unnamed.io_2;
@@ -40,7 +40,7 @@ import unnamed.zz;
  * Sets up edge-to-edge drawing and the window through impl before super.onCreate, then installs
  * the composed content.
  */
-public final class MainActivity extends hn {
+public final class MainActivity extends ComponentActivity {
    public static final int $stable = 8;
 
    static {

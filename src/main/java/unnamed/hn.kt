@@ -1,6 +1,0 @@
-package unnamed
-
-import androidx.activity.ComponentActivity
-
-/** `androidx.activity.ComponentActivity`. */
-open class hn : ComponentActivity()
