@@ -16,7 +16,7 @@ import unnamed.d00;
 import unnamed.dn1;
 import unnamed.e00;
 import unnamed.eb1;
-import unnamed.eq1;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import unnamed.fe0;
 import unnamed.g70;
 import androidx.activity.ComponentActivity;
@@ -27,7 +27,7 @@ import unnamed.no;
 import unnamed.p;
 import unnamed.pn;
 import unnamed.po;
-import unnamed.tp1;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.wp1;
 import unnamed.xl1;
 import unnamed.xz;
@@ -193,7 +193,7 @@ public final class MainActivity extends ComponentActivity {
          composeView.setContent(content);
          View ownerView = this.getWindow().getDecorView();
          // Register this activity as the view tree owner where none is set yet
-         if (tp1.c(ownerView) == null) {
+         if (ViewTreeLifecycleOwner.get(ownerView) == null) {
             ownerView.setTag(2131099752, this);
          }
 
@@ -201,7 +201,7 @@ public final class MainActivity extends ComponentActivity {
             ownerView.setTag(2131099756, this);
          }
 
-         if (eq1.d(ownerView) == null) {
+         if (ViewTreeSavedStateRegistryOwner.get(ownerView) == null) {
             ownerView.setTag(2131099755, this);
          }
 
