@@ -194,15 +194,15 @@ public final class MainActivity extends ComponentActivity {
          View ownerView = this.getWindow().getDecorView();
          // Register this activity as the view tree owner where none is set yet
          if (ViewTreeLifecycleOwner.get(ownerView) == null) {
-            ownerView.setTag(2131099752, this);
+            ownerView.setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, this);
          }
 
          if (hq1.d(ownerView) == null) {
-            ownerView.setTag(2131099756, this);
+            ownerView.setTag(androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner, this);
          }
 
          if (ViewTreeSavedStateRegistryOwner.get(ownerView) == null) {
-            ownerView.setTag(2131099755, this);
+            ownerView.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this);
          }
 
          // The owner tags are on the decor view before the new view is attached.
