@@ -2,6 +2,7 @@ package unnamed
 
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
 import androidx.activity.enableEdgeToEdge
 
 /**
@@ -11,10 +12,10 @@ import androidx.activity.enableEdgeToEdge
  */
 class xz(
     private val impl: a00,
-    private val statusBarStyle: dn1,
-    private val navigationBarStyle: dn1,
+    private val statusBarStyle: SystemBarStyle,
+    private val navigationBarStyle: SystemBarStyle,
     private val activity: ComponentActivity,
     private val view: View,
 ) : Runnable {
-    override fun run() = activity.enableEdgeToEdge(statusBarStyle.style, navigationBarStyle.style)
+    override fun run() = activity.enableEdgeToEdge(statusBarStyle, navigationBarStyle)
 }

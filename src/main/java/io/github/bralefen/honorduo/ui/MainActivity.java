@@ -13,7 +13,7 @@ import io.github.libxposed.service.XposedServiceHelper;
 import unnamed.a00;
 import unnamed.c00;
 import unnamed.d00;
-import unnamed.dn1;
+import androidx.activity.SystemBarStyle;
 import unnamed.e00;
 import unnamed.eb1;
 import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
@@ -107,11 +107,11 @@ public final class MainActivity extends ComponentActivity {
       eb1 statusBarDetector = new eb1((byte)24);
       // The status bar style gets zero for both scrims, while the navigation bar style uses zz.a
       // and zz.b.
-      dn1 statusBarStyle = new dn1(0, 0, statusBarDetector);
+      SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0, statusBarDetector);
       int lightScrim = zz.a;
       int darkScrim = zz.b;
       eb1 navigationBarDetector = new eb1((byte)24);
-      dn1 navigationBarStyle = new dn1(lightScrim, darkScrim, navigationBarDetector);
+      SystemBarStyle navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, navigationBarDetector);
       View decorView = this.getWindow().getDecorView();
       decorView.getClass();
       // Once zz.c holds an implementation the SDK check is skipped: e00 from API 35, d00 on API 30
