@@ -88,7 +88,6 @@ import unnamed.ek
 import unnamed.em
 import unnamed.fe0
 import unnamed.g70
-import unnamed.g91
 import unnamed.gb
 import unnamed.gd1
 import unnamed.ge0
@@ -103,7 +102,6 @@ import unnamed.ja0
 import unnamed.jc
 import unnamed.jr0
 import unnamed.k3
-import unnamed.ko1
 import unnamed.kt0
 import unnamed.lf
 import unnamed.lk
@@ -1546,7 +1544,7 @@ private fun PriorityPreferenceRow(
             g.f0(rememberedClick)
         }
         ds.H(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
-            rememberedClick as () -> Unit, g91(3), true, null, g, 1572864, 0, 17408)
+            rememberedClick as () -> Unit, Role.RadioButton, true, null, g, 1572864, 0, 17408)
         g.p(true)
         // Order and remove buttons at the end of the row
         val actionsModifier = fe0.L(modifier, 0.0f, 0.0f, 12.0f, 0.0f, 11)
@@ -1656,7 +1654,7 @@ internal fun SceneChip(
             g.f0(semantics)
         }
         val chipModifier = fe0.J(
-            v4.o(gd1.a(filled, semantics as (rd1) -> Unit), false, g91(3), null, onClick, 11),
+            v4.o(gd1.a(filled, semantics as (rd1) -> Unit), false, Role.RadioButton, null, onClick, 11),
             13.0f,
             6.0f,
         )
@@ -1688,7 +1686,7 @@ internal fun SceneChip(
             textColor = (pt.p(g).S.value as ek).a
             g.p(false)
         }
-        pt.f(text, null, textColor, 0L, null, null, 0L, ko1(3), 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
+        pt.f(text, null, textColor, 0L, null, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
         g.p(true)
     } else {
         g.Q()
