@@ -2,15 +2,16 @@ package unnamed
 
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.graphics.Color
 import top.yukonga.miuix.kmp.theme.Colors
 
 /** Miuix `Colors` under its shrunk name: getters return packed colours, [i] and [S] are state-held colours. */
 class zl(colors: Colors) : Palette(colors) {
     /** onPrimary. */
-    @JvmField val i: State<ek> = mutableStateOf(ek(onPrimary.value.toLong()))
+    @JvmField val i: State<Color> = mutableStateOf(onPrimary)
 
     /** onSecondaryContainer. */
-    @JvmField val S: State<ek> = mutableStateOf(ek(onSecondaryContainer.value.toLong()))
+    @JvmField val S: State<Color> = mutableStateOf(onSecondaryContainer)
 
     /** onPrimary. */
     fun c(): Long = onPrimary.value.toLong()

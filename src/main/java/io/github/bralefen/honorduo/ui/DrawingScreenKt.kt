@@ -84,7 +84,6 @@ import unnamed.cb0
 import unnamed.cm
 import unnamed.da
 import unnamed.ds
-import unnamed.ek
 import unnamed.em
 import unnamed.fe0
 import unnamed.g70
@@ -1520,7 +1519,7 @@ private fun PriorityPreferenceRow(
         val textColors = rememberedTextColors as u61
         val schemeLocal = am.a
         val primary = (g.j(schemeLocal) as zl).h()
-        val accent = ((g.j(schemeLocal) as zl).i.value as ek).a
+        val accent = ((g.j(schemeLocal) as zl).i.value as Color).value.toLong()
         val widgetColorsChanged = g.e(primary) or g.e(accent)
         var rememberedWidgetColors = g.K()
         if (widgetColorsChanged || rememberedWidgetColors === empty) {
@@ -1683,7 +1682,7 @@ internal fun SceneChip(
             g.p(false)
         } else {
             g.V(-1207361029)
-            textColor = (pt.p(g).S.value as ek).a
+            textColor = (pt.p(g).S.value as Color).value.toLong()
             g.p(false)
         }
         pt.f(text, null, textColor, 0L, null, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
