@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.runtime.State
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 
 /** A radio row's click: a haptic tick when it becomes selected, then the row's own click. */
 class nv(private val onClick: State<*>, private val selected: Boolean, private val haptic: State<*>) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
-        if (!selected) (haptic.value as u80).performHapticFeedback(HapticFeedbackType.ToggleOn)
+        if (!selected) (haptic.value as HapticFeedback).performHapticFeedback(HapticFeedbackType.ToggleOn)
         (onClick.value as () -> Unit)()
     }
 }

@@ -139,7 +139,7 @@ import unnamed.t9
 import unnamed.td
 import unnamed.u2
 import unnamed.u61
-import unnamed.u80
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import unnamed.ul
 import unnamed.ux
 import unnamed.v4
@@ -1528,7 +1528,7 @@ private fun PriorityPreferenceRow(
         }
         val widgetColors = rememberedWidgetColors as p61
         val currentOnClick = pt.H(onClick, g)
-        val currentLocal = pt.H(g.j(hp.l) as u80, g)
+        val currentLocal = pt.H(g.j(hp.l) as HapticFeedback, g)
         val currentTitleColor = if (selected) textColors.b else textColors.a
         val currentSummaryColor = if (selected) textColors.d else textColors.c
         g.V(130785980)
