@@ -129,7 +129,7 @@ import unnamed.q60
 import unnamed.q91
 import unnamed.qp1
 import unnamed.r60
-import unnamed.rd1
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import unnamed.sq0
 import unnamed.ss0
 import unnamed.ss1
@@ -1649,11 +1649,11 @@ internal fun SceneChip(
         val selectedChanged = (dirty and 0x70) == 32
         var semantics = g.K()
         if (selectedChanged || semantics === no.a) {
-            semantics = { properties: rd1 -> pd1.c(selected, properties) }
+            semantics = { properties: SemanticsPropertyReceiver -> pd1.c(selected, properties) }
             g.f0(semantics)
         }
         val chipModifier = fe0.J(
-            v4.o(gd1.a(filled, semantics as (rd1) -> Unit), false, Role.RadioButton, null, onClick, 11),
+            v4.o(gd1.a(filled, semantics as (SemanticsPropertyReceiver) -> Unit), false, Role.RadioButton, null, onClick, 11),
             13.0f,
             6.0f,
         )
