@@ -6,7 +6,7 @@ import io.github.bralefen.honorduo.render.TrioZones
 
 import unnamed.b60
 import unnamed.eo1
-import unnamed.i41
+import androidx.compose.ui.input.pointer.PointerInputScope
 import unnamed.m60
 import unnamed.vw0
 import unnamed.wk1
@@ -19,7 +19,7 @@ internal class DrawingGlyphPointerInput(
     private val currentPress: wk1,
     private val currentPick: wk1,
 ) : PointerInputEventHandler {
-    override suspend operator fun i41.invoke() {
+    override suspend operator fun PointerInputScope.invoke() {
         // The first action wraps currentEdit with 0, and the second wraps currentPick with 1.
         eo1.d(
             this,
