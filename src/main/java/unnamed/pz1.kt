@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.compose.ui.Modifier
+import com.kyant.backdrop.backdrops.LayerBackdrop
 import com.kyant.backdrop.backdrops.layerBackdrop
 import top.yukonga.miuix.kmp.basic.TabRow
 
 /** A shrunk class holding several library functions. */
 object pz1 {
     /** kyant `Modifier.layerBackdrop(backdrop)`. */
-    @JvmStatic fun A(modifier: Modifier, backdrop: ih0): jr0 = jr0.of(modifier.layerBackdrop(backdrop.layer))
+    @JvmStatic fun A(modifier: Modifier, backdrop: LayerBackdrop): jr0 = jr0.of(modifier.layerBackdrop(backdrop))
 
     /**
      * Miuix `TabRow(tabs, selectedTabIndex, onTabSelected, modifier, …)`. The shrunk call's defaults

@@ -4,10 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
+import com.kyant.backdrop.backdrops.LayerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 
 /** A shrunk class holding several library functions. */
@@ -20,10 +20,7 @@ object ss1 {
 
     /** `rememberLayerBackdrop()`. */
     @JvmStatic
-    fun Q(composer: Any): ih0 = g70.of(composer).compose {
-        val layer = rememberLayerBackdrop()
-        remember(layer) { ih0(layer) }
-    }
+    fun Q(composer: Any): LayerBackdrop = g70.of(composer).compose { rememberLayerBackdrop() }
 
     /** `PaddingValues`; [c] is `calculateBottomPadding()` in dp. */
     class Padding(private val values: PaddingValues) : PaddingValues by values {

@@ -39,7 +39,7 @@ import unnamed.h11;
 import unnamed.ho;
 import unnamed.hp;
 import unnamed.hp1;
-import unnamed.ih0;
+import com.kyant.backdrop.backdrops.LayerBackdrop;
 import unnamed.j11;
 import unnamed.jr0;
 import unnamed.k01;
@@ -475,7 +475,7 @@ public final class PartControlsKt {
             impl.p(false);
             WeakHashMap insetHolders = ey1.v;
             float bottomInset = ss1.j(op1.a(impl).e, impl).c();
-            ih0 backdrop = ss1.Q(impl);
+            LayerBackdrop backdrop = ss1.Q(impl);
             jr0 sheetModifier = pz1.A(gr0.a, backdrop);
             // The sheet is capped at 72% of the screen height. Example: a height of 800 gives a
             // maxHeight of 576.
@@ -514,7 +514,7 @@ public final class PartControlsKt {
         }
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
+    private static final yt1 PartSettingsSheet$lambda$1(LayerBackdrop backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
             m60 onPickColor, po composer, int changed) {
@@ -924,7 +924,7 @@ public final class PartControlsKt {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
-    public static yt1 sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
+    public static yt1 sheetContent(LayerBackdrop backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
             m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor,
             po composer, int changed) {
