@@ -71,7 +71,7 @@ import unnamed.qp1;
 import unnamed.r91;
 import unnamed.ss1;
 import unnamed.t3;
-import unnamed.uw1;
+import androidx.compose.ui.platform.WindowInfo;
 import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
@@ -458,7 +458,7 @@ public final class PartControlsKt {
             vt density = (vt) impl.j(densityLocal);
             impl.V(-717012669);
             // Only the low 32 bits of the packed value are used as the height before conversion.
-            float screenHeight = density.T0((int) (((dl0) (uw1) impl.j(hp.u)).b() & 0xffffffffL));
+            float screenHeight = density.T0((int) (((dl0) (WindowInfo) impl.j(hp.u)).b() & 0xffffffffL));
             impl.p(false);
             // Short screens or large font scales scroll the header together with the content.
             if (wv.a(screenHeight, 600.0F) < 0) {
