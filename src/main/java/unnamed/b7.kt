@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.ui.onZoneTabSelected
 
@@ -7,7 +8,7 @@ import io.github.bralefen.honorduo.ui.onZoneTabSelected
 class b7(private val first: Any?, private val second: Any?, private val third: Any?, private val kind: Byte) : m60 {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
-        4 -> onZoneTabSelected(first as List<TrioZones.Zone>, second as kt0, third as kt0, value as Int)
+        4 -> onZoneTabSelected(first as List<TrioZones.Zone>, second as MutableState<Any?>, third as MutableState<Any?>, value as Int)
         else -> throw IllegalStateException("no lambda of kind $kind")
     }
 }

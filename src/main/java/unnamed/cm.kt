@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.bralefen.honorduo.model.TrioAppearance
 import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.ui.onZoneTapped
@@ -8,9 +9,9 @@ import io.github.bralefen.honorduo.ui.onZoneTapped
 class cm(
     private val appearance: TrioAppearance,
     private val signalStrength: Int,
-    private val sceneState: kt0,
-    private val pendingZoneState: kt0,
-    private val selectedPartState: kt0,
+    private val sceneState: MutableState<Any?>,
+    private val pendingZoneState: MutableState<Any?>,
+    private val selectedPartState: MutableState<Any?>,
 ) : m60 {
     override fun invoke(zone: Any?): Any? =
         onZoneTapped(appearance, signalStrength, sceneState, pendingZoneState, selectedPartState, zone as TrioZones.Zone)

@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.ui.PreviewScene
 import io.github.bralefen.honorduo.ui.TrioSettingsPart
@@ -8,7 +9,7 @@ import io.github.bralefen.honorduo.ui.onSceneSelected
 import io.github.bralefen.honorduo.ui.onZoneHovered
 
 /** Merged callbacks taking one value and capturing a state, one kind per lambda. */
-class lk(private val state: kt0, private val kind: Byte) : m60 {
+class lk(private val state: MutableState<Any?>, private val kind: Byte) : m60 {
     override fun invoke(value: Any?): Any? = when (kind.toInt()) {
         4 -> onOutsidePartSelected(state, value as TrioSettingsPart)
         5 -> onSceneSelected(state, value as PreviewScene)

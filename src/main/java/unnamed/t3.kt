@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.bralefen.honorduo.render.TrioZones
 import io.github.bralefen.honorduo.ui.PartControlsKt
 import io.github.bralefen.honorduo.ui.RoleColor
@@ -9,7 +10,7 @@ import io.github.bralefen.honorduo.ui.onPriorityEdit
 /** Merged actions capturing two values, one kind per lambda. */
 class t3(private val first: Any?, private val second: Any?, private val kind: Byte) : b60 {
     override fun invoke(): Any? = when (kind.toInt()) {
-        8 -> onPriorityEdit(first as TrioZones.Part, second as kt0)
+        8 -> onPriorityEdit(first as TrioZones.Part, second as MutableState<Any?>)
         19 -> PartControlsKt.pickRoleColor(first as m60, second as RoleColor)
         20 -> PartControlsKt.resetSlider(first as SliderSpec, second as m60)
         else -> throw IllegalStateException("no lambda of kind $kind")

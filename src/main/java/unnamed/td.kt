@@ -1,9 +1,10 @@
 package unnamed
 
+import androidx.compose.runtime.MutableState
 import io.github.bralefen.honorduo.ui.onBatteryTapped
 
 /** Merged actions capturing a state, one kind per lambda. */
-class td(private val state: kt0, private val kind: Byte) : b60 {
+class td(private val state: MutableState<Any?>, private val kind: Byte) : b60 {
     override fun invoke(): Any? = when (kind.toInt()) {
         6 -> onBatteryTapped(state)
         else -> throw IllegalStateException("no lambda of kind $kind")

@@ -101,7 +101,7 @@ import unnamed.ja0
 import unnamed.jc
 import unnamed.jr0
 import unnamed.k3
-import unnamed.kt0
+import androidx.compose.runtime.MutableState
 import unnamed.lf
 import unnamed.lk
 import unnamed.m
@@ -160,15 +160,15 @@ private fun styleSection(
     enabled: Boolean,
     onMasterToggle: m60,
     updateSettings: m60,
-    sceneState: kt0,
+    sceneState: MutableState<Any?>,
     themeSetting: ss0,
     onGlyphSelect: m60,
     appearance: TrioAppearance,
     signalStrength: Int,
-    zoneSelectionState: kt0,
-    hoveredZoneState: kt0,
-    pendingZoneState: kt0,
-    selectedPartState: kt0,
+    zoneSelectionState: MutableState<Any?>,
+    hoveredZoneState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     scope: em,
     composer: po,
     changed: Int,
@@ -267,7 +267,7 @@ private fun styleSection(
     return yt1.a
 }
 
-internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: kt0, style: Int): yt1 {
+internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: MutableState<Any?>, style: Int): yt1 {
     // Clearing the zone selection hides PlacementFeedback, so a placement made under the old style
     // is not shown against the new one.
     setZoneSelection(zoneSelectionState, null)
@@ -280,7 +280,7 @@ internal fun saveStyle(style: Int, repository: SettingsRepository): yt1 {
     return yt1.a
 }
 
-internal fun onSceneSelected(sceneState: kt0, scene: PreviewScene): yt1 {
+internal fun onSceneSelected(sceneState: MutableState<Any?>, scene: PreviewScene): yt1 {
     setCurrentScene(sceneState, scene)
     return yt1.a
 }
@@ -307,7 +307,7 @@ internal fun themeOptionKey(option: bb0): Any? {
     return option.a
 }
 
-internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): yt1 {
+internal fun onZoneHovered(hoveredZoneState: MutableState<Any?>, zone: TrioZones.Zone?): yt1 {
     setHoveredZone(hoveredZoneState, zone)
     return yt1.a
 }
@@ -316,9 +316,9 @@ internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): yt1 {
 internal fun onZoneTapped(
     appearance: TrioAppearance,
     signalStrength: Int,
-    sceneState: kt0,
-    pendingZoneState: kt0,
-    selectedPartState: kt0,
+    sceneState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     zone: TrioZones.Zone,
 ): yt1 {
     val part = TrioZones.occupant(zone, appearance, currentScene(sceneState).level,
@@ -333,7 +333,7 @@ internal fun onZoneTapped(
     return yt1.a
 }
 
-internal fun onBatteryTapped(selectedPartState: kt0): yt1 {
+internal fun onBatteryTapped(selectedPartState: MutableState<Any?>): yt1 {
     setSelectedPart(selectedPartState, TrioSettingsPart.Battery)
     return yt1.a
 }
@@ -342,13 +342,13 @@ internal fun onBatteryTapped(selectedPartState: kt0): yt1 {
 private fun zoneEditorSection(
     appearance: TrioAppearance,
     signalStrength: Int,
-    activeZoneState: kt0,
-    hoveredZoneState: kt0,
-    sceneState: kt0,
+    activeZoneState: MutableState<Any?>,
+    hoveredZoneState: MutableState<Any?>,
+    sceneState: MutableState<Any?>,
     onMovePriority: r60,
-    selectedPartState: kt0,
-    zoneSelectionState: kt0,
-    pendingZoneState: kt0,
+    selectedPartState: MutableState<Any?>,
+    zoneSelectionState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
     scope: em,
     composer: po,
     changed: Int,
@@ -497,7 +497,7 @@ private fun zoneEditorSection(
     return yt1.a
 }
 
-internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: kt0, hoveredZoneState: kt0,
+internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: MutableState<Any?>, hoveredZoneState: MutableState<Any?>,
     index: Int): yt1 {
     // index must be a valid position in zones. It is, because the tab labels are built from this
     // same list.
@@ -508,19 +508,19 @@ internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: kt0
     return yt1.a
 }
 
-internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: kt0, from: Int, to: Int): yt1 {
+internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: MutableState<Any?>, from: Int, to: Int): yt1 {
     onMovePriority.invoke(activeZone(activeZoneState), from, to)
     return yt1.a
 }
 
-private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: kt0): yt1 {
+private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: MutableState<Any?>): yt1 {
     // The row's remove button: a delta of 0, which onMovePriority takes as removing the row's part
     // from the active zone, e.g. row 3 gives (zone, 3, 0).
     onMovePriority.invoke(activeZone(activeZoneState), index, 0)
     return yt1.a
 }
 
-internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): yt1 {
+internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: MutableState<Any?>): yt1 {
     val settingsPart = TrioSettingsPart.of(part)
     // Parts that have no TrioSettingsPart leave the current selection unchanged.
     if (settingsPart != null) {
@@ -529,7 +529,7 @@ internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): yt1 {
     return yt1.a
 }
 
-internal fun onAssignZone(activeZoneState: kt0, pendingZoneState: kt0): yt1 {
+internal fun onAssignZone(activeZoneState: MutableState<Any?>, pendingZoneState: MutableState<Any?>): yt1 {
     setPendingZone(pendingZoneState, activeZone(activeZoneState))
     return yt1.a
 }
@@ -539,8 +539,8 @@ private fun outsidePartsSection(
     settings: TrioSettings,
     enabled: Boolean,
     updateSettings: m60,
-    sceneState: kt0,
-    selectedPartState: kt0,
+    sceneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     scope: em,
     composer: po,
     changed: Int,
@@ -569,7 +569,7 @@ private fun outsidePartsSection(
     return yt1.a
 }
 
-internal fun onOutsidePartSelected(selectedPartState: kt0, part: TrioSettingsPart): yt1 {
+internal fun onOutsidePartSelected(selectedPartState: MutableState<Any?>, part: TrioSettingsPart): yt1 {
     setSelectedPart(selectedPartState, part)
     return yt1.a
 }
@@ -588,8 +588,8 @@ private fun onZoneAssigned(
     settings: TrioSettings,
     zone: TrioZones.Zone,
     updateSettings: m60,
-    zoneSelectionState: kt0,
-    pendingZoneState: kt0,
+    zoneSelectionState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
     part: TrioZones.Part?,
 ): yt1 {
     // A null part clears the zone in the new settings. The selection below is then cleared as
@@ -609,19 +609,19 @@ internal fun saveZoneAssignment(settings: TrioSettings, next: TrioSettings, repo
     return yt1.a
 }
 
-private fun onPartEdit(pendingZoneState: kt0, selectedPartState: kt0, part: TrioZones.Part): yt1 {
+private fun onPartEdit(pendingZoneState: MutableState<Any?>, selectedPartState: MutableState<Any?>, part: TrioZones.Part): yt1 {
     // The zone picker is closed before the part editor opens, so the two are never open together.
     setPendingZone(pendingZoneState, null)
     setSelectedPart(selectedPartState, TrioSettingsPart.of(part))
     return yt1.a
 }
 
-private fun onZonePickerDismissed(pendingZoneState: kt0): yt1 {
+private fun onZonePickerDismissed(pendingZoneState: MutableState<Any?>): yt1 {
     setPendingZone(pendingZoneState, null)
     return yt1.a
 }
 
-private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color: RoleColor): yt1 {
+private fun onRoleColorPicked(roleColorState: MutableState<Any?>, colorPickerState: MutableState<Any?>, color: RoleColor): yt1 {
     setRoleColor(roleColorState, color)
     // Picking a color also closes the picker. The color itself is delivered only when the editor
     // is dismissed.
@@ -629,19 +629,19 @@ private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color:
     return yt1.a
 }
 
-private fun onEditRequested(dismissPendingState: kt0, colorPickerState: kt0): yt1 {
+private fun onEditRequested(dismissPendingState: MutableState<Any?>, colorPickerState: MutableState<Any?>): yt1 {
     // This only marks the dismiss as pending; dismissEditor runs onDismiss on the next close.
     setDismissPending(dismissPendingState, true)
     setColorPickerOpen(colorPickerState, false)
     return yt1.a
 }
 
-private fun onColorPickerDismissed(colorPickerState: kt0): yt1 {
+private fun onColorPickerDismissed(colorPickerState: MutableState<Any?>): yt1 {
     setColorPickerOpen(colorPickerState, false)
     return yt1.a
 }
 
-private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
+private fun isColorPickerOpen(colorPickerState: MutableState<Any?>): Boolean {
     // The state must hold a non-null Boolean; any other value makes this cast throw.
     return colorPickerState.value as Boolean
 }
@@ -649,10 +649,10 @@ private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
 // Closes the editor, handing on a picked role color and running a pending dismiss.
 private fun dismissEditor(
     onDismiss: b60,
-    selectedPartState: kt0,
-    roleColorState: kt0,
+    selectedPartState: MutableState<Any?>,
+    roleColorState: MutableState<Any?>,
     onRoleColor: m60,
-    dismissPendingState: kt0,
+    dismissPendingState: MutableState<Any?>,
 ): yt1 {
     // The selection is cleared first, so the editor is already closed when the callbacks below
     // run.
@@ -2217,53 +2217,53 @@ private fun <F : Function<*>> Function<*>.typed(): F = this as F
 
 // The editor's states, read and written as the sections use them.
 
-private fun currentScene(state: kt0): PreviewScene = state.value as PreviewScene
+private fun currentScene(state: MutableState<Any?>): PreviewScene = state.value as PreviewScene
 
-private fun setCurrentScene(state: kt0, scene: PreviewScene) {
+private fun setCurrentScene(state: MutableState<Any?>, scene: PreviewScene) {
     state.value = scene
 }
 
 // The zone the finger is on in the preview.
-private fun selectedZone(state: kt0): TrioZones.Zone? = state.value as TrioZones.Zone?
+private fun selectedZone(state: MutableState<Any?>): TrioZones.Zone? = state.value as TrioZones.Zone?
 
-private fun setHoveredZone(state: kt0, zone: TrioZones.Zone?) {
+private fun setHoveredZone(state: MutableState<Any?>, zone: TrioZones.Zone?) {
     state.value = zone
 }
 
-private fun activeZone(state: kt0): TrioZones.Zone = state.value as TrioZones.Zone
+private fun activeZone(state: MutableState<Any?>): TrioZones.Zone = state.value as TrioZones.Zone
 
-private fun setActiveZone(state: kt0, zone: TrioZones.Zone) {
+private fun setActiveZone(state: MutableState<Any?>, zone: TrioZones.Zone) {
     state.value = zone
 }
 
-private fun zoneSelection(state: kt0): ZoneSelection? = state.value as ZoneSelection?
+private fun zoneSelection(state: MutableState<Any?>): ZoneSelection? = state.value as ZoneSelection?
 
-private fun setZoneSelection(state: kt0, selection: ZoneSelection?) {
+private fun setZoneSelection(state: MutableState<Any?>, selection: ZoneSelection?) {
     state.value = selection
 }
 
-private fun setPendingZone(state: kt0, zone: TrioZones.Zone?) {
+private fun setPendingZone(state: MutableState<Any?>, zone: TrioZones.Zone?) {
     state.value = zone
 }
 
-private fun setSelectedPart(state: kt0, part: TrioSettingsPart?) {
+private fun setSelectedPart(state: MutableState<Any?>, part: TrioSettingsPart?) {
     state.value = part
 }
 
-private fun roleColor(state: kt0): RoleColor? = state.value as RoleColor?
+private fun roleColor(state: MutableState<Any?>): RoleColor? = state.value as RoleColor?
 
-private fun setRoleColor(state: kt0, color: RoleColor?) {
+private fun setRoleColor(state: MutableState<Any?>, color: RoleColor?) {
     state.value = color
 }
 
 // The part sheet's visible flag.
-private fun setColorPickerOpen(state: kt0, open: Boolean) {
+private fun setColorPickerOpen(state: MutableState<Any?>, open: Boolean) {
     state.value = open
 }
 
-private fun isDismissPending(state: kt0): Boolean = state.value as Boolean
+private fun isDismissPending(state: MutableState<Any?>): Boolean = state.value as Boolean
 
-private fun setDismissPending(state: kt0, pending: Boolean) {
+private fun setDismissPending(state: MutableState<Any?>, pending: Boolean) {
     state.value = pending
 }
 
