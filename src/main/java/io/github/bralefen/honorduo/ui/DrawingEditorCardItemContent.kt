@@ -7,14 +7,12 @@ import unnamed.g70
 import unnamed.no
 import unnamed.po
 import unnamed.ps
-import unnamed.s60
 import unnamed.ss0
-import unnamed.yt1
 
 class DrawingEditorCardItemContent(
     private val items: List<bb0>,
     private val previewThemeDelegate: ss0,
-) : s60 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: aj0, index: Int, composer: po?, changed: Int) {
         var tmp0_changed = changed
         // The scope bits are filled in only when the caller left them zero, so values the caller
@@ -40,7 +38,7 @@ class DrawingEditorCardItemContent(
                 object : b60 {
                     override fun invoke(): Any? {
                         setEditorCardSelection(previewThemeDelegate, entry.a)
-                        return yt1.a
+                        return Unit
                     }
                 }.also {
                     composer.f0(it)
@@ -64,6 +62,6 @@ class DrawingEditorCardItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as aj0, (p2 as Number).toInt(), p3 as po?, (p4 as Number).toInt())
-        return yt1.a
+        return Unit
     }
 }
