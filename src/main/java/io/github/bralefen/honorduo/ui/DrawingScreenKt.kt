@@ -83,11 +83,9 @@ import unnamed.cb0
 import unnamed.cm
 import unnamed.da
 import unnamed.ds
-import unnamed.ek
 import unnamed.em
 import unnamed.fe0
 import unnamed.g70
-import unnamed.g91
 import unnamed.gb
 import unnamed.gd1
 import unnamed.ge0
@@ -102,8 +100,7 @@ import unnamed.ja0
 import unnamed.jc
 import unnamed.jr0
 import unnamed.k3
-import unnamed.ko1
-import unnamed.kt0
+import androidx.compose.runtime.MutableState
 import unnamed.lf
 import unnamed.lk
 import unnamed.m
@@ -131,7 +128,7 @@ import unnamed.q60
 import unnamed.q91
 import unnamed.qp1
 import unnamed.r60
-import unnamed.rd1
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import unnamed.sq0
 import unnamed.ss0
 import unnamed.ss1
@@ -141,7 +138,7 @@ import unnamed.t9
 import unnamed.td
 import unnamed.u2
 import unnamed.u61
-import unnamed.u80
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import unnamed.ul
 import unnamed.ux
 import unnamed.v4
@@ -160,15 +157,15 @@ private fun styleSection(
     enabled: Boolean,
     onMasterToggle: m60,
     updateSettings: m60,
-    sceneState: kt0,
+    sceneState: MutableState<Any?>,
     themeSetting: ss0,
     onGlyphSelect: m60,
     appearance: TrioAppearance,
     signalStrength: Int,
-    zoneSelectionState: kt0,
-    hoveredZoneState: kt0,
-    pendingZoneState: kt0,
-    selectedPartState: kt0,
+    zoneSelectionState: MutableState<Any?>,
+    hoveredZoneState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     scope: em,
     composer: po,
     changed: Int,
@@ -267,7 +264,7 @@ private fun styleSection(
     return Unit
 }
 
-internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: kt0, style: Int): Unit {
+internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: MutableState<Any?>, style: Int): Unit {
     // Clearing the zone selection hides PlacementFeedback, so a placement made under the old style
     // is not shown against the new one.
     setZoneSelection(zoneSelectionState, null)
@@ -280,7 +277,7 @@ internal fun saveStyle(style: Int, repository: SettingsRepository): Unit {
     return Unit
 }
 
-internal fun onSceneSelected(sceneState: kt0, scene: PreviewScene): Unit {
+internal fun onSceneSelected(sceneState: MutableState<Any?>, scene: PreviewScene): Unit {
     setCurrentScene(sceneState, scene)
     return Unit
 }
@@ -307,7 +304,7 @@ internal fun themeOptionKey(option: IndexedValue<*>): Any? {
     return option.index
 }
 
-internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): Unit {
+internal fun onZoneHovered(hoveredZoneState: MutableState<Any?>, zone: TrioZones.Zone?): Unit {
     setHoveredZone(hoveredZoneState, zone)
     return Unit
 }
@@ -316,9 +313,9 @@ internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): Unit {
 internal fun onZoneTapped(
     appearance: TrioAppearance,
     signalStrength: Int,
-    sceneState: kt0,
-    pendingZoneState: kt0,
-    selectedPartState: kt0,
+    sceneState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     zone: TrioZones.Zone,
 ): Unit {
     val part = TrioZones.occupant(zone, appearance, currentScene(sceneState).level,
@@ -333,7 +330,7 @@ internal fun onZoneTapped(
     return Unit
 }
 
-internal fun onBatteryTapped(selectedPartState: kt0): Unit {
+internal fun onBatteryTapped(selectedPartState: MutableState<Any?>): Unit {
     setSelectedPart(selectedPartState, TrioSettingsPart.Battery)
     return Unit
 }
@@ -342,13 +339,13 @@ internal fun onBatteryTapped(selectedPartState: kt0): Unit {
 private fun zoneEditorSection(
     appearance: TrioAppearance,
     signalStrength: Int,
-    activeZoneState: kt0,
-    hoveredZoneState: kt0,
-    sceneState: kt0,
+    activeZoneState: MutableState<Any?>,
+    hoveredZoneState: MutableState<Any?>,
+    sceneState: MutableState<Any?>,
     onMovePriority: r60,
-    selectedPartState: kt0,
-    zoneSelectionState: kt0,
-    pendingZoneState: kt0,
+    selectedPartState: MutableState<Any?>,
+    zoneSelectionState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
     scope: em,
     composer: po,
     changed: Int,
@@ -497,7 +494,7 @@ private fun zoneEditorSection(
     return Unit
 }
 
-internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: kt0, hoveredZoneState: kt0,
+internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: MutableState<Any?>, hoveredZoneState: MutableState<Any?>,
     index: Int): Unit {
     // index must be a valid position in zones. It is, because the tab labels are built from this
     // same list.
@@ -508,19 +505,19 @@ internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: kt0
     return Unit
 }
 
-internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: kt0, from: Int, to: Int): Unit {
+internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: MutableState<Any?>, from: Int, to: Int): Unit {
     onMovePriority.invoke(activeZone(activeZoneState), from, to)
     return Unit
 }
 
-private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: kt0): Unit {
+private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: MutableState<Any?>): Unit {
     // The row's remove button: a delta of 0, which onMovePriority takes as removing the row's part
     // from the active zone, e.g. row 3 gives (zone, 3, 0).
     onMovePriority.invoke(activeZone(activeZoneState), index, 0)
     return Unit
 }
 
-internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): Unit {
+internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: MutableState<Any?>): Unit {
     val settingsPart = TrioSettingsPart.of(part)
     // Parts that have no TrioSettingsPart leave the current selection unchanged.
     if (settingsPart != null) {
@@ -529,7 +526,7 @@ internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): Unit 
     return Unit
 }
 
-internal fun onAssignZone(activeZoneState: kt0, pendingZoneState: kt0): Unit {
+internal fun onAssignZone(activeZoneState: MutableState<Any?>, pendingZoneState: MutableState<Any?>): Unit {
     setPendingZone(pendingZoneState, activeZone(activeZoneState))
     return Unit
 }
@@ -539,8 +536,8 @@ private fun outsidePartsSection(
     settings: TrioSettings,
     enabled: Boolean,
     updateSettings: m60,
-    sceneState: kt0,
-    selectedPartState: kt0,
+    sceneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     scope: em,
     composer: po,
     changed: Int,
@@ -569,7 +566,7 @@ private fun outsidePartsSection(
     return Unit
 }
 
-internal fun onOutsidePartSelected(selectedPartState: kt0, part: TrioSettingsPart): Unit {
+internal fun onOutsidePartSelected(selectedPartState: MutableState<Any?>, part: TrioSettingsPart): Unit {
     setSelectedPart(selectedPartState, part)
     return Unit
 }
@@ -588,8 +585,8 @@ private fun onZoneAssigned(
     settings: TrioSettings,
     zone: TrioZones.Zone,
     updateSettings: m60,
-    zoneSelectionState: kt0,
-    pendingZoneState: kt0,
+    zoneSelectionState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
     part: TrioZones.Part?,
 ): Unit {
     // A null part clears the zone in the new settings. The selection below is then cleared as
@@ -609,19 +606,19 @@ internal fun saveZoneAssignment(settings: TrioSettings, next: TrioSettings, repo
     return Unit
 }
 
-private fun onPartEdit(pendingZoneState: kt0, selectedPartState: kt0, part: TrioZones.Part): Unit {
+private fun onPartEdit(pendingZoneState: MutableState<Any?>, selectedPartState: MutableState<Any?>, part: TrioZones.Part): Unit {
     // The zone picker is closed before the part editor opens, so the two are never open together.
     setPendingZone(pendingZoneState, null)
     setSelectedPart(selectedPartState, TrioSettingsPart.of(part))
     return Unit
 }
 
-private fun onZonePickerDismissed(pendingZoneState: kt0): Unit {
+private fun onZonePickerDismissed(pendingZoneState: MutableState<Any?>): Unit {
     setPendingZone(pendingZoneState, null)
     return Unit
 }
 
-private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color: RoleColor): Unit {
+private fun onRoleColorPicked(roleColorState: MutableState<Any?>, colorPickerState: MutableState<Any?>, color: RoleColor): Unit {
     setRoleColor(roleColorState, color)
     // Picking a color also closes the picker. The color itself is delivered only when the editor
     // is dismissed.
@@ -629,19 +626,19 @@ private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color:
     return Unit
 }
 
-private fun onEditRequested(dismissPendingState: kt0, colorPickerState: kt0): Unit {
+private fun onEditRequested(dismissPendingState: MutableState<Any?>, colorPickerState: MutableState<Any?>): Unit {
     // This only marks the dismiss as pending; dismissEditor runs onDismiss on the next close.
     setDismissPending(dismissPendingState, true)
     setColorPickerOpen(colorPickerState, false)
     return Unit
 }
 
-private fun onColorPickerDismissed(colorPickerState: kt0): Unit {
+private fun onColorPickerDismissed(colorPickerState: MutableState<Any?>): Unit {
     setColorPickerOpen(colorPickerState, false)
     return Unit
 }
 
-private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
+private fun isColorPickerOpen(colorPickerState: MutableState<Any?>): Boolean {
     // The state must hold a non-null Boolean; any other value makes this cast throw.
     return colorPickerState.value as Boolean
 }
@@ -649,10 +646,10 @@ private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
 // Closes the editor, handing on a picked role color and running a pending dismiss.
 private fun dismissEditor(
     onDismiss: b60,
-    selectedPartState: kt0,
-    roleColorState: kt0,
+    selectedPartState: MutableState<Any?>,
+    roleColorState: MutableState<Any?>,
     onRoleColor: m60,
-    dismissPendingState: kt0,
+    dismissPendingState: MutableState<Any?>,
 ): Unit {
     // The selection is cleared first, so the editor is already closed when the callbacks below
     // run.
@@ -1519,7 +1516,7 @@ private fun PriorityPreferenceRow(
         val textColors = rememberedTextColors as u61
         val schemeLocal = am.a
         val primary = (g.j(schemeLocal) as zl).h()
-        val accent = ((g.j(schemeLocal) as zl).i.value as ek).a
+        val accent = ((g.j(schemeLocal) as zl).i.value as Color).value.toLong()
         val widgetColorsChanged = g.e(primary) or g.e(accent)
         var rememberedWidgetColors = g.K()
         if (widgetColorsChanged || rememberedWidgetColors === empty) {
@@ -1528,7 +1525,7 @@ private fun PriorityPreferenceRow(
         }
         val widgetColors = rememberedWidgetColors as p61
         val currentOnClick = pt.H(onClick, g)
-        val currentLocal = pt.H(g.j(hp.l) as u80, g)
+        val currentLocal = pt.H(g.j(hp.l) as HapticFeedback, g)
         val currentTitleColor = if (selected) textColors.b else textColors.a
         val currentSummaryColor = if (selected) textColors.d else textColors.c
         g.V(130785980)
@@ -1543,7 +1540,7 @@ private fun PriorityPreferenceRow(
             g.f0(rememberedClick)
         }
         ds.H(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
-            rememberedClick as () -> Unit, g91(3), true, null, g, 1572864, 0, 17408)
+            rememberedClick as () -> Unit, Role.RadioButton, true, null, g, 1572864, 0, 17408)
         g.p(true)
         // Order and remove buttons at the end of the row
         val actionsModifier = fe0.L(modifier, 0.0f, 0.0f, 12.0f, 0.0f, 11)
@@ -1649,11 +1646,11 @@ internal fun SceneChip(
         val selectedChanged = (dirty and 0x70) == 32
         var semantics = g.K()
         if (selectedChanged || semantics === no.a) {
-            semantics = { properties: rd1 -> pd1.c(selected, properties) }
+            semantics = { properties: SemanticsPropertyReceiver -> pd1.c(selected, properties) }
             g.f0(semantics)
         }
         val chipModifier = fe0.J(
-            v4.o(gd1.a(filled, semantics as (rd1) -> Unit), false, g91(3), null, onClick, 11),
+            v4.o(gd1.a(filled, semantics as (SemanticsPropertyReceiver) -> Unit), false, Role.RadioButton, null, onClick, 11),
             13.0f,
             6.0f,
         )
@@ -1682,10 +1679,10 @@ internal fun SceneChip(
             g.p(false)
         } else {
             g.V(-1207361029)
-            textColor = (pt.p(g).S.value as ek).a
+            textColor = (pt.p(g).S.value as Color).value.toLong()
             g.p(false)
         }
-        pt.f(text, null, textColor, 0L, null, null, 0L, ko1(3), 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
+        pt.f(text, null, textColor, 0L, null, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
         g.p(true)
     } else {
         g.Q()
@@ -2220,53 +2217,53 @@ private fun <F : Function<*>> Function<*>.typed(): F = this as F
 
 // The editor's states, read and written as the sections use them.
 
-private fun currentScene(state: kt0): PreviewScene = state.value as PreviewScene
+private fun currentScene(state: MutableState<Any?>): PreviewScene = state.value as PreviewScene
 
-private fun setCurrentScene(state: kt0, scene: PreviewScene) {
+private fun setCurrentScene(state: MutableState<Any?>, scene: PreviewScene) {
     state.value = scene
 }
 
 // The zone the finger is on in the preview.
-private fun selectedZone(state: kt0): TrioZones.Zone? = state.value as TrioZones.Zone?
+private fun selectedZone(state: MutableState<Any?>): TrioZones.Zone? = state.value as TrioZones.Zone?
 
-private fun setHoveredZone(state: kt0, zone: TrioZones.Zone?) {
+private fun setHoveredZone(state: MutableState<Any?>, zone: TrioZones.Zone?) {
     state.value = zone
 }
 
-private fun activeZone(state: kt0): TrioZones.Zone = state.value as TrioZones.Zone
+private fun activeZone(state: MutableState<Any?>): TrioZones.Zone = state.value as TrioZones.Zone
 
-private fun setActiveZone(state: kt0, zone: TrioZones.Zone) {
+private fun setActiveZone(state: MutableState<Any?>, zone: TrioZones.Zone) {
     state.value = zone
 }
 
-private fun zoneSelection(state: kt0): ZoneSelection? = state.value as ZoneSelection?
+private fun zoneSelection(state: MutableState<Any?>): ZoneSelection? = state.value as ZoneSelection?
 
-private fun setZoneSelection(state: kt0, selection: ZoneSelection?) {
+private fun setZoneSelection(state: MutableState<Any?>, selection: ZoneSelection?) {
     state.value = selection
 }
 
-private fun setPendingZone(state: kt0, zone: TrioZones.Zone?) {
+private fun setPendingZone(state: MutableState<Any?>, zone: TrioZones.Zone?) {
     state.value = zone
 }
 
-private fun setSelectedPart(state: kt0, part: TrioSettingsPart?) {
+private fun setSelectedPart(state: MutableState<Any?>, part: TrioSettingsPart?) {
     state.value = part
 }
 
-private fun roleColor(state: kt0): RoleColor? = state.value as RoleColor?
+private fun roleColor(state: MutableState<Any?>): RoleColor? = state.value as RoleColor?
 
-private fun setRoleColor(state: kt0, color: RoleColor?) {
+private fun setRoleColor(state: MutableState<Any?>, color: RoleColor?) {
     state.value = color
 }
 
 // The part sheet's visible flag.
-private fun setColorPickerOpen(state: kt0, open: Boolean) {
+private fun setColorPickerOpen(state: MutableState<Any?>, open: Boolean) {
     state.value = open
 }
 
-private fun isDismissPending(state: kt0): Boolean = state.value as Boolean
+private fun isDismissPending(state: MutableState<Any?>): Boolean = state.value as Boolean
 
-private fun setDismissPending(state: kt0, pending: Boolean) {
+private fun setDismissPending(state: MutableState<Any?>, pending: Boolean) {
     state.value = pending
 }
 

@@ -39,7 +39,7 @@ import unnamed.h11;
 import unnamed.ho;
 import unnamed.hp;
 import unnamed.hp1;
-import unnamed.ih0;
+import com.kyant.backdrop.backdrops.LayerBackdrop;
 import unnamed.j11;
 import unnamed.jr0;
 import unnamed.k01;
@@ -71,7 +71,7 @@ import unnamed.qp1;
 import unnamed.r91;
 import unnamed.ss1;
 import unnamed.t3;
-import unnamed.uw1;
+import androidx.compose.ui.platform.WindowInfo;
 import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
@@ -458,7 +458,7 @@ public final class PartControlsKt {
             vt density = (vt) impl.j(densityLocal);
             impl.V(-717012669);
             // Only the low 32 bits of the packed value are used as the height before conversion.
-            float screenHeight = density.T0((int) (((dl0) (uw1) impl.j(hp.u)).b() & 0xffffffffL));
+            float screenHeight = density.T0((int) (((dl0) (WindowInfo) impl.j(hp.u)).b() & 0xffffffffL));
             impl.p(false);
             // Short screens or large font scales scroll the header together with the content.
             if (wv.a(screenHeight, 600.0F) < 0) {
@@ -475,7 +475,7 @@ public final class PartControlsKt {
             impl.p(false);
             WeakHashMap insetHolders = ey1.v;
             float bottomInset = ss1.j(op1.a(impl).e, impl).c();
-            ih0 backdrop = ss1.Q(impl);
+            LayerBackdrop backdrop = ss1.Q(impl);
             jr0 sheetModifier = pz1.A(gr0.a, backdrop);
             // The sheet is capped at 72% of the screen height. Example: a height of 800 gives a
             // maxHeight of 576.
@@ -514,7 +514,7 @@ public final class PartControlsKt {
         }
     }
 
-    private static final Unit PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
+    private static final Unit PartSettingsSheet$lambda$1(LayerBackdrop backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
             m60 onPickColor, po composer, int changed) {
@@ -924,7 +924,7 @@ public final class PartControlsKt {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
-    public static Unit sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
+    public static Unit sheetContent(LayerBackdrop backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
             m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor,
             po composer, int changed) {
