@@ -14,13 +14,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 
-import unnamed.Charsets;
-import unnamed.FloatRounding;
+import kotlin.text.Charsets;
+import kotlin.math.MathKt;
 import unnamed.FpsTask;
 import unnamed.Numbers;
 import kotlin.jvm.functions.Function1;
-import unnamed.Strings;
-import unnamed.TextStreams;
+import kotlin.text.StringsKt;
+import kotlin.io.TextStreamsKt;
 
 /**
  * FPS ticker: reads a `measured_fps` sysfs node, falling back to a Choreographer
@@ -129,11 +129,11 @@ public final class FpsTicker {
                 String raw;
                 try (InputStreamReader r = new InputStreamReader(
                         new FileInputStream(f), Charsets.UTF_8)) {
-                    raw = TextStreams.readText(r);
+                    raw = TextStreamsKt.readText(r);
                 }
-                String s = Strings.trim(raw).toString();
+                String s = StringsKt.trim(raw).toString();
                 // Strip an "fps:" label and an "fps" unit, trim, keep the leading numeric run.
-                String numeric = Strings.trim(Strings.remove(Strings.remove(s, "fps:"), "fps")).toString();
+                String numeric = StringsKt.trim(StringsKt.replace(StringsKt.replace(s, "fps:", "", false), "fps", "", false)).toString();
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < numeric.length(); i++) {
                     char ch = numeric.charAt(i);
@@ -155,7 +155,7 @@ public final class FpsTicker {
                 }
                 // Zero and negative values fall through to the next node; e.g. "fps: 59.6" parses
                 // as 59.6 and rounds to 60.
-                if (n != null && n > 0f) return FloatRounding.roundToInt(n);
+                if (n != null && n > 0f) return MathKt.roundToInt(n);
             } catch (Throwable ignored) {
             }
         }
@@ -181,12 +181,12 @@ public final class FpsTicker {
             frameCount = 0;
             if (dt >= 300L && frames > 0) {
                 // e.g. 30 frames over 500 ms give 60.
-                fps = FloatRounding.roundToInt(frames * 1000f / dt);
+                fps = MathKt.roundToInt(frames * 1000f / dt);
             } else {
                 int id = displayId;
                 Display d = manager != null ? manager.getDisplay(id) : null;
                 // Without a display the rate is 0, which is then not reported.
-                fps = d != null ? FloatRounding.roundToInt(d.getRefreshRate()) : 0;
+                fps = d != null ? MathKt.roundToInt(d.getRefreshRate()) : 0;
             }
         }
         // Non-positive and unchanged rates are dropped, so the listener sees only changes.

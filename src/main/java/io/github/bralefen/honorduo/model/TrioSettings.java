@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-import unnamed.FloatRounding;
-import unnamed.IntArrayUtils;
+import kotlin.math.MathKt;
+import kotlin.collections.ArraysKt;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -1073,7 +1073,7 @@ public final class TrioSettings {
                 && capsuleRightDy == other.capsuleRightDy && mobileTypeMode == other.mobileTypeMode
                 && showMobileActivity == other.showMobileActivity && valueCentred == other.valueCentred
                 && navStyle == other.navStyle && navLabels == other.navLabels && trioStyle == other.trioStyle
-                && IntArrayUtils.deepEquals(ringZones, other.ringZones) && dualSim == other.dualSim
+                && ArraysKt.contentDeepEquals(ringZones, other.ringZones) && dualSim == other.dualSim
                 && signalMode == other.signalMode && stackedSignal == other.stackedSignal
                 && showSim1 == other.showSim1 && showSim2 == other.showSim2 && dataSimOnly == other.dataSimOnly
                 && showPercent == other.showPercent && capGap == other.capGap && perfPower == other.perfPower
@@ -1152,7 +1152,7 @@ public final class TrioSettings {
         for (int i = 0; i < 3; i++) {
             // A null src, or a ring the lookup returns as null, becomes an empty array instead of
             // null.
-            int[] ring = src != null ? (int[]) IntArrayUtils.getOrNull(i, src) : null;
+            int[] ring = src != null ? ArraysKt.getOrNull(src, i) : null;
             // Each ring is cloned so the result shares no arrays with src.
             dst[i] = ring != null ? ring.clone() : new int[0];
         }
@@ -1301,7 +1301,7 @@ public final class TrioSettings {
             float d = density > 0 ? density : 3f;
             // Converts px to dp as a float before rounding. For example, a legacy 42 px at density
             // 3 gives 14.0, and 32 px at density 3 gives about 10.67.
-            int dp = FloatRounding.round(prefs.getInt(LEGACY_KEY_OUT_TYPE_SIZE, LEGACY_DEF_OUT_TYPE_SIZE) / d);
+            int dp = MathKt.roundToInt(prefs.getInt(LEGACY_KEY_OUT_TYPE_SIZE, LEGACY_DEF_OUT_TYPE_SIZE) / d);
             // Clamped after conversion, so a large px value at low density still ends up at 26 or
             // less.
             return Prefs.clamp(dp, 8, 26);

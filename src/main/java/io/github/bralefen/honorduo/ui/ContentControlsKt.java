@@ -15,7 +15,7 @@ import unnamed.BoolSetting;
 import unnamed.ChangedFlags;
 import unnamed.ChoiceContent;
 import kotlin.jvm.functions.Function0;
-import unnamed.CollectionSizes;
+import kotlin.collections.CollectionsKt;
 import unnamed.CollectionUtils;
 import unnamed.ComposableLambdas;
 import unnamed.Condition;
@@ -23,10 +23,10 @@ import unnamed.ContentAction;
 import unnamed.ContentSlot;
 import unnamed.DropdownData;
 import unnamed.DropdownItem;
-import unnamed.EmptyLists;
-import unnamed.EmptySets;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import unnamed.GateRecompose;
-import unnamed.IntArrayUtils;
+import kotlin.collections.ArraysKt;
 import unnamed.IntSetting;
 import unnamed.ItemClick;
 import unnamed.ListChoice;
@@ -136,7 +136,7 @@ public final class ContentControlsKt {
                         // 3456 is 384|3072. The caller has already marked summary (a null literal)
                         // and the rule list (empty), so ContentToggle compares neither. With an
                         // empty list ContentGate never hides the master row.
-                        ContentToggle(s.enabled, R.string.master_title, null, EmptyLists.INSTANCE,
+                        ContentToggle(s.enabled, R.string.master_title, null, EmptyList.INSTANCE,
                                 (Function1) remembered, composerImpl, 3456);
                         composerImpl.endReplaceableGroup(false);
                         break;
@@ -1151,7 +1151,7 @@ public final class ContentControlsKt {
             if (enabledDefault != 0) {
                 showContextInSub = true;
             }
-            disabled = disabledDefault != 0 ? EmptySets.INSTANCE : disabled;
+            disabled = disabledDefault != 0 ? EmptySet.INSTANCE : disabled;
             // dirty >> 12 & 14 moves the contextRules field (8192|16384|32768) down to
             // ContentGate's list field (2|4|8). For example, unchanged rules (8192) arrive as 2.
             // The | 48 fills ContentGate's content field, so ContentGate takes that field as given
@@ -1189,7 +1189,7 @@ public final class ContentControlsKt {
             if (disabled.isEmpty()) {
                 composerImpl.startReplaceableGroup(773243086);
                 composerImpl.startReplaceableGroup(-1360528144);
-                ArrayList<String> labels = new ArrayList<>(CollectionSizes.sizeOrDefault(options, 10));
+                ArrayList<String> labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator iterator = options.iterator();
                 while (iterator.hasNext()) {
                     labels.add(StringResources.stringResource(((Number) iterator.next()).intValue(), composerImpl));
@@ -1225,7 +1225,7 @@ public final class ContentControlsKt {
             } else {
                 composerImpl.startReplaceableGroup(773707497);
                 composerImpl.startReplaceableGroup(-1360511829);
-                ArrayList items = new ArrayList<>(CollectionSizes.sizeOrDefault(options, 10));
+                ArrayList items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
                 Iterator iterator = options.iterator();
                 int position = 0;
                 while (iterator.hasNext()) {
@@ -1411,7 +1411,7 @@ public final class ContentControlsKt {
             // Only the first zone whose array holds the encoded part counts, so a part listed
             // twice shows the earlier zone. The zone is -1 when the part is in no zone.
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1467,7 +1467,7 @@ public final class ContentControlsKt {
             ArrayList options = CollectionUtils.plusAll(ListFactory.listOf(new Integer[]{R.string.ring_position_native,
                     R.string.drawing_hint_top, R.string.drawing_hint_centre, R.string.drawing_hint_bottom}),
                     part == TrioZones.Part.TYPE ? ListFactory.listOfOne(Integer.valueOf(R.string.mobile_type_outside))
-                            : EmptyLists.INSTANCE);
+                            : EmptyList.INSTANCE);
             List rules = ListFactory.listOfOne(new Condition(s.enabled, R.string.master_title));
             // Signal-row parts cannot take the centre position (see middleBlocked).
             Set<Integer> blocked = middleBlocked(part);
@@ -1551,7 +1551,7 @@ public final class ContentControlsKt {
             int[][] ringZones = s.ringZones;
             int zone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1559,7 +1559,7 @@ public final class ContentControlsKt {
             int selected = zone + 1;
             int otherZone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], otherCard)) {
+                if (ArraysKt.contains(ringZones[index], otherCard)) {
                     otherZone = index;
                     break;
                 }
@@ -1652,7 +1652,7 @@ public final class ContentControlsKt {
             int[][] ringZones = fm.ringZones;
             int zone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1779,7 +1779,7 @@ public final class ContentControlsKt {
             int[][] ringZones = settings.ringZones;
             int zone = -1;
             for (int index = 0; index < ringZones.length; index++) {
-                if (IntArrayUtils.contains(ringZones[index], encodePart)) {
+                if (ArraysKt.contains(ringZones[index], encodePart)) {
                     zone = index;
                     break;
                 }
@@ -1795,8 +1795,8 @@ public final class ContentControlsKt {
             List rules = ListFactory.listOfOne(new Condition(settings.enabled, R.string.master_title));
             // Without wifiHasOutside, options 1 to 3 are all blocked, so outside is the only
             // choice left.
-            Set blocked = wifiHasOutside ? EmptySets.INSTANCE
-                    : IntArrayUtils.toSet(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
+            Set blocked = wifiHasOutside ? EmptySet.INSTANCE
+                    : ArraysKt.toSet(new Integer[]{Integer.valueOf(1), Integer.valueOf(2), Integer.valueOf(3)});
             boolean invalid = (dirty & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
             if (invalid || remembered == RememberSlots.EMPTY) {
@@ -1865,7 +1865,7 @@ public final class ContentControlsKt {
         if (TrioZones.isSignalRow(part)) {
             return Collections.singleton(TrioZones.Zone.CENTRE.ordinal() + 1);
         }
-        return EmptySets.INSTANCE;
+        return EmptySet.INSTANCE;
     }
 
     /**

@@ -1,10 +1,9 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.bb0
 
 class DrawingEditorCardContentType(
     private val contentType: (Any?) -> Any?,
-    private val items: List<bb0>,
+    private val items: List<IndexedValue<*>>,
 ) : (Any?) -> Any? {
     /**
      * Looks up the content type at this position; an out-of-range position throws.

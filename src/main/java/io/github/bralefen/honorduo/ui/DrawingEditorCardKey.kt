@@ -1,10 +1,9 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.bb0
 
 class DrawingEditorCardKey(
     private val key: (Any?) -> Any?,
-    private val items: List<bb0>,
+    private val items: List<IndexedValue<*>>,
 ) : (Any?) -> Any? {
     /**
      * Looks up the key of the item at this position; an out-of-range position throws.

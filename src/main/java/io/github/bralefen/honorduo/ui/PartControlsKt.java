@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.a10;
+import kotlin.collections.EmptyList;
 import unnamed.a71;
 import unnamed.aa;
 import unnamed.am;
@@ -39,7 +39,7 @@ import unnamed.h11;
 import unnamed.ho;
 import unnamed.hp;
 import unnamed.hp1;
-import unnamed.ih0;
+import com.kyant.backdrop.backdrops.LayerBackdrop;
 import unnamed.j11;
 import unnamed.jr0;
 import unnamed.k01;
@@ -71,7 +71,7 @@ import unnamed.qp1;
 import unnamed.r91;
 import unnamed.ss1;
 import unnamed.t3;
-import unnamed.uw1;
+import androidx.compose.ui.platform.WindowInfo;
 import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
@@ -434,7 +434,7 @@ public final class PartControlsKt {
             List sliders = slidersForEditor(part);
             List controls = ContentControlsKt.contentControlsFor(part);
             // Battery and Readouts have fixed role lists. Every other part takes its list from its
-            // zone through roleColorsForPart, and a part without a zone falls back to a10.e.
+            // zone through roleColorsForPart, and a part without a zone falls back to EmptyList.INSTANCE.
             switch (part) {
                 case Battery:
                     roleColors = v4.L(new RoleColor[]{RoleColor.Low, RoleColor.Charging, RoleColor.Critical});
@@ -449,7 +449,7 @@ public final class PartControlsKt {
                             roleColors = roleColorsForPart(zone);
                         }
                         if (roleColors == null) {
-                            roleColors = a10.e;
+                            roleColors = EmptyList.INSTANCE;
                         }
                         break;
                     }
@@ -458,7 +458,7 @@ public final class PartControlsKt {
             vt density = (vt) impl.j(densityLocal);
             impl.V(-717012669);
             // Only the low 32 bits of the packed value are used as the height before conversion.
-            float screenHeight = density.T0((int) (((dl0) (uw1) impl.j(hp.u)).b() & 0xffffffffL));
+            float screenHeight = density.T0((int) (((dl0) (WindowInfo) impl.j(hp.u)).b() & 0xffffffffL));
             impl.p(false);
             // Short screens or large font scales scroll the header together with the content.
             if (wv.a(screenHeight, 600.0F) < 0) {
@@ -475,7 +475,7 @@ public final class PartControlsKt {
             impl.p(false);
             WeakHashMap insetHolders = ey1.v;
             float bottomInset = ss1.j(op1.a(impl).e, impl).c();
-            ih0 backdrop = ss1.Q(impl);
+            LayerBackdrop backdrop = ss1.Q(impl);
             jr0 sheetModifier = pz1.A(gr0.a, backdrop);
             // The sheet is capped at 72% of the screen height. Example: a height of 800 gives a
             // maxHeight of 576.
@@ -514,7 +514,7 @@ public final class PartControlsKt {
         }
     }
 
-    private static final Unit PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
+    private static final Unit PartSettingsSheet$lambda$1(LayerBackdrop backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
             TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
             Function1 onPickColor, po composer, int changed) {
@@ -924,7 +924,7 @@ public final class PartControlsKt {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
-    public static Unit sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
+    public static Unit sheetContent(LayerBackdrop backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
             Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor,
             po composer, int changed) {
@@ -2300,7 +2300,7 @@ public final class PartControlsKt {
 
     public static final List<RoleColor> roleColorsForPart(TrioZones.Part part) {
         // VALUE gets Low and Critical, BOLT gets Charging, and CLOCK gets the weekday, date and
-        // lunar colors. Any other zone falls back to a10.e.
+        // lunar colors. Any other zone falls back to EmptyList.INSTANCE.
         switch (part) {
             case VALUE:
                 return v4.L(new RoleColor[]{RoleColor.Low, RoleColor.Critical});
@@ -2309,7 +2309,7 @@ public final class PartControlsKt {
             case CLOCK:
                 return v4.L(new RoleColor[]{RoleColor.ClockWeekday, RoleColor.ClockDate, RoleColor.ClockLunar});
             default:
-                return a10.e;
+                return EmptyList.INSTANCE;
         }
     }
 
@@ -2354,7 +2354,7 @@ public final class PartControlsKt {
             default:
                 {
                     // Zone-based parts take every spec whose zone part matches. A part without a
-                    // zone falls back to a10.e.
+                    // zone falls back to EmptyList.INSTANCE.
                     TrioZones.Part zone = part.getPart();
                     List<SliderSpec> list;
                     if (zone != null) {
@@ -2362,7 +2362,7 @@ public final class PartControlsKt {
                     } else {
                         list = null;
                     }
-                    return list == null ? a10.e : list;
+                    return list == null ? EmptyList.INSTANCE : list;
                 }
         }
     }
