@@ -11,7 +11,7 @@ import android.os.Looper;
 import io.github.bralefen.honorduo.model.TrioState;
 
 import unnamed.ContextTask;
-import unnamed.FloatRounding;
+import kotlin.math.MathKt;
 
 /**
  * Measured charging state (cable attached, charge power in watts) and battery
@@ -96,7 +96,7 @@ public final class BatteryPresence {
                     || status == BatteryManager.BATTERY_STATUS_FULL;
             // The extra is in tenths of a degree.
             int temp = tempRaw != Integer.MIN_VALUE
-                    ? FloatRounding.roundToInt(tempRaw / 10f)
+                    ? MathKt.roundToInt(tempRaw / 10f)
                     : Integer.MIN_VALUE;
             publish(attached, wattsOf(currentNow(context), voltageMv), temp);
         } catch (RuntimeException ignored) {
@@ -150,11 +150,11 @@ public final class BatteryPresence {
         if (!watchdogStarted) {
             watchdogStarted = true;
             // The tick reposts itself, so this single post keeps it running.
-            BatteryPresence$start$tick$1 tick = new BatteryPresence$start$tick$1(context);
+            BatteryWatchdog tick = new BatteryWatchdog(context);
             main.post(tick);
         }
         if (registered) return;
-        BatteryPresence$start$receiver$1 receiver = new BatteryPresence$start$receiver$1(context);
+        BatteryReceiver receiver = new BatteryReceiver(context);
         try {
             IntentFilter filter = new IntentFilter(Intent.ACTION_BATTERY_CHANGED);
             // API 33 added the exported flag for registerReceiver; older releases use the

@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import unnamed.FloatRounding;
-import unnamed.IntArrayUtils;
-import unnamed.IntArrays;
-import unnamed.RangeUtils;
+import kotlin.math.MathKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 // The Trio zone model: zone boxes, hit tests, part codes and the placement moves.
 public final class TrioZones {
@@ -400,7 +400,7 @@ public final class TrioZones {
     private static int distance(TrioSettings a, TrioSettings b) {
         int n = 0;
         // ringZones counts as one change however many entries differ.
-        if (!IntArrayUtils.deepEquals(a.ringZones, b.ringZones)) n++;
+        if (!ArraysKt.contentDeepEquals(a.ringZones, b.ringZones)) n++;
         if (a.showWifi != b.showWifi) n++;
         if (a.showMobile != b.showMobile) n++;
         if (a.showValue != b.showValue) n++;
@@ -456,13 +456,13 @@ public final class TrioZones {
     /** The {scale, offsetX, offsetY} transform for a view inset by a fraction of its short side. */
     public static float[] viewTransform(int width, int height, float inset, TrioAppearance a) {
         if (width <= 0 || height <= 0 || a == null) return null;
-        float clamped = RangeUtils.clamp(inset, 0f, MAX_INSET);
+        float clamped = RangesKt.coerceIn(inset, 0f, MAX_INSET);
         // Example: 400×300 with inset 0.1 gives margin 30 and an inner 340×240. An inset of 0.5
         // clamps to 0.4, so margin 120 and inner 160×60.
         float margin = Math.min(width, height) * clamped;
         float twice = 2f * margin;
-        int innerWidth = FloatRounding.round(width - twice);
-        int innerHeight = FloatRounding.round(height - twice);
+        int innerWidth = MathKt.roundToInt(width - twice);
+        int innerHeight = MathKt.roundToInt(height - twice);
         // A view small enough to round an inner side to zero yields null.
         if (innerWidth <= 0 || innerHeight <= 0) return null;
         float[] v = new float[3];
@@ -502,7 +502,7 @@ public final class TrioZones {
         List<Integer> keep = new ArrayList<>();
         int i = 0;
         for (int code : s.ringZones[zoneIndex]) if (i++ != pos) keep.add(code);
-        src[zoneIndex] = IntArrays.toIntArray(keep);
+        src[zoneIndex] = CollectionsKt.toIntArray(keep);
         r.ringZones = src;
         // Toggles are recomputed from what remains. If the same code still sits at another
         // position, its toggle stays on. showMobile is left as it was.
@@ -539,7 +539,7 @@ public final class TrioZones {
         }
         rest.get(targetZoneIndex).add(0, code);
         int[][] zones = new int[3][];
-        for (int z = 0; z < 3; z++) zones[z] = IntArrays.toIntArray(rest.get(z));
+        for (int z = 0; z < 3; z++) zones[z] = CollectionsKt.toIntArray(rest.get(z));
         r.ringZones = zones;
         r.showWifi = any(zones, 1);
         r.showValue = any(zones, 3);
@@ -551,7 +551,7 @@ public final class TrioZones {
 
     /** Whether any zone holds the code. */
     private static boolean any(int[][] zones, int value) {
-        for (int[] arr : zones) if (IntArrayUtils.contains(arr, value)) return true;
+        for (int[] arr : zones) if (ArraysKt.contains(arr, value)) return true;
         return false;
     }
 

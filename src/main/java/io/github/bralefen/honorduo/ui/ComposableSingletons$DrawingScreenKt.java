@@ -7,10 +7,10 @@ import unnamed.ComposableBlock;
 import unnamed.LambdaSwitch;
 import unnamed.StringResources;
 import unnamed.TextComposables;
-import unnamed.TriFunction;
+import kotlin.jvm.functions.Function3;
 import unnamed.UiComposer;
 import unnamed.UiComposerImpl;
-import unnamed.UnitValue;
+import kotlin.Unit;
 
 /**
  * Holds three button-label lambdas. They are built once in the static block and handed out through
@@ -18,9 +18,9 @@ import unnamed.UnitValue;
  */
 public final class ComposableSingletons$DrawingScreenKt {
 	public static final ComposableSingletons$DrawingScreenKt INSTANCE;
-	private static TriFunction priorityAddLambda;
-	private static TriFunction closeLambda;
-	private static TriFunction moveConfirmLambda;
+	private static Function3 priorityAddLambda;
+	private static Function3 closeLambda;
+	private static Function3 moveConfirmLambda;
 
 	static {
 		INSTANCE = new ComposableSingletons$DrawingScreenKt();
@@ -34,7 +34,7 @@ public final class ComposableSingletons$DrawingScreenKt {
 		moveConfirmLambda = new ComposableBlock(-2142309500, false, moveConfirmBody);
 	}
 
-	public static final UnitValue priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		// This is false only when bit 16 is set and bit 1 is clear. For example, 16 gives false,
 		// while 17 and 0 give true.
@@ -52,10 +52,10 @@ public final class ComposableSingletons$DrawingScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -70,10 +70,10 @@ public final class ComposableSingletons$DrawingScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	public static final UnitValue closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
 		boolean shouldCompose;
 		if (($dirty & 17) != 16) {
 			shouldCompose = true;
@@ -88,22 +88,22 @@ public final class ComposableSingletons$DrawingScreenKt {
 			composer.skipRest();
 		}
 
-		return UnitValue.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	/**
 	 * The getter name carries the key, with a leading "_" for the minus sign: _2142309500 returns
 	 * the -2142309500 block.
 	 */
-	public final TriFunction getLambda$_2142309500$app() {
+	public final Function3 getLambda$_2142309500$app() {
 		return moveConfirmLambda;
 	}
 
-	public final TriFunction getLambda$_565547570$app() {
+	public final Function3 getLambda$_565547570$app() {
 		return closeLambda;
 	}
 
-	public final TriFunction getLambda$1463904312$app() {
+	public final Function3 getLambda$1463904312$app() {
 		return priorityAddLambda;
 	}
 }

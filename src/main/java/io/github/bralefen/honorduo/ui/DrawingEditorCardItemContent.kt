@@ -2,19 +2,16 @@ package io.github.bralefen.honorduo.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.b60
-import unnamed.bb0
 import unnamed.g70
 import unnamed.RememberSlots
 import unnamed.UiComposer
 import unnamed.ps
-import unnamed.s60
 import unnamed.ss0
-import unnamed.yt1
 
 class DrawingEditorCardItemContent(
-    private val items: List<bb0>,
+    private val items: List<IndexedValue<*>>,
     private val previewThemeDelegate: ss0,
-) : s60 {
+) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: LazyItemScope, index: Int, composer: UiComposer?, changed: Int) {
         var tmp0_changed = changed
         // The scope bits are filled in only when the caller left them zero, so values the caller
@@ -29,9 +26,9 @@ class DrawingEditorCardItemContent(
         if ((composer as g70).N(tmp0_changed and 1, (tmp0_changed and 147) != 146)) {
             val entry = items[index]
             composer.V(-1307231007)
-            val label = ps.U((entry.b as Number).toInt(), composer)
-            // This is reference equality, so only the very same entry.a object counts as selected.
-            val selected = editorCardSelection(previewThemeDelegate) === entry.a
+            val label = ps.U((entry.value as Number).toInt(), composer)
+            // This is reference equality, so only the very same entry.index object counts as selected.
+            val selected = editorCardSelection(previewThemeDelegate) === entry.index
             val changedHandler = composer.f(previewThemeDelegate) or composer.h(entry)
             val rememberedHandler = composer.K()
             // A new handler is built and stored only when the delegate or entry changed or nothing
@@ -39,8 +36,8 @@ class DrawingEditorCardItemContent(
             val clickHandler = if (changedHandler || rememberedHandler === RememberSlots.EMPTY) {
                 object : b60 {
                     override fun invoke(): Any? {
-                        setEditorCardSelection(previewThemeDelegate, entry.a)
-                        return yt1.a
+                        setEditorCardSelection(previewThemeDelegate, entry.index)
+                        return Unit
                     }
                 }.also {
                     composer.f0(it)
@@ -64,6 +61,6 @@ class DrawingEditorCardItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as UiComposer?, (p4 as Number).toInt())
-        return yt1.a
+        return Unit
     }
 }

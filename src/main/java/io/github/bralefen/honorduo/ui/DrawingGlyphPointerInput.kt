@@ -6,20 +6,19 @@ import io.github.bralefen.honorduo.render.TrioZones
 
 import unnamed.b60
 import unnamed.eo1
-import unnamed.i41
-import unnamed.m60
+import androidx.compose.ui.input.pointer.PointerInputScope
 import unnamed.vw0
 import unnamed.StateHolder
 
 internal class DrawingGlyphPointerInput(
     private val holder: Array<TrioPreviewView?>,
     private val currentBattery: StateHolder,
-    private val zoneAt: m60,
+    private val zoneAt: (Any?) -> Any?,
     private val currentEdit: StateHolder,
     private val currentPress: StateHolder,
     private val currentPick: StateHolder,
 ) : PointerInputEventHandler {
-    override suspend operator fun i41.invoke() {
+    override suspend operator fun PointerInputScope.invoke() {
         // The first action wraps currentEdit with 0, and the second wraps currentPick with 1.
         eo1.d(
             this,
@@ -32,7 +31,7 @@ internal class DrawingGlyphPointerInput(
             ),
             { scope, offset ->
                 currentPress.value.let { action ->
-                    action as m60
+                    action as (Any?) -> Any?
                     // A press on the battery ring reports null instead of a zone.
                     val view = holder[0]
                     // offset.a packs x into its high 32 bits and y into its low 32 bits as float
@@ -49,7 +48,7 @@ internal class DrawingGlyphPointerInput(
                 // returns, so it must accept both calls.
                 scope.X()
                 currentPress.value.let { action ->
-                    action as m60
+                    action as (Any?) -> Any?
                     action(null)
                 }
             },
@@ -68,7 +67,7 @@ internal class DrawingGlyphPointerInput(
         fun onGlyphPointerPrimary(
             views: Array<TrioPreviewView?>,
             battery: StateHolder,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: StateHolder,
             offset: vw0,
         ) {
@@ -80,7 +79,7 @@ internal class DrawingGlyphPointerInput(
         fun onGlyphPointerSecondary(
             views: Array<TrioPreviewView?>,
             battery: StateHolder,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: StateHolder,
             offset: vw0,
         ) {
@@ -93,7 +92,7 @@ internal class DrawingGlyphPointerInput(
         private fun handlePrimaryPress(
             views: Array<TrioPreviewView?>,
             battery: StateHolder,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: StateHolder,
             offset: vw0,
         ) {
@@ -113,7 +112,7 @@ internal class DrawingGlyphPointerInput(
                 val zone = zoneAt(offset) as TrioZones.Zone?
                 if (zone != null) {
                     edit.value.let { action ->
-                        action as m60
+                        action as (Any?) -> Any?
                         action(zone)
                     }
                 }
@@ -123,7 +122,7 @@ internal class DrawingGlyphPointerInput(
         private fun handleSecondaryPress(
             views: Array<TrioPreviewView?>,
             battery: StateHolder,
-            zoneAt: m60,
+            zoneAt: (Any?) -> Any?,
             edit: StateHolder,
             offset: vw0,
         ) {
@@ -141,7 +140,7 @@ internal class DrawingGlyphPointerInput(
                 val zone = zoneAt(offset) as TrioZones.Zone?
                 if (zone != null) {
                     edit.value.let { action ->
-                        action as m60
+                        action as (Any?) -> Any?
                         action(zone)
                     }
                 }

@@ -76,7 +76,6 @@ import unnamed.accentButtonColors
 import unnamed.LocalColors
 import unnamed.b60
 import unnamed.b7
-import unnamed.bb0
 import unnamed.bh1
 import unnamed.bm
 import unnamed.c
@@ -84,11 +83,9 @@ import unnamed.cb0
 import unnamed.cm
 import unnamed.da
 import unnamed.ds
-import unnamed.ek
 import unnamed.em
 import unnamed.fe0
 import unnamed.g70
-import unnamed.g91
 import unnamed.gb
 import unnamed.gd1
 import unnamed.ge0
@@ -103,13 +100,11 @@ import unnamed.ja0
 import unnamed.jc
 import unnamed.jr0
 import unnamed.k3
-import unnamed.ko1
-import unnamed.kt0
+import androidx.compose.runtime.MutableState
 import unnamed.lf
 import unnamed.lk
 import unnamed.m
 import unnamed.m2
-import unnamed.m60
 import unnamed.mu
 import unnamed.n91
 import unnamed.RememberSlots
@@ -130,7 +125,7 @@ import unnamed.q60
 import unnamed.q91
 import unnamed.LocalTextStyles
 import unnamed.r60
-import unnamed.rd1
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import unnamed.sq0
 import unnamed.ss0
 import unnamed.ss1
@@ -140,7 +135,7 @@ import unnamed.t9
 import unnamed.td
 import unnamed.u2
 import unnamed.u61
-import unnamed.u80
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import unnamed.ul
 import unnamed.ux
 import unnamed.v4
@@ -149,8 +144,6 @@ import unnamed.vi0
 import unnamed.vw0
 import unnamed.wx
 import unnamed.y4
-import unnamed.yj
-import unnamed.yt1
 import unnamed.z9
 import unnamed.zj
 import unnamed.zl
@@ -159,21 +152,21 @@ import unnamed.zl
 private fun styleSection(
     settings: TrioSettings,
     enabled: Boolean,
-    onMasterToggle: m60,
-    updateSettings: m60,
-    sceneState: kt0,
+    onMasterToggle: (Any?) -> Any?,
+    updateSettings: (Any?) -> Any?,
+    sceneState: MutableState<Any?>,
     themeSetting: ss0,
-    onGlyphSelect: m60,
+    onGlyphSelect: (Any?) -> Any?,
     appearance: TrioAppearance,
     signalStrength: Int,
-    zoneSelectionState: kt0,
-    hoveredZoneState: kt0,
-    pendingZoneState: kt0,
-    selectedPartState: kt0,
+    zoneSelectionState: MutableState<Any?>,
+    hoveredZoneState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     scope: em,
     composer: UiComposer,
     changed: Int,
-): yt1 {
+): Unit {
     // Worked values: changed = 16 gives false, while 17 or 0 give true. The result is passed to N
     // with bit 0 of changed; when N returns false, the else branch (Q) runs instead of the body.
     val shouldRender = (changed and 0x11) != 16
@@ -191,7 +184,7 @@ private fun styleSection(
             impl.f0(onStyle)
         }
         val stable = TrioSettings.`$stable`
-        impl.compose { DrawingStyleSelector(settings, scene, enabled, onMasterToggle.typed(), (onStyle as m60).typed()) }
+        impl.compose { DrawingStyleSelector(settings, scene, enabled, onMasterToggle.typed(), (onStyle as (Any?) -> Any?).typed()) }
 
         val title = ps.U(R.string.drawing_state_title, impl)
         val typography = LocalTextStyles
@@ -206,7 +199,7 @@ private fun styleSection(
             impl.f0(onSceneSelect)
         }
         val base = gr0.a
-        SceneSelector(sceneForSelector, (onSceneSelect as m60).typed(),
+        SceneSelector(sceneForSelector, (onSceneSelect as (Any?) -> Any?).typed(),
             fe0.L(bh1.b(base, 1.0f), 0.0f, 10.0f, 0.0f, 0.0f, 13), impl, 384, 0)
 
         // Theme picker row
@@ -218,7 +211,7 @@ private fun styleSection(
             themeContent = mu(themeSetting, 1.toByte())
             impl.f0(themeContent)
         }
-        ot.f(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as m60, impl, 24582, 494)
+        ot.f(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
 
         val sceneForGlyph = currentScene(sceneState)
         val hoveredZone = selectedZone(hoveredZoneState)
@@ -244,8 +237,8 @@ private fun styleSection(
             onBatteryTap = td(selectedPartState, 6.toByte())
             impl.f0(onBatteryTap)
         }
-        impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as m60, onGlyphSelect,
-            onZoneTap as m60, onBatteryTap as b60,
+        impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as (Any?) -> Any?, onGlyphSelect,
+            onZoneTap as (Any?) -> Any?, onBatteryTap as b60,
             fe0.L(bh1.b(base, 1.0f), 0.0f, 14.0f, 0.0f, 0.0f, 13)) }
 
         // Both branches pair a V call with p(false). Keep that pairing matched in each branch when
@@ -265,32 +258,32 @@ private fun styleSection(
     } else {
         impl.Q()
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onStyleSelected(updateSettings: m60, zoneSelectionState: kt0, style: Int): yt1 {
+internal fun onStyleSelected(updateSettings: (Any?) -> Any?, zoneSelectionState: MutableState<Any?>, style: Int): Unit {
     // Clearing the zone selection hides PlacementFeedback, so a placement made under the old style
     // is not shown against the new one.
     setZoneSelection(zoneSelectionState, null)
     updateSettings.invoke(q3(style, 11.toByte()))
-    return yt1.a
+    return Unit
 }
 
-internal fun saveStyle(style: Int, repository: SettingsRepository): yt1 {
+internal fun saveStyle(style: Int, repository: SettingsRepository): Unit {
     repository.setTrioStyle(style)
-    return yt1.a
+    return Unit
 }
 
-internal fun onSceneSelected(sceneState: kt0, scene: PreviewScene): yt1 {
+internal fun onSceneSelected(sceneState: MutableState<Any?>, scene: PreviewScene): Unit {
     setCurrentScene(sceneState, scene)
-    return yt1.a
+    return Unit
 }
 
 // One item per theme option, keyed by its index.
-internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
+internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val labels = v4.L(arrayOf(R.string.drawing_theme_system, R.string.drawing_theme_light,
         R.string.drawing_theme_dark))
-    val options = yj.t0(cb0(u2(labels, 5.toByte()), 0.toByte()))
+    val options = cb0(u2(labels, 5.toByte()), 0.toByte()).toList()
     val key = ul(14.toByte())
     val contentType = DrawingEditorCardNullKey
     val count = options.size
@@ -301,27 +294,27 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): yt1 {
         themeSetting)
     val content = ComposableBlock(802480018, true, itemContent)
     (listScope as hk0).a.a(count, t9(keyFactory, typeFactory, content))
-    return yt1.a
+    return Unit
 }
 
-internal fun themeOptionKey(option: bb0): Any? {
-    return option.a
+internal fun themeOptionKey(option: IndexedValue<*>): Any? {
+    return option.index
 }
 
-internal fun onZoneHovered(hoveredZoneState: kt0, zone: TrioZones.Zone?): yt1 {
+internal fun onZoneHovered(hoveredZoneState: MutableState<Any?>, zone: TrioZones.Zone?): Unit {
     setHoveredZone(hoveredZoneState, zone)
-    return yt1.a
+    return Unit
 }
 
 // An occupied zone opens its part; an empty one opens the zone picker.
 internal fun onZoneTapped(
     appearance: TrioAppearance,
     signalStrength: Int,
-    sceneState: kt0,
-    pendingZoneState: kt0,
-    selectedPartState: kt0,
+    sceneState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     zone: TrioZones.Zone,
-): yt1 {
+): Unit {
     val part = TrioZones.occupant(zone, appearance, currentScene(sceneState).level,
         currentScene(sceneState).charging, currentScene(sceneState).wifiLevel, "5GA", signalStrength)
     // A null occupant means nothing is drawn in the tapped zone, so the zone picker opens for it.
@@ -331,29 +324,29 @@ internal fun onZoneTapped(
     } else {
         setSelectedPart(selectedPartState, TrioSettingsPart.of(part))
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onBatteryTapped(selectedPartState: kt0): yt1 {
+internal fun onBatteryTapped(selectedPartState: MutableState<Any?>): Unit {
     setSelectedPart(selectedPartState, TrioSettingsPart.Battery)
-    return yt1.a
+    return Unit
 }
 
 // Zone card content: zone tabs, priority list of the active zone and placement feedback.
 private fun zoneEditorSection(
     appearance: TrioAppearance,
     signalStrength: Int,
-    activeZoneState: kt0,
-    hoveredZoneState: kt0,
-    sceneState: kt0,
+    activeZoneState: MutableState<Any?>,
+    hoveredZoneState: MutableState<Any?>,
+    sceneState: MutableState<Any?>,
     onMovePriority: r60,
-    selectedPartState: kt0,
-    zoneSelectionState: kt0,
-    pendingZoneState: kt0,
+    selectedPartState: MutableState<Any?>,
+    zoneSelectionState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
     scope: em,
     composer: UiComposer,
     changed: Int,
-): yt1 {
+): Unit {
     val shouldRender = (changed and 0x11) != 16
     val impl = composer as g70
     if (impl.N(changed and 1, shouldRender)) {
@@ -376,7 +369,7 @@ private fun zoneEditorSection(
             impl.f0(onTabSelect)
         }
         val base = gr0.a
-        pz1.e(labels, selectedIndex, onTabSelect as m60, fe0.L(bh1.b(base, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7),
+        pz1.e(labels, selectedIndex, onTabSelect as (Any?) -> Any?, fe0.L(bh1.b(base, 1.0f), 0.0f, 0.0f, 0.0f, 12.0f, 7),
             null, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, null, impl, 3072)
 
         // This requires ringZones to have an entry for every zone ordinal; a shorter array makes
@@ -495,57 +488,57 @@ private fun zoneEditorSection(
     } else {
         impl.Q()
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: kt0, hoveredZoneState: kt0,
-    index: Int): yt1 {
+internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: MutableState<Any?>, hoveredZoneState: MutableState<Any?>,
+    index: Int): Unit {
     // index must be a valid position in zones. It is, because the tab labels are built from this
     // same list.
     setActiveZone(activeZoneState, zones[index])
     // The hover from the previous tab would point at a zone that is no longer being edited, so it
     // is cleared.
     setHoveredZone(hoveredZoneState, null)
-    return yt1.a
+    return Unit
 }
 
-internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: kt0, from: Int, to: Int): yt1 {
+internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: MutableState<Any?>, from: Int, to: Int): Unit {
     onMovePriority.invoke(activeZone(activeZoneState), from, to)
-    return yt1.a
+    return Unit
 }
 
-private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: kt0): yt1 {
+private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: MutableState<Any?>): Unit {
     // The row's remove button: a delta of 0, which onMovePriority takes as removing the row's part
     // from the active zone, e.g. row 3 gives (zone, 3, 0).
     onMovePriority.invoke(activeZone(activeZoneState), index, 0)
-    return yt1.a
+    return Unit
 }
 
-internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: kt0): yt1 {
+internal fun onPriorityEdit(part: TrioZones.Part, selectedPartState: MutableState<Any?>): Unit {
     val settingsPart = TrioSettingsPart.of(part)
     // Parts that have no TrioSettingsPart leave the current selection unchanged.
     if (settingsPart != null) {
         setSelectedPart(selectedPartState, settingsPart)
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onAssignZone(activeZoneState: kt0, pendingZoneState: kt0): yt1 {
+internal fun onAssignZone(activeZoneState: MutableState<Any?>, pendingZoneState: MutableState<Any?>): Unit {
     setPendingZone(pendingZoneState, activeZone(activeZoneState))
-    return yt1.a
+    return Unit
 }
 
 // Outside-parts card content.
 private fun outsidePartsSection(
     settings: TrioSettings,
     enabled: Boolean,
-    updateSettings: m60,
-    sceneState: kt0,
-    selectedPartState: kt0,
+    updateSettings: (Any?) -> Any?,
+    sceneState: MutableState<Any?>,
+    selectedPartState: MutableState<Any?>,
     scope: em,
     composer: UiComposer,
     changed: Int,
-): yt1 {
+): Unit {
     val shouldRender = (changed and 0x11) != 16
     val impl = composer as g70
     if (impl.N(changed and 1, shouldRender)) {
@@ -563,36 +556,36 @@ private fun outsidePartsSection(
             onOrderChange = oq(updateSettings, 2.toByte())
             impl.f0(onOrderChange)
         }
-        impl.compose { DrawingOutsideParts(settings, scene, enabled, (onPartSelect as m60).typed(), (onOrderChange as m60).typed()) }
+        impl.compose { DrawingOutsideParts(settings, scene, enabled, (onPartSelect as (Any?) -> Any?).typed(), (onOrderChange as (Any?) -> Any?).typed()) }
     } else {
         impl.Q()
     }
-    return yt1.a
+    return Unit
 }
 
-internal fun onOutsidePartSelected(selectedPartState: kt0, part: TrioSettingsPart): yt1 {
+internal fun onOutsidePartSelected(selectedPartState: MutableState<Any?>, part: TrioSettingsPart): Unit {
     setSelectedPart(selectedPartState, part)
-    return yt1.a
+    return Unit
 }
 
-internal fun onOutOrderChanged(updateSettings: m60, outOrder: IntArray): yt1 {
+internal fun onOutOrderChanged(updateSettings: (Any?) -> Any?, outOrder: IntArray): Unit {
     updateSettings.invoke(m(outOrder, 16.toByte()))
-    return yt1.a
+    return Unit
 }
 
-internal fun saveOutOrder(outOrder: IntArray, repository: SettingsRepository): yt1 {
+internal fun saveOutOrder(outOrder: IntArray, repository: SettingsRepository): Unit {
     repository.setOutOrder(outOrder)
-    return yt1.a
+    return Unit
 }
 
 private fun onZoneAssigned(
     settings: TrioSettings,
     zone: TrioZones.Zone,
-    updateSettings: m60,
-    zoneSelectionState: kt0,
-    pendingZoneState: kt0,
+    updateSettings: (Any?) -> Any?,
+    zoneSelectionState: MutableState<Any?>,
+    pendingZoneState: MutableState<Any?>,
     part: TrioZones.Part?,
-): yt1 {
+): Unit {
     // A null part clears the zone in the new settings. The selection below is then cleared as
     // well, so no placement feedback remains for an empty zone.
     val next = TrioZones.withPiece(settings, zone.ordinal, part)
@@ -602,47 +595,47 @@ private fun onZoneAssigned(
     setZoneSelection(zoneSelectionState, if (part != null) ZoneSelection(zone, part) else null)
     // The pending zone is cleared last, after the settings and the selection have been updated.
     setPendingZone(pendingZoneState, null)
-    return yt1.a
+    return Unit
 }
 
-internal fun saveZoneAssignment(settings: TrioSettings, next: TrioSettings, repository: SettingsRepository): yt1 {
+internal fun saveZoneAssignment(settings: TrioSettings, next: TrioSettings, repository: SettingsRepository): Unit {
     applyZoneAssignment(settings, repository, next)
-    return yt1.a
+    return Unit
 }
 
-private fun onPartEdit(pendingZoneState: kt0, selectedPartState: kt0, part: TrioZones.Part): yt1 {
+private fun onPartEdit(pendingZoneState: MutableState<Any?>, selectedPartState: MutableState<Any?>, part: TrioZones.Part): Unit {
     // The zone picker is closed before the part editor opens, so the two are never open together.
     setPendingZone(pendingZoneState, null)
     setSelectedPart(selectedPartState, TrioSettingsPart.of(part))
-    return yt1.a
+    return Unit
 }
 
-private fun onZonePickerDismissed(pendingZoneState: kt0): yt1 {
+private fun onZonePickerDismissed(pendingZoneState: MutableState<Any?>): Unit {
     setPendingZone(pendingZoneState, null)
-    return yt1.a
+    return Unit
 }
 
-private fun onRoleColorPicked(roleColorState: kt0, colorPickerState: kt0, color: RoleColor): yt1 {
+private fun onRoleColorPicked(roleColorState: MutableState<Any?>, colorPickerState: MutableState<Any?>, color: RoleColor): Unit {
     setRoleColor(roleColorState, color)
     // Picking a color also closes the picker. The color itself is delivered only when the editor
     // is dismissed.
     setColorPickerOpen(colorPickerState, false)
-    return yt1.a
+    return Unit
 }
 
-private fun onEditRequested(dismissPendingState: kt0, colorPickerState: kt0): yt1 {
+private fun onEditRequested(dismissPendingState: MutableState<Any?>, colorPickerState: MutableState<Any?>): Unit {
     // This only marks the dismiss as pending; dismissEditor runs onDismiss on the next close.
     setDismissPending(dismissPendingState, true)
     setColorPickerOpen(colorPickerState, false)
-    return yt1.a
+    return Unit
 }
 
-private fun onColorPickerDismissed(colorPickerState: kt0): yt1 {
+private fun onColorPickerDismissed(colorPickerState: MutableState<Any?>): Unit {
     setColorPickerOpen(colorPickerState, false)
-    return yt1.a
+    return Unit
 }
 
-private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
+private fun isColorPickerOpen(colorPickerState: MutableState<Any?>): Boolean {
     // The state must hold a non-null Boolean; any other value makes this cast throw.
     return colorPickerState.value as Boolean
 }
@@ -650,11 +643,11 @@ private fun isColorPickerOpen(colorPickerState: kt0): Boolean {
 // Closes the editor, handing on a picked role color and running a pending dismiss.
 private fun dismissEditor(
     onDismiss: b60,
-    selectedPartState: kt0,
-    roleColorState: kt0,
-    onRoleColor: m60,
-    dismissPendingState: kt0,
-): yt1 {
+    selectedPartState: MutableState<Any?>,
+    roleColorState: MutableState<Any?>,
+    onRoleColor: (Any?) -> Any?,
+    dismissPendingState: MutableState<Any?>,
+): Unit {
     // The selection is cleared first, so the editor is already closed when the callbacks below
     // run.
     setSelectedPart(selectedPartState, null)
@@ -670,14 +663,14 @@ private fun dismissEditor(
         setDismissPending(dismissPendingState, false)
         onDismiss.invoke()
     }
-    return yt1.a
+    return Unit
 }
 
 /** Large live preview that reacts to taps on its zones. */
 @Composable
 private fun DrawingGlyph(
     settings: TrioSettings, scene: PreviewScene, isDark: Boolean, selected: TrioZones.Zone?,
-    onHover: m60, onLongPress: m60, onTap: m60, onBattery: b60, modifier: Modifier = Modifier,
+    onHover: (Any?) -> Any?, onLongPress: (Any?) -> Any?, onTap: (Any?) -> Any?, onBattery: b60, modifier: Modifier = Modifier,
 ) {
     // The pointerInput block below restarts only when settings or scene change. These holders let
     // the running gesture loop call the newest callbacks without restarting.
@@ -689,7 +682,7 @@ private fun DrawingGlyph(
     val views = remember { arrayOfNulls<TrioPreviewView>(1) }
     // This returns null until the AndroidView factory has stored the view, so an early tap counts
     // as hitting no zone.
-    val zoneAt = m60 { offset -> (offset as vw0).let { views[0]?.zoneAt(it.x, it.y) } }
+    val zoneAt: (Any?) -> Any? = { offset -> (offset as vw0).let { views[0]?.zoneAt(it.x, it.y) } }
     Box(
         modifier.fillMaxWidth().height(200.dp).clip(RoundedCornerShape(16.dp))
             .pointerInput(settings, scene, DrawingGlyphPointerInput(views, battery, zoneAt, longPress, hover, tap)),
@@ -1520,7 +1513,7 @@ private fun PriorityPreferenceRow(
         val textColors = rememberedTextColors as u61
         val schemeLocal = LocalColors
         val primary = (g.j(schemeLocal) as zl).h()
-        val accent = ((g.j(schemeLocal) as zl).i.value as ek).a
+        val accent = ((g.j(schemeLocal) as zl).i.value as Color).value.toLong()
         val widgetColorsChanged = g.e(primary) or g.e(accent)
         var rememberedWidgetColors = g.K()
         if (widgetColorsChanged || rememberedWidgetColors === empty) {
@@ -1529,7 +1522,7 @@ private fun PriorityPreferenceRow(
         }
         val widgetColors = rememberedWidgetColors as p61
         val currentOnClick = pt.H(onClick, g)
-        val currentLocal = pt.H(g.j(hp.l) as u80, g)
+        val currentLocal = pt.H(g.j(hp.l) as HapticFeedback, g)
         val currentTitleColor = if (selected) textColors.b else textColors.a
         val currentSummaryColor = if (selected) textColors.d else textColors.c
         g.V(130785980)
@@ -1544,7 +1537,7 @@ private fun PriorityPreferenceRow(
             g.f0(rememberedClick)
         }
         ds.H(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
-            rememberedClick as () -> Unit, g91(3), true, null, g, 1572864, 0, 17408)
+            rememberedClick as () -> Unit, Role.RadioButton, true, null, g, 1572864, 0, 17408)
         g.p(true)
         // Order and remove buttons at the end of the row
         val actionsModifier = fe0.L(modifier, 0.0f, 0.0f, 12.0f, 0.0f, 11)
@@ -1650,11 +1643,11 @@ internal fun SceneChip(
         val selectedChanged = (dirty and 0x70) == 32
         var semantics = g.K()
         if (selectedChanged || semantics === RememberSlots.EMPTY) {
-            semantics = { properties: rd1 -> pd1.c(selected, properties) }
+            semantics = { properties: SemanticsPropertyReceiver -> pd1.c(selected, properties) }
             g.f0(semantics)
         }
         val chipModifier = fe0.J(
-            v4.o(gd1.a(filled, semantics as (rd1) -> Unit), false, g91(3), null, onClick, 11),
+            v4.o(gd1.a(filled, semantics as (SemanticsPropertyReceiver) -> Unit), false, Role.RadioButton, null, onClick, 11),
             13.0f,
             6.0f,
         )
@@ -1683,10 +1676,10 @@ internal fun SceneChip(
             g.p(false)
         } else {
             g.V(-1207361029)
-            textColor = (pt.p(g).S.value as ek).a
+            textColor = (pt.p(g).S.value as Color).value.toLong()
             g.p(false)
         }
-        pt.f(text, null, textColor, 0L, null, null, 0L, ko1(3), 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
+        pt.f(text, null, textColor, 0L, null, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
         g.p(true)
     } else {
         g.Q()
@@ -1984,7 +1977,7 @@ fun LazyListScope.drawingTab(
     settings: TrioSettings,
     previewTheme: ss0,
     settingsForStyle: (Int) -> TrioSettings,
-    updateSettings: m60,
+    updateSettings: (Any?) -> Any?,
     onRoleColor: (RoleColor) -> Unit,
     onResetColors: () -> Unit,
 ) {
@@ -2003,7 +1996,7 @@ private fun DrawingEditorCard(
     settings: TrioSettings,
     previewTheme: ss0,
     settingsForStyle: (Int) -> TrioSettings,
-    updateSettings: m60,
+    updateSettings: (Any?) -> Any?,
     onRoleColor: (RoleColor) -> Unit,
     onResetColors: () -> Unit,
 ) {
@@ -2026,9 +2019,9 @@ private fun DrawingEditorCard(
         2 -> true
         else -> isSystemInDarkTheme()
     }
-    val toStyle = remember(settingsForStyle) { m60 { settingsForStyle(it as Int) } }
+    val toStyle: (Any?) -> Any? = remember(settingsForStyle) { { settingsForStyle(it as Int) } }
     // A long press on a zone of the preview shows that zone's priority list.
-    val onGlyphSelect = remember { m60 { setActiveZone(activeZoneState, it as TrioZones.Zone) } }
+    val onGlyphSelect: (Any?) -> Any? = remember { { setActiveZone(activeZoneState, it as TrioZones.Zone) } }
     // The preview draws both SIMs (PREVIEW_SLOTS), so zones are read for a dual-SIM state.
     val signalStrength = 3
     // A row's arrows move its part by -1 or 1; its remove button passes 0, which takes it out of the zone.
@@ -2074,12 +2067,12 @@ private fun DrawingEditorCard(
         val scene = currentScene(sceneState)
         PartControlsKt.PartSettingsSheet(
             isColorPickerOpen(sheetOpenState), part, settings, updateSettings,
-            m60 { onRoleColorPicked(roleColorState, sheetOpenState, it as RoleColor) },
+            { onRoleColorPicked(roleColorState, sheetOpenState, it as RoleColor) },
             b60 { onResetColors() },
             b60 { onEditRequested(dismissPendingState, sheetOpenState) },
             b60 {
                 // Closing a sheet asks nothing more of this page.
-                dismissEditor(b60 {}, selectedPartState, roleColorState, m60 { onRoleColor(it as RoleColor) },
+                dismissEditor(b60 {}, selectedPartState, roleColorState, { onRoleColor(it as RoleColor) },
                     dismissPendingState)
             },
             q60 { composer, _ -> g70.of(composer!!).compose { DrawingSettingsPreview(part, settings, scene, isDark) } },
@@ -2183,20 +2176,23 @@ private fun zoneLabelRes(zone: TrioZones.Zone): Int = when (zone) {
 private fun zonesFor(appearance: TrioAppearance): List<TrioZones.Zone> =
     TrioZones.Zone.entries.toList()
 
-/** Placement feedback as explicit-composer code runs it ([DrawingScreenContent]); [flags] are its changed flags. */
+/**
+ * Placement feedback as explicit-composer code runs it ([DrawingScreenContent]); [flags] are its changed flags.
+ * It returns [Unit] as a value (type [Any], not a void [Unit] function), because the Java `invoke` returns the call.
+ */
 fun placementFeedback(
     selection: ZoneSelection, appearance: TrioAppearance, scene: PreviewScene, slot: Int, flags: Int,
     composer: UiComposer, changed: Int,
-): yt1 {
+): Any {
     g70.of(composer).compose { PlacementFeedback(selection, appearance, scene, slot) }
-    return yt1.a
+    return Unit
 }
 
 /** [placementFeedback], as the content lambda kind of [DrawingScreenContent] calls it. */
 fun placementFeedbackContent(
     selection: ZoneSelection, appearance: TrioAppearance, scene: PreviewScene, slot: Int, flags: Int,
     composer: UiComposer, changed: Int,
-): yt1 = placementFeedback(selection, appearance, scene, slot, flags, composer, changed)
+): Any = placementFeedback(selection, appearance, scene, slot, flags, composer, changed)
 
 /** A section's title above its card. */
 @Composable
@@ -2212,59 +2208,59 @@ private fun SectionHeader(text: String, modifier: Modifier, padding: PaddingValu
 private fun SectionCard(content: @Composable ColumnScope.() -> Unit) =
     Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp).fillMaxWidth(), content = content)
 
-/** A shrunk function type (`m60`, `q60`, `b60`, …) as the Kotlin function type a composable takes: the same function. */
+/** A function typed with `Any?` (`(Any?) -> Any?`, `q60`, `b60`, …) as the Kotlin function type a composable takes: the same function. */
 @Suppress("UNCHECKED_CAST")
 private fun <F : Function<*>> Function<*>.typed(): F = this as F
 
 // The editor's states, read and written as the sections use them.
 
-private fun currentScene(state: kt0): PreviewScene = state.value as PreviewScene
+private fun currentScene(state: MutableState<Any?>): PreviewScene = state.value as PreviewScene
 
-private fun setCurrentScene(state: kt0, scene: PreviewScene) {
+private fun setCurrentScene(state: MutableState<Any?>, scene: PreviewScene) {
     state.value = scene
 }
 
 // The zone the finger is on in the preview.
-private fun selectedZone(state: kt0): TrioZones.Zone? = state.value as TrioZones.Zone?
+private fun selectedZone(state: MutableState<Any?>): TrioZones.Zone? = state.value as TrioZones.Zone?
 
-private fun setHoveredZone(state: kt0, zone: TrioZones.Zone?) {
+private fun setHoveredZone(state: MutableState<Any?>, zone: TrioZones.Zone?) {
     state.value = zone
 }
 
-private fun activeZone(state: kt0): TrioZones.Zone = state.value as TrioZones.Zone
+private fun activeZone(state: MutableState<Any?>): TrioZones.Zone = state.value as TrioZones.Zone
 
-private fun setActiveZone(state: kt0, zone: TrioZones.Zone) {
+private fun setActiveZone(state: MutableState<Any?>, zone: TrioZones.Zone) {
     state.value = zone
 }
 
-private fun zoneSelection(state: kt0): ZoneSelection? = state.value as ZoneSelection?
+private fun zoneSelection(state: MutableState<Any?>): ZoneSelection? = state.value as ZoneSelection?
 
-private fun setZoneSelection(state: kt0, selection: ZoneSelection?) {
+private fun setZoneSelection(state: MutableState<Any?>, selection: ZoneSelection?) {
     state.value = selection
 }
 
-private fun setPendingZone(state: kt0, zone: TrioZones.Zone?) {
+private fun setPendingZone(state: MutableState<Any?>, zone: TrioZones.Zone?) {
     state.value = zone
 }
 
-private fun setSelectedPart(state: kt0, part: TrioSettingsPart?) {
+private fun setSelectedPart(state: MutableState<Any?>, part: TrioSettingsPart?) {
     state.value = part
 }
 
-private fun roleColor(state: kt0): RoleColor? = state.value as RoleColor?
+private fun roleColor(state: MutableState<Any?>): RoleColor? = state.value as RoleColor?
 
-private fun setRoleColor(state: kt0, color: RoleColor?) {
+private fun setRoleColor(state: MutableState<Any?>, color: RoleColor?) {
     state.value = color
 }
 
 // The part sheet's visible flag.
-private fun setColorPickerOpen(state: kt0, open: Boolean) {
+private fun setColorPickerOpen(state: MutableState<Any?>, open: Boolean) {
     state.value = open
 }
 
-private fun isDismissPending(state: kt0): Boolean = state.value as Boolean
+private fun isDismissPending(state: MutableState<Any?>): Boolean = state.value as Boolean
 
-private fun setDismissPending(state: kt0, pending: Boolean) {
+private fun setDismissPending(state: MutableState<Any?>, pending: Boolean) {
     state.value = pending
 }
 

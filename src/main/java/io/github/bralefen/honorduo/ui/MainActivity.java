@@ -13,13 +13,13 @@ import io.github.libxposed.service.XposedServiceHelper;
 import unnamed.a00;
 import unnamed.c00;
 import unnamed.d00;
-import unnamed.dn1;
+import androidx.activity.SystemBarStyle;
 import unnamed.e00;
 import unnamed.eb1;
-import unnamed.eq1;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import unnamed.fe0;
 import unnamed.g70;
-import unnamed.hn;
+import androidx.activity.ComponentActivity;
 import unnamed.hq1;
 import unnamed.in;
 import unnamed.io_2;
@@ -27,11 +27,11 @@ import unnamed.RememberSlots;
 import unnamed.p;
 import unnamed.ComposableBlock;
 import unnamed.UiComposer;
-import unnamed.tp1;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.wp1;
 import unnamed.SlotMarker;
 import unnamed.xz;
-import unnamed.yt1;
+import kotlin.Unit;
 import unnamed.yz;
 import unnamed.zr;
 import unnamed.zz;
@@ -40,7 +40,7 @@ import unnamed.zz;
  * Sets up edge-to-edge drawing and the window through impl before super.onCreate, then installs
  * the composed content.
  */
-public final class MainActivity extends hn {
+public final class MainActivity extends ComponentActivity {
    public static final int $stable = 8;
 
    static {
@@ -48,15 +48,15 @@ public final class MainActivity extends hn {
       XposedServiceHelper.registerListener(FrameworkService.INSTANCE);
    }
 
-   public static yt1 settingsScreenContent(SettingsRepository repository, UiComposer composer, int changed) {
+   public static Unit settingsScreenContent(SettingsRepository repository, UiComposer composer, int changed) {
       return settingsScreenContentBody(repository, composer, changed);
    }
 
-   public static yt1 mainContent(MainActivity activity, UiComposer composer, int changed) {
+   public static Unit mainContent(MainActivity activity, UiComposer composer, int changed) {
       return mainContentBody(activity, composer, changed);
    }
 
-   private static yt1 mainContentBody(final MainActivity activity, UiComposer composer, int changed) {
+   private static Unit mainContentBody(final MainActivity activity, UiComposer composer, int changed) {
       // When the low two bits of changed are exactly 2, shouldCompose is false; bit 0 goes to
       // group.N as the force flag, and group.N decides between composing and calling group.Q.
       boolean shouldCompose = (changed & 3) != 2;
@@ -84,10 +84,10 @@ public final class MainActivity extends hn {
          group.Q();
       }
 
-      return yt1.a;
+      return Unit.INSTANCE;
    }
 
-   private static yt1 settingsScreenContentBody(final SettingsRepository repository, UiComposer composer, int changed) {
+   private static Unit settingsScreenContentBody(final SettingsRepository repository, UiComposer composer, int changed) {
       // Same skip rule as mainContentBody: the settings screen is composed unless group.N allows
       // skipping.
       boolean shouldCompose = (changed & 3) != 2;
@@ -99,7 +99,7 @@ public final class MainActivity extends hn {
          group.Q();
       }
 
-      return yt1.a;
+      return Unit.INSTANCE;
    }
 
    @Override
@@ -107,11 +107,11 @@ public final class MainActivity extends hn {
       eb1 statusBarDetector = new eb1((byte)24);
       // The status bar style gets zero for both scrims, while the navigation bar style uses zz.a
       // and zz.b.
-      dn1 statusBarStyle = new dn1(0, 0, statusBarDetector);
+      SystemBarStyle statusBarStyle = SystemBarStyle.auto(0, 0, statusBarDetector);
       int lightScrim = zz.a;
       int darkScrim = zz.b;
       eb1 navigationBarDetector = new eb1((byte)24);
-      dn1 navigationBarStyle = new dn1(lightScrim, darkScrim, navigationBarDetector);
+      SystemBarStyle navigationBarStyle = SystemBarStyle.auto(lightScrim, darkScrim, navigationBarDetector);
       View decorView = this.getWindow().getDecorView();
       decorView.getClass();
       // Once zz.c holds an implementation the SDK check is skipped: e00 from API 35, d00 on API 30
@@ -193,16 +193,16 @@ public final class MainActivity extends hn {
          composeView.setContent(content);
          View ownerView = this.getWindow().getDecorView();
          // Register this activity as the view tree owner where none is set yet
-         if (tp1.c(ownerView) == null) {
-            ownerView.setTag(2131099752, this);
+         if (ViewTreeLifecycleOwner.get(ownerView) == null) {
+            ownerView.setTag(androidx.lifecycle.runtime.R.id.view_tree_lifecycle_owner, this);
          }
 
          if (hq1.d(ownerView) == null) {
-            ownerView.setTag(2131099756, this);
+            ownerView.setTag(androidx.lifecycle.viewmodel.R.id.view_tree_view_model_store_owner, this);
          }
 
-         if (eq1.d(ownerView) == null) {
-            ownerView.setTag(2131099755, this);
+         if (ViewTreeSavedStateRegistryOwner.get(ownerView) == null) {
+            ownerView.setTag(androidx.savedstate.R.id.view_tree_saved_state_registry_owner, this);
          }
 
          // The owner tags are on the decor view before the new view is attached.

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.a10;
+import kotlin.collections.EmptyList;
 import unnamed.RestartScope;
 import unnamed.aa;
 import unnamed.LocalColorsKt;
@@ -39,7 +39,7 @@ import unnamed.h11;
 import unnamed.ho;
 import unnamed.hp;
 import unnamed.hp1;
-import unnamed.ih0;
+import com.kyant.backdrop.backdrops.LayerBackdrop;
 import unnamed.j11;
 import unnamed.jr0;
 import unnamed.Margin;
@@ -50,7 +50,7 @@ import unnamed.l7;
 import unnamed.ln;
 import unnamed.m11;
 import unnamed.m2;
-import unnamed.m60;
+import kotlin.jvm.functions.Function1;
 import unnamed.RememberSlots;
 import unnamed.np1;
 import unnamed.op1;
@@ -70,7 +70,7 @@ import unnamed.q91;
 import unnamed.LocalTextStylesKt;
 import unnamed.ss1;
 import unnamed.t3;
-import unnamed.uw1;
+import androidx.compose.ui.platform.WindowInfo;
 import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
@@ -78,7 +78,7 @@ import unnamed.wv;
 import unnamed.SlotMarker;
 import unnamed.y4;
 import unnamed.yb;
-import unnamed.yt1;
+import kotlin.Unit;
 import unnamed.yw0;
 import unnamed.z9;
 import unnamed.zl;
@@ -100,7 +100,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$16(settings);
     }
 
-    public static yt1 writeValueSize(int value, SettingsRepository repository) {
+    public static Unit writeValueSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$68(repository, value);
     }
 
@@ -108,7 +108,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$53(appearance);
     }
 
-    public static yt1 writeDotScale(int value, SettingsRepository repository) {
+    public static Unit writeDotScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$88(repository, value);
     }
 
@@ -116,7 +116,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$79(appearance);
     }
 
-    public static yt1 dispatchLowThresholdReset(m60 onEdit) {
+    public static Unit dispatchLowThresholdReset(Function1 onEdit) {
         return PartSettingsSheet$lambda$1$0$0$0$3$0(onEdit);
     }
 
@@ -128,7 +128,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$14(appearance);
     }
 
-    public static yt1 dispatchTempThresholdReset(m60 onEdit) {
+    public static Unit dispatchTempThresholdReset(Function1 onEdit) {
         return PartSettingsSheet$lambda$1$0$0$0$5$0(onEdit);
     }
 
@@ -164,7 +164,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$45(appearance);
     }
 
-    public static yt1 writePerfScale(int value, SettingsRepository repository) {
+    public static Unit writePerfScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$37(repository, value);
     }
 
@@ -172,7 +172,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$106(appearance);
     }
 
-    public static yt1 resetTempThreshold(SettingsRepository repository) {
+    public static Unit resetTempThreshold(SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$5$0$0(repository);
     }
 
@@ -204,7 +204,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$67(settings);
     }
 
-    public static yt1 writeOutTypeMarginLeft(int value, SettingsRepository repository) {
+    public static Unit writeOutTypeMarginLeft(int value, SettingsRepository repository) {
         return geometrySliders$lambda$109(repository, value);
     }
 
@@ -232,7 +232,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$136(appearance);
     }
 
-    public static yt1 writeCapGap(int value, SettingsRepository repository) {
+    public static Unit writeCapGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$139(repository, value);
     }
 
@@ -240,7 +240,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$81(appearance);
     }
 
-    public static yt1 restartSliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed, UiComposer composer,
+    public static Unit restartSliderRow(SliderSpec spec, TrioSettings settings, Function1 onEdit, int changed, UiComposer composer,
             int force) {
         return SliderRow$lambda$2(spec, settings, onEdit, changed, composer, force);
     }
@@ -257,7 +257,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$24(appearance);
     }
 
-    public static yt1 writeClockWeight(int value, SettingsRepository repository) {
+    public static Unit writeClockWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$7(repository, value);
     }
 
@@ -265,11 +265,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$41(settings);
     }
 
-    public static yt1 writePerfWeight(int value, SettingsRepository repository) {
+    public static Unit writePerfWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$42(repository, value);
     }
 
-    public static yt1 applyLowThreshold(int value, SettingsRepository repository) {
+    public static Unit applyLowThreshold(int value, SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$2$0$0(value, repository);
     }
 
@@ -285,7 +285,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$130(appearance);
     }
 
-    public static yt1 writeRingStroke(int value, SettingsRepository repository) {
+    public static Unit writeRingStroke(int value, SettingsRepository repository) {
         return geometrySliders$lambda$52(repository, value);
     }
 
@@ -317,7 +317,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$72(settings);
     }
 
-    public static yt1 writeTypeSize(int value, SettingsRepository repository) {
+    public static Unit writeTypeSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$94(repository, value);
     }
 
@@ -325,16 +325,16 @@ public final class PartControlsKt {
         return geometrySliders$lambda$75(appearance);
     }
 
-    public static yt1 pickRoleColor(m60 onPickColor, RoleColor color) {
+    public static Unit pickRoleColor(Function1 onPickColor, RoleColor color) {
         return PartSettingsSheet$lambda$1$0$0$0$7$1$0(onPickColor, color);
     }
 
-    public static yt1 writeOutSignalSize(int value, SettingsRepository repository) {
+    public static Unit writeOutSignalSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$124(repository, value);
     }
 
     public static final void PartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, UiComposer composer, int changed, int defaults) {
         TrioSettings resolvedSaved = settings;
         g70 impl = (g70) composer;
@@ -433,7 +433,7 @@ public final class PartControlsKt {
             List sliders = slidersForEditor(part);
             List controls = ContentControlsKt.contentControlsFor(part);
             // Battery and Readouts have fixed role lists. Every other part takes its list from its
-            // zone through roleColorsForPart, and a part without a zone falls back to a10.e.
+            // zone through roleColorsForPart, and a part without a zone falls back to EmptyList.INSTANCE.
             switch (part) {
                 case Battery:
                     roleColors = v4.L(new RoleColor[]{RoleColor.Low, RoleColor.Charging, RoleColor.Critical});
@@ -448,7 +448,7 @@ public final class PartControlsKt {
                             roleColors = roleColorsForPart(zone);
                         }
                         if (roleColors == null) {
-                            roleColors = a10.e;
+                            roleColors = EmptyList.INSTANCE;
                         }
                         break;
                     }
@@ -457,7 +457,7 @@ public final class PartControlsKt {
             vt density = (vt) impl.j(densityLocal);
             impl.V(-717012669);
             // Only the low 32 bits of the packed value are used as the height before conversion.
-            float screenHeight = density.T0((int) (((dl0) (uw1) impl.j(hp.u)).b() & 0xffffffffL));
+            float screenHeight = density.T0((int) (((dl0) (WindowInfo) impl.j(hp.u)).b() & 0xffffffffL));
             impl.p(false);
             // Short screens or large font scales scroll the header together with the content.
             if (wv.a(screenHeight, 600.0F) < 0) {
@@ -474,7 +474,7 @@ public final class PartControlsKt {
             impl.p(false);
             WeakHashMap insetHolders = ey1.v;
             float bottomInset = ss1.j(op1.a(impl).e, impl).c();
-            ih0 backdrop = ss1.Q(impl);
+            LayerBackdrop backdrop = ss1.Q(impl);
             jr0 sheetModifier = pz1.A(gr0.a, backdrop);
             // The sheet is capped at 72% of the screen height. Example: a height of 800 gives a
             // maxHeight of 576.
@@ -513,10 +513,10 @@ public final class PartControlsKt {
         }
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1(ih0 backdrop, float maxHeight, float bottomInset,
+    private static final Unit PartSettingsSheet$lambda$1(LayerBackdrop backdrop, float maxHeight, float bottomInset,
             boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
-            TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
-            m60 onPickColor, UiComposer composer, int changed) {
+            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
+            Function1 onPickColor, UiComposer composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
         g70 impl = (g70) composer;
@@ -531,13 +531,13 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
+    private static final Unit PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
             q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
-            TrioSettingsPart part, m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
-            m60 onPickColor, UiComposer composer, int changed) {
+            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
+            Function1 onPickColor, UiComposer composer, int changed) {
         Integer noChanges = 0;
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -670,7 +670,7 @@ public final class PartControlsKt {
                     toggle = new oq(onEdit, (byte) 5);
                     impl.f0(toggle);
                 }
-                cs.d(roleColorsOn, (m60) toggle, content, null, settingsItemMargin, impl, 0, 14328);
+                cs.d(roleColorsOn, (Function1) toggle, content, null, settingsItemMargin, impl, 0, 14328);
                 if (appearance.roleColors) {
                     impl.V(1525131342);
                     int lowThreshold = settings.lowThreshold;
@@ -682,7 +682,7 @@ public final class PartControlsKt {
                         lowChange = new oq(onEdit, (byte) 6);
                         impl.f0(lowChange);
                     }
-                    m60 onLowChange = (m60) lowChange;
+                    Function1 onLowChange = (Function1) lowChange;
                     boolean lowResetDirty = impl.f(onEdit);
                     Object lowReset = impl.K();
                     if (lowResetDirty || lowReset == empty) {
@@ -716,7 +716,7 @@ public final class PartControlsKt {
                     tempChange = new oq(onEdit, (byte) 7);
                     impl.f0(tempChange);
                 }
-                m60 onTempChange = (m60) tempChange;
+                Function1 onTempChange = (Function1) tempChange;
                 boolean tempResetDirty = impl.f(onEdit);
                 Object tempReset = impl.K();
                 if (tempResetDirty || tempReset == empty) {
@@ -791,66 +791,66 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Each setting has a pair of helpers. The dispatch form hands onEdit an edit object, and the
      * apply or write form writes a single value to the repository.
      */
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$1$0(m60 onEdit, boolean enabled) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0(Function1 onEdit, boolean enabled) {
         onEdit.invoke(new cq((byte) 24, enabled));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$1$0$0(boolean enabled, SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0$0(boolean enabled, SettingsRepository repository) {
         repository.setRoleColors(enabled);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$2$0(m60 onEdit, int value) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$2$0(Function1 onEdit, int value) {
         onEdit.invoke(new q3(value, (byte) 15));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$2$0$0(int value, SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$2$0$0(int value, SettingsRepository repository) {
         repository.setLowThreshold(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$3$0(m60 onEdit) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$3$0(Function1 onEdit) {
         onEdit.invoke(new g11((byte) 11));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$3$0$0(SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$3$0$0(SettingsRepository repository) {
         // The reset value 20 must stay inside the 5 to 50 slider range.
         repository.setLowThreshold(20);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$4$0(m60 onEdit, int value) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$4$0(Function1 onEdit, int value) {
         onEdit.invoke(new q3(value, (byte) 16));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$4$0$0(int value, SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$4$0$0(int value, SettingsRepository repository) {
         repository.setTempThreshold(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$5$0(m60 onEdit) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0(Function1 onEdit) {
         onEdit.invoke(new cd0((byte) 29));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$5$0$0(SettingsRepository repository) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0$0(SettingsRepository repository) {
         // The reset value 40 must stay inside the 30 to 60 slider range.
         repository.setTempThreshold(40);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$7$0(TrioSettings settings, RoleColor color, UiComposer composer,
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$7$0(TrioSettings settings, RoleColor color, UiComposer composer,
             int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -881,25 +881,25 @@ public final class PartControlsKt {
         } else {
             impl.Q();
         }
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$1$0$0$0$7$1$0(m60 onPickColor, RoleColor color) {
+    private static final Unit PartSettingsSheet$lambda$1$0$0$0$7$1$0(Function1 onPickColor, RoleColor color) {
         onPickColor.invoke(color);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+    private static final Unit PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
+            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, int changed, int defaults, UiComposer composer, int force) {
         // Bit 0 is set in changed before re-entering. Because the skip mask includes bit 0, the
         // body runs no matter what the parameter slots say.
         PartSettingsSheet(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest, onDismissed,
                 header, savedSettings, composer, ChangedFlags.update(changed | 1), defaults);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    public static yt1 writeGlyphScale(int value, SettingsRepository repository) {
+    public static Unit writeGlyphScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$32(repository, value);
     }
 
@@ -915,17 +915,17 @@ public final class PartControlsKt {
         return geometrySliders$lambda$64(appearance);
     }
 
-    public static yt1 writeTypeSuffixScale(int value, SettingsRepository repository) {
+    public static Unit writeTypeSuffixScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$104(repository, value);
     }
 
-    public static yt1 resetSlider(SliderSpec spec, m60 onEdit) {
+    public static Unit resetSlider(SliderSpec spec, Function1 onEdit) {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
-    public static yt1 sheetContent(ih0 backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
+    public static Unit sheetContent(LayerBackdrop backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
-            m60 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor,
+            Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor,
             UiComposer composer, int changed) {
         return PartSettingsSheet$lambda$1(backdrop, maxHeight, bottomInset, compact, header, controls, sliders,
                 roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer,
@@ -940,7 +940,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$69(appearance);
     }
 
-    public static final void SliderRow(SliderSpec spec, TrioSettings settings, m60 onEdit, UiComposer composer, int changed) {
+    public static final void SliderRow(SliderSpec spec, TrioSettings settings, Function1 onEdit, UiComposer composer, int changed) {
         g70 impl = (g70) composer;
         impl.W(1952244119);
         int dirty;
@@ -992,7 +992,7 @@ public final class PartControlsKt {
                 change = new yw0(onEdit, spec, (byte) 4);
                 impl.f0(change);
             }
-            m60 onChange = (m60) change;
+            Function1 onChange = (Function1) change;
             // The reset lambda follows the same rebuild rule as the change lambda, because it
             // captures the same spec and onEdit.
             int resetDirty = (specBits == 4 ? 1 : 0) | (editBits == 256 ? 1 : 0);
@@ -1014,36 +1014,36 @@ public final class PartControlsKt {
         }
     }
 
-    private static final yt1 SliderRow$lambda$0$0(m60 onEdit, SliderSpec spec, int value) {
+    private static final Unit SliderRow$lambda$0$0(Function1 onEdit, SliderSpec spec, int value) {
         onEdit.invoke(new h11(spec, value, (byte) 1));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$0$0$0(SliderSpec spec, int value, SettingsRepository repository) {
+    private static final Unit SliderRow$lambda$0$0$0(SliderSpec spec, int value, SettingsRepository repository) {
         spec.getWrite().invoke(repository, value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$1$0(SliderSpec spec, m60 onEdit) {
+    private static final Unit SliderRow$lambda$1$0(SliderSpec spec, Function1 onEdit) {
         // The reset target is the spec's own read function applied to TrioSettings.defaults(). A
         // reset therefore always matches whatever the default settings hold for that field, with
         // no separate constant to keep in sync.
         int defaultValue = ((Number) spec.getRead().invoke(TrioSettings.Companion.defaults())).intValue();
         onEdit.invoke(new h11(spec, defaultValue, (byte) 0));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$1$0$0(SliderSpec spec, int value, SettingsRepository repository) {
+    private static final Unit SliderRow$lambda$1$0$0(SliderSpec spec, int value, SettingsRepository repository) {
         spec.getWrite().invoke(repository, value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, m60 onEdit, int changed,
+    private static final Unit SliderRow$lambda$2(SliderSpec spec, TrioSettings settings, Function1 onEdit, int changed,
             UiComposer composer, int force) {
         // Bit 0 is forced on here for the same reason as in the sheet: 0x93 includes bit 0, so the
         // row body is not skipped.
         SliderRow(spec, settings, onEdit, composer, ChangedFlags.update(changed | 1));
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     public static boolean outDotSizeEnabled(TrioAppearance appearance) {
@@ -1066,7 +1066,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$172(appearance);
     }
 
-    public static yt1 writeValueWeight(int value, SettingsRepository repository) {
+    public static Unit writeValueWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$73(repository, value);
     }
 
@@ -1082,7 +1082,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$77(settings);
     }
 
-    public static yt1 applyTempThreshold(int value, SettingsRepository repository) {
+    public static Unit applyTempThreshold(int value, SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$4$0$0(value, repository);
     }
 
@@ -1090,7 +1090,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$19(appearance);
     }
 
-    public static yt1 writePerfLineGap(int value, SettingsRepository repository) {
+    public static Unit writePerfLineGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$47(repository, value);
     }
 
@@ -1106,7 +1106,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$110(appearance);
     }
 
-    public static yt1 writeCapsuleLeftDy(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleLeftDy(int value, SettingsRepository repository) {
         return geometrySliders$lambda$154(repository, value);
     }
 
@@ -1130,7 +1130,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$162(appearance);
     }
 
-    public static yt1 roleColorSwatches(TrioSettings settings, RoleColor color, UiComposer composer, int changed) {
+    public static Unit roleColorSwatches(TrioSettings settings, RoleColor color, UiComposer composer, int changed) {
         return PartSettingsSheet$lambda$1$0$0$0$7$0(settings, color, composer, changed);
     }
 
@@ -1154,7 +1154,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$29(appearance);
     }
 
-    public static yt1 writeClockTopOffsetX(int value, SettingsRepository repository) {
+    public static Unit writeClockTopOffsetX(int value, SettingsRepository repository) {
         return geometrySliders$lambda$12(repository, value);
     }
 
@@ -1162,11 +1162,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$150(appearance);
     }
 
-    public static yt1 writeWifiScale(int value, SettingsRepository repository) {
+    public static Unit writeWifiScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$57(repository, value);
     }
 
-    public static yt1 writeOutTypeMarginRight(int value, SettingsRepository repository) {
+    public static Unit writeOutTypeMarginRight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$114(repository, value);
     }
 
@@ -1178,7 +1178,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$90(appearance);
     }
 
-    public static yt1 writeClockSize(int value, SettingsRepository repository) {
+    public static Unit writeClockSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$2(repository, value);
     }
 
@@ -1202,7 +1202,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$82(settings);
     }
 
-    public static yt1 writeCapsuleRightDy(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleRightDy(int value, SettingsRepository repository) {
         return geometrySliders$lambda$164(repository, value);
     }
 
@@ -1210,7 +1210,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$66(appearance);
     }
 
-    public static yt1 writeCapsuleLength(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleLength(int value, SettingsRepository repository) {
         return geometrySliders$lambda$144(repository, value);
     }
 
@@ -1218,7 +1218,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$93(settings);
     }
 
-    public static yt1 dispatchRoleColors(m60 onEdit, boolean enabled) {
+    public static Unit dispatchRoleColors(Function1 onEdit, boolean enabled) {
         return PartSettingsSheet$lambda$1$0$0$0$1$0(onEdit, enabled);
     }
 
@@ -1230,7 +1230,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$20(appearance);
     }
 
-    public static yt1 writeSliderDefault(SliderSpec spec, int value, SettingsRepository repository) {
+    public static Unit writeSliderDefault(SliderSpec spec, int value, SettingsRepository repository) {
         return SliderRow$lambda$1$0$0(spec, value, repository);
     }
 
@@ -1393,9 +1393,9 @@ public final class PartControlsKt {
         return settings.typeSuffixScale;
     }
 
-    private static final yt1 geometrySliders$lambda$104(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$104(SettingsRepository repository, int value) {
         repository.setTypeSuffixScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$105(TrioAppearance appearance) {
@@ -1416,9 +1416,9 @@ public final class PartControlsKt {
         return settings.outTypeMarginLeft;
     }
 
-    private static final yt1 geometrySliders$lambda$109(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$109(SettingsRepository repository, int value) {
         repository.setOutTypeMarginLeft(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$11(TrioSettings settings) {
@@ -1443,9 +1443,9 @@ public final class PartControlsKt {
         return settings.outTypeMarginRight;
     }
 
-    private static final yt1 geometrySliders$lambda$114(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$114(SettingsRepository repository, int value) {
         repository.setOutTypeMarginRight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$115(TrioAppearance appearance) {
@@ -1464,14 +1464,14 @@ public final class PartControlsKt {
         return settings.typeWeight;
     }
 
-    private static final yt1 geometrySliders$lambda$119(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$119(SettingsRepository repository, int value) {
         repository.setTypeWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 geometrySliders$lambda$12(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$12(SettingsRepository repository, int value) {
         repository.setClockTopOffsetX(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$120(TrioAppearance appearance) {
@@ -1490,9 +1490,9 @@ public final class PartControlsKt {
         return settings.outSignalSize;
     }
 
-    private static final yt1 geometrySliders$lambda$124(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$124(SettingsRepository repository, int value) {
         repository.setOutSignalSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$125(TrioAppearance appearance) {
@@ -1511,9 +1511,9 @@ public final class PartControlsKt {
         return settings.getOutDotSize();
     }
 
-    private static final yt1 geometrySliders$lambda$129(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$129(SettingsRepository repository, int value) {
         repository.setOutDotSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$13(TrioAppearance appearance) {
@@ -1536,9 +1536,9 @@ public final class PartControlsKt {
         return settings.outSignalMargin;
     }
 
-    private static final yt1 geometrySliders$lambda$134(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$134(SettingsRepository repository, int value) {
         repository.setOutSignalMargin(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$135(TrioAppearance appearance) {
@@ -1557,9 +1557,9 @@ public final class PartControlsKt {
         return settings.capGap;
     }
 
-    private static final yt1 geometrySliders$lambda$139(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$139(SettingsRepository repository, int value) {
         repository.setCapGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$14(TrioAppearance appearance) {
@@ -1582,9 +1582,9 @@ public final class PartControlsKt {
         return settings.capsuleLength;
     }
 
-    private static final yt1 geometrySliders$lambda$144(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$144(SettingsRepository repository, int value) {
         repository.setCapsuleLength(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$145(TrioAppearance appearance) {
@@ -1603,9 +1603,9 @@ public final class PartControlsKt {
         return settings.capsuleLeftDx;
     }
 
-    private static final yt1 geometrySliders$lambda$149(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$149(SettingsRepository repository, int value) {
         repository.setCapsuleLeftDx(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final boolean geometrySliders$lambda$15(TrioAppearance appearance) {
@@ -1628,9 +1628,9 @@ public final class PartControlsKt {
         return settings.capsuleLeftDy;
     }
 
-    private static final yt1 geometrySliders$lambda$154(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$154(SettingsRepository repository, int value) {
         repository.setCapsuleLeftDy(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$155(TrioAppearance appearance) {
@@ -1649,9 +1649,9 @@ public final class PartControlsKt {
         return settings.capsuleRightDx;
     }
 
-    private static final yt1 geometrySliders$lambda$159(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$159(SettingsRepository repository, int value) {
         repository.setCapsuleRightDx(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$16(TrioSettings settings) {
@@ -1674,9 +1674,9 @@ public final class PartControlsKt {
         return settings.capsuleRightDy;
     }
 
-    private static final yt1 geometrySliders$lambda$164(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$164(SettingsRepository repository, int value) {
         repository.setCapsuleRightDy(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$165(TrioAppearance appearance) {
@@ -1695,14 +1695,14 @@ public final class PartControlsKt {
         return settings.trackAlpha;
     }
 
-    private static final yt1 geometrySliders$lambda$169(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$169(SettingsRepository repository, int value) {
         repository.setTrackAlpha(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
-    private static final yt1 geometrySliders$lambda$17(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$17(SettingsRepository repository, int value) {
         repository.setClockBottomOffsetX(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$170(TrioAppearance appearance) {
@@ -1725,9 +1725,9 @@ public final class PartControlsKt {
         return R.string.clock_bottom_offset_x_summary;
     }
 
-    private static final yt1 geometrySliders$lambda$2(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$2(SettingsRepository repository, int value) {
         repository.setClockSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final boolean geometrySliders$lambda$20(TrioAppearance appearance) {
@@ -1738,9 +1738,9 @@ public final class PartControlsKt {
         return settings.clockRowGap;
     }
 
-    private static final yt1 geometrySliders$lambda$22(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$22(SettingsRepository repository, int value) {
         repository.setClockRowGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$23(TrioAppearance appearance) {
@@ -1759,9 +1759,9 @@ public final class PartControlsKt {
         return settings.clockLunarGap;
     }
 
-    private static final yt1 geometrySliders$lambda$27(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$27(SettingsRepository repository, int value) {
         repository.setClockLunarGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$28(TrioAppearance appearance) {
@@ -1784,9 +1784,9 @@ public final class PartControlsKt {
         return settings.glyphScale;
     }
 
-    private static final yt1 geometrySliders$lambda$32(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$32(SettingsRepository repository, int value) {
         repository.setGlyphScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$33(TrioAppearance appearance) {
@@ -1805,9 +1805,9 @@ public final class PartControlsKt {
         return settings.perfScale;
     }
 
-    private static final yt1 geometrySliders$lambda$37(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$37(SettingsRepository repository, int value) {
         repository.setPerfScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$38(TrioAppearance appearance) {
@@ -1830,9 +1830,9 @@ public final class PartControlsKt {
         return settings.perfWeight;
     }
 
-    private static final yt1 geometrySliders$lambda$42(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$42(SettingsRepository repository, int value) {
         repository.setPerfWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$43(TrioAppearance appearance) {
@@ -1851,9 +1851,9 @@ public final class PartControlsKt {
         return settings.perfLineGap;
     }
 
-    private static final yt1 geometrySliders$lambda$47(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$47(SettingsRepository repository, int value) {
         repository.setPerfLineGap(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$48(TrioAppearance appearance) {
@@ -1876,9 +1876,9 @@ public final class PartControlsKt {
         return settings.ringStroke;
     }
 
-    private static final yt1 geometrySliders$lambda$52(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$52(SettingsRepository repository, int value) {
         repository.setRingStroke(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$53(TrioAppearance appearance) {
@@ -1905,9 +1905,9 @@ public final class PartControlsKt {
         return settings.wifiScale;
     }
 
-    private static final yt1 geometrySliders$lambda$57(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$57(SettingsRepository repository, int value) {
         repository.setWifiScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$58(TrioAppearance appearance) {
@@ -1930,9 +1930,9 @@ public final class PartControlsKt {
         return settings.arcStroke;
     }
 
-    private static final yt1 geometrySliders$lambda$62(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$62(SettingsRepository repository, int value) {
         repository.setArcStroke(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$63(TrioAppearance appearance) {
@@ -1967,18 +1967,18 @@ public final class PartControlsKt {
         return settings.valueSize;
     }
 
-    private static final yt1 geometrySliders$lambda$68(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$68(SettingsRepository repository, int value) {
         repository.setValueSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$69(TrioAppearance appearance) {
         return R.string.value_size_title;
     }
 
-    private static final yt1 geometrySliders$lambda$7(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$7(SettingsRepository repository, int value) {
         repository.setClockWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$70(TrioAppearance appearance) {
@@ -1993,9 +1993,9 @@ public final class PartControlsKt {
         return settings.valueWeight;
     }
 
-    private static final yt1 geometrySliders$lambda$73(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$73(SettingsRepository repository, int value) {
         repository.setValueWeight(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$74(TrioAppearance appearance) {
@@ -2014,9 +2014,9 @@ public final class PartControlsKt {
         return settings.boltScale;
     }
 
-    private static final yt1 geometrySliders$lambda$78(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$78(SettingsRepository repository, int value) {
         repository.setBoltScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$79(TrioAppearance appearance) {
@@ -2039,9 +2039,9 @@ public final class PartControlsKt {
         return settings.boltSpeed;
     }
 
-    private static final yt1 geometrySliders$lambda$83(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$83(SettingsRepository repository, int value) {
         repository.setBoltSpeed(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$84(TrioAppearance appearance) {
@@ -2060,9 +2060,9 @@ public final class PartControlsKt {
         return settings.dotScale;
     }
 
-    private static final yt1 geometrySliders$lambda$88(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$88(SettingsRepository repository, int value) {
         repository.setDotScale(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$89(TrioAppearance appearance) {
@@ -2095,9 +2095,9 @@ public final class PartControlsKt {
         return settings.typeSize;
     }
 
-    private static final yt1 geometrySliders$lambda$94(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$94(SettingsRepository repository, int value) {
         repository.setTypeSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     private static final int geometrySliders$lambda$95(TrioAppearance appearance) {
@@ -2116,9 +2116,9 @@ public final class PartControlsKt {
         return settings.outTypeSize;
     }
 
-    private static final yt1 geometrySliders$lambda$99(SettingsRepository repository, int value) {
+    private static final Unit geometrySliders$lambda$99(SettingsRepository repository, int value) {
         repository.setOutTypeSize(value);
-        return yt1.a;
+        return Unit.INSTANCE;
     }
 
     public static int glyphScaleTitle(TrioAppearance appearance) {
@@ -2141,7 +2141,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$131(appearance);
     }
 
-    public static yt1 writeTypeWeight(int value, SettingsRepository repository) {
+    public static Unit writeTypeWeight(int value, SettingsRepository repository) {
         return geometrySliders$lambda$119(repository, value);
     }
 
@@ -2165,15 +2165,15 @@ public final class PartControlsKt {
         return geometrySliders$lambda$152(appearance);
     }
 
-    public static yt1 writeCapsuleRightDx(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleRightDx(int value, SettingsRepository repository) {
         return geometrySliders$lambda$159(repository, value);
     }
 
-    public static yt1 dispatchTempThreshold(m60 onEdit, int value) {
+    public static Unit dispatchTempThreshold(Function1 onEdit, int value) {
         return PartSettingsSheet$lambda$1$0$0$0$4$0(onEdit, value);
     }
 
-    public static yt1 dispatchSliderValue(m60 onEdit, SliderSpec spec, int value) {
+    public static Unit dispatchSliderValue(Function1 onEdit, SliderSpec spec, int value) {
         return SliderRow$lambda$0$0(onEdit, spec, value);
     }
 
@@ -2189,7 +2189,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$51(settings);
     }
 
-    public static yt1 writeClockRowGap(int value, SettingsRepository repository) {
+    public static Unit writeClockRowGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$22(repository, value);
     }
 
@@ -2197,11 +2197,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$74(appearance);
     }
 
-    public static yt1 writeClockLunarGap(int value, SettingsRepository repository) {
+    public static Unit writeClockLunarGap(int value, SettingsRepository repository) {
         return geometrySliders$lambda$27(repository, value);
     }
 
-    public static yt1 writeTrackAlpha(int value, SettingsRepository repository) {
+    public static Unit writeTrackAlpha(int value, SettingsRepository repository) {
         return geometrySliders$lambda$169(repository, value);
     }
 
@@ -2217,7 +2217,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$60(appearance);
     }
 
-    public static yt1 writeCapsuleLeftDx(int value, SettingsRepository repository) {
+    public static Unit writeCapsuleLeftDx(int value, SettingsRepository repository) {
         return geometrySliders$lambda$149(repository, value);
     }
 
@@ -2233,11 +2233,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$80(appearance);
     }
 
-    public static yt1 writeClockBottomOffsetX(int value, SettingsRepository repository) {
+    public static Unit writeClockBottomOffsetX(int value, SettingsRepository repository) {
         return geometrySliders$lambda$17(repository, value);
     }
 
-    public static yt1 writeOutDotSize(int value, SettingsRepository repository) {
+    public static Unit writeOutDotSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$129(repository, value);
     }
 
@@ -2281,7 +2281,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$108(settings);
     }
 
-    public static yt1 writeArcStroke(int value, SettingsRepository repository) {
+    public static Unit writeArcStroke(int value, SettingsRepository repository) {
         return geometrySliders$lambda$62(repository, value);
     }
 
@@ -2289,7 +2289,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$161(appearance);
     }
 
-    public static yt1 applyRoleColors(boolean enabled, SettingsRepository repository) {
+    public static Unit applyRoleColors(boolean enabled, SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$1$0$0(enabled, repository);
     }
 
@@ -2299,7 +2299,7 @@ public final class PartControlsKt {
 
     public static final List<RoleColor> roleColorsForPart(TrioZones.Part part) {
         // VALUE gets Low and Critical, BOLT gets Charging, and CLOCK gets the weekday, date and
-        // lunar colors. Any other zone falls back to a10.e.
+        // lunar colors. Any other zone falls back to EmptyList.INSTANCE.
         switch (part) {
             case VALUE:
                 return v4.L(new RoleColor[]{RoleColor.Low, RoleColor.Critical});
@@ -2308,11 +2308,11 @@ public final class PartControlsKt {
             case CLOCK:
                 return v4.L(new RoleColor[]{RoleColor.ClockWeekday, RoleColor.ClockDate, RoleColor.ClockLunar});
             default:
-                return a10.e;
+                return EmptyList.INSTANCE;
         }
     }
 
-    public static yt1 writeSliderValue(SliderSpec spec, int value, SettingsRepository repository) {
+    public static Unit writeSliderValue(SliderSpec spec, int value, SettingsRepository repository) {
         return SliderRow$lambda$0$0$0(spec, value, repository);
     }
 
@@ -2353,7 +2353,7 @@ public final class PartControlsKt {
             default:
                 {
                     // Zone-based parts take every spec whose zone part matches. A part without a
-                    // zone falls back to a10.e.
+                    // zone falls back to EmptyList.INSTANCE.
                     TrioZones.Part zone = part.getPart();
                     List<SliderSpec> list;
                     if (zone != null) {
@@ -2361,7 +2361,7 @@ public final class PartControlsKt {
                     } else {
                         list = null;
                     }
-                    return list == null ? a10.e : list;
+                    return list == null ? EmptyList.INSTANCE : list;
                 }
         }
     }
@@ -2397,8 +2397,8 @@ public final class PartControlsKt {
         return geometrySliders$lambda$8(appearance);
     }
 
-    public static yt1 restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            m60 onEdit, m60 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+    public static Unit restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
+            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
             TrioSettings savedSettings, int changed, int defaults, UiComposer composer, int force) {
         return PartSettingsSheet$lambda$2(visible, part, settings, onEdit, onPickColor, onResetColors,
                 onDismissRequest, onDismissed, header, savedSettings, changed, defaults, composer, force);
@@ -2424,7 +2424,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$117(appearance);
     }
 
-    public static yt1 resetLowThreshold(SettingsRepository repository) {
+    public static Unit resetLowThreshold(SettingsRepository repository) {
         return PartSettingsSheet$lambda$1$0$0$0$3$0$0(repository);
     }
 
@@ -2444,11 +2444,11 @@ public final class PartControlsKt {
         return geometrySliders$lambda$3(appearance);
     }
 
-    public static yt1 writeOutSignalMargin(int value, SettingsRepository repository) {
+    public static Unit writeOutSignalMargin(int value, SettingsRepository repository) {
         return geometrySliders$lambda$134(repository, value);
     }
 
-    public static yt1 writeBoltScale(int value, SettingsRepository repository) {
+    public static Unit writeBoltScale(int value, SettingsRepository repository) {
         return geometrySliders$lambda$78(repository, value);
     }
 
@@ -2456,7 +2456,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$145(appearance);
     }
 
-    public static yt1 writeOutTypeSize(int value, SettingsRepository repository) {
+    public static Unit writeOutTypeSize(int value, SettingsRepository repository) {
         return geometrySliders$lambda$99(repository, value);
     }
 
@@ -2476,9 +2476,9 @@ public final class PartControlsKt {
         return geometrySliders$lambda$34(appearance);
     }
 
-    public static yt1 sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
-            List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, m60 onEdit,
-            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, m60 onPickColor, UiComposer composer,
+    public static Unit sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
+            List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, Function1 onEdit,
+            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor, UiComposer composer,
             int changed) {
         return PartSettingsSheet$lambda$1$0(maxHeight, bottomInset, compact, header, controls, sliders, roleColors,
                 appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer, changed);
@@ -2488,7 +2488,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$30(appearance);
     }
 
-    public static yt1 dispatchLowThreshold(m60 onEdit, int value) {
+    public static Unit dispatchLowThreshold(Function1 onEdit, int value) {
         return PartSettingsSheet$lambda$1$0$0$0$2$0(onEdit, value);
     }
 
@@ -2496,7 +2496,7 @@ public final class PartControlsKt {
         return geometrySliders$lambda$116(appearance);
     }
 
-    public static yt1 writeBoltSpeed(int value, SettingsRepository repository) {
+    public static Unit writeBoltSpeed(int value, SettingsRepository repository) {
         return geometrySliders$lambda$83(repository, value);
     }
 }

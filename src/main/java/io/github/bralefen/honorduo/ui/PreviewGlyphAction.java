@@ -1,20 +1,19 @@
 package io.github.bralefen.honorduo.ui;
 
-import unnamed.Func1;
+import kotlin.jvm.functions.Function1;
 import unnamed.StateHolder;
-import unnamed.m60;
 import unnamed.vw0;
 
-public final class PreviewGlyphAction implements Func1 {
+public final class PreviewGlyphAction implements Function1 {
 
     /** Selects which handler this lambda calls. */
     public final byte kind;
     public final TrioPreviewView[] views;
     public final StateHolder bounds;
-    public final Func1 callback;
+    public final Function1 callback;
     public final StateHolder glyphState;
 
-    public PreviewGlyphAction(TrioPreviewView[] views, StateHolder bounds, Func1 callback, StateHolder glyphState, byte kind) {
+    public PreviewGlyphAction(TrioPreviewView[] views, StateHolder bounds, Function1 callback, StateHolder glyphState, byte kind) {
         this.kind = kind;
         this.views = views;
         this.bounds = bounds;
@@ -26,10 +25,10 @@ public final class PreviewGlyphAction implements Func1 {
     public final Object invoke(Object arg) {
         switch (kind) {
             case 0:
-                DrawingGlyphPointerInput.Companion.onGlyphPointerPrimary(views, bounds, (m60) callback, glyphState, (vw0) arg);
+                DrawingGlyphPointerInput.Companion.onGlyphPointerPrimary(views, bounds, callback, glyphState, (vw0) arg);
                 return null;
             default:
-                DrawingGlyphPointerInput.Companion.onGlyphPointerSecondary(views, bounds, (m60) callback, glyphState, (vw0) arg);
+                DrawingGlyphPointerInput.Companion.onGlyphPointerSecondary(views, bounds, callback, glyphState, (vw0) arg);
                 return null;
         }
     }

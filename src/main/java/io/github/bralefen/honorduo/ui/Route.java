@@ -2,15 +2,15 @@ package io.github.bralefen.honorduo.ui;
 
 import java.lang.annotation.Annotation;
 
-import unnamed.bl0;
+import kotlin.LazyThreadSafetyMode;
 import unnamed.fu0;
-import unnamed.gj;
-import unnamed.pt;
+import kotlin.reflect.KClass;
+import kotlin.LazyKt;
 import unnamed.sw0;
-import unnamed.u71;
+import kotlin.jvm.internal.Reflection;
 import unnamed.wk0;
-import unnamed.xg0;
-import unnamed.xi0;
+import kotlinx.serialization.KSerializer;
+import kotlin.Lazy;
 import unnamed.yc1;
 
 /**
@@ -22,29 +22,29 @@ public interface Route extends fu0 {
    public static final class About implements Route {
       public static final int $stable = 0;
       public static final About INSTANCE = new About();
-      private static final xi0 cachedSerializerDelegate;
+      private static final Lazy cachedSerializerDelegate;
 
       static {
          wk0 factory = new wk0((byte)20);
          // The serializer is created through the factory only on first use and then reused.
-         cachedSerializerDelegate = pt.v(bl0.PUBLICATION, factory);
+         cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
       }
 
       private About() {
       }
 
-      private static final xg0 _init_$lambda$0() {
+      private static final KSerializer _init_$lambda$0() {
          // This serial name must match the About entry in Companion.serializer, or the two
          // serializers disagree.
          return new sw0("io.github.bralefen.honorduo.ui.Route.About", INSTANCE, new Annotation[0]);
       }
 
-      public static xg0 createDescriptor() {
+      public static KSerializer createDescriptor() {
          return _init_$lambda$0();
       }
 
-      private final xg0 cachedSerializer() {
-         return (xg0)cachedSerializerDelegate.getValue();
+      private final KSerializer cachedSerializer() {
+         return (KSerializer)cachedSerializerDelegate.getValue();
       }
 
       @Override
@@ -66,7 +66,7 @@ public interface Route extends fu0 {
          return 922465369;
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          return this.cachedSerializer();
       }
 
@@ -82,12 +82,12 @@ public interface Route extends fu0 {
       private Companion() {
       }
 
-      public final xg0 serializer() {
-         gj baseClass = u71.a(Route.class);
+      public final KSerializer serializer() {
+         KClass baseClass = Reflection.getOrCreateKotlinClass(Route.class);
          // subclasses and serializers are index-aligned: adding a route means adding its class and
          // its serializer at the same position in both arrays.
-         gj[] subclasses = new gj[]{u71.a(About.class), u71.a(Layout.class), u71.a(Settings.class)};
-         xg0[] serializers = new xg0[]{
+         KClass[] subclasses = new KClass[]{Reflection.getOrCreateKotlinClass(About.class), Reflection.getOrCreateKotlinClass(Layout.class), Reflection.getOrCreateKotlinClass(Settings.class)};
+         KSerializer[] serializers = new KSerializer[]{
                new sw0("io.github.bralefen.honorduo.ui.Route.About", Route.About.INSTANCE, new Annotation[0]),
                new sw0("io.github.bralefen.honorduo.ui.Route.Layout", Route.Layout.INSTANCE, new Annotation[0]),
                new sw0("io.github.bralefen.honorduo.ui.Route.Settings", Route.Settings.INSTANCE, new Annotation[0])};
@@ -99,27 +99,27 @@ public interface Route extends fu0 {
    public static final class Layout implements Route {
       public static final int $stable = 0;
       public static final Layout INSTANCE = new Layout();
-      private static final xi0 cachedSerializerDelegate;
+      private static final Lazy cachedSerializerDelegate;
 
       static {
          wk0 factory = new wk0((byte)21);
-         cachedSerializerDelegate = pt.v(bl0.PUBLICATION, factory);
+         cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
       }
 
       private Layout() {
       }
 
-      private static final xg0 _init_$lambda$0() {
+      private static final KSerializer _init_$lambda$0() {
          // This serial name must match the Layout entry in Companion.serializer.
          return new sw0("io.github.bralefen.honorduo.ui.Route.Layout", INSTANCE, new Annotation[0]);
       }
 
-      public static xg0 createDescriptor() {
+      public static KSerializer createDescriptor() {
          return _init_$lambda$0();
       }
 
-      private final xg0 cachedSerializer() {
-         return (xg0)cachedSerializerDelegate.getValue();
+      private final KSerializer cachedSerializer() {
+         return (KSerializer)cachedSerializerDelegate.getValue();
       }
 
       @Override
@@ -140,7 +140,7 @@ public interface Route extends fu0 {
          return -1154055202;
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          return this.cachedSerializer();
       }
 
@@ -153,27 +153,27 @@ public interface Route extends fu0 {
    public static final class Settings implements Route {
       public static final int $stable = 0;
       public static final Settings INSTANCE = new Settings();
-      private static final xi0 cachedSerializerDelegate;
+      private static final Lazy cachedSerializerDelegate;
 
       static {
          wk0 factory = new wk0((byte)22);
-         cachedSerializerDelegate = pt.v(bl0.PUBLICATION, factory);
+         cachedSerializerDelegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, factory);
       }
 
       private Settings() {
       }
 
-      private static final xg0 _init_$lambda$0() {
+      private static final KSerializer _init_$lambda$0() {
          // This serial name must match the Settings entry in Companion.serializer.
          return new sw0("io.github.bralefen.honorduo.ui.Route.Settings", INSTANCE, new Annotation[0]);
       }
 
-      public static xg0 createDescriptor() {
+      public static KSerializer createDescriptor() {
          return _init_$lambda$0();
       }
 
-      private final xg0 cachedSerializer() {
-         return (xg0)cachedSerializerDelegate.getValue();
+      private final KSerializer cachedSerializer() {
+         return (KSerializer)cachedSerializerDelegate.getValue();
       }
 
       @Override
@@ -194,7 +194,7 @@ public interface Route extends fu0 {
          return 1780410327;
       }
 
-      public final xg0 serializer() {
+      public final KSerializer serializer() {
          return this.cachedSerializer();
       }
 

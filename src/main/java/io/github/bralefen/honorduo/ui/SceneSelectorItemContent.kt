@@ -3,18 +3,15 @@ package io.github.bralefen.honorduo.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import unnamed.b60
 import unnamed.g70
-import unnamed.m60
 import unnamed.RememberSlots
 import unnamed.UiComposer
 import unnamed.ps
-import unnamed.s60
-import unnamed.yt1
 
 class SceneSelectorItemContent(
     private val items: List<PreviewScene>,
     private val selected: PreviewScene,
-    private val onSelect: m60,
-) : s60 {
+    private val onSelect: (Any?) -> Any?,
+) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: LazyItemScope, index: Int, composer: UiComposer?, changed: Int) {
         var tmp0_changed = changed
         if ((tmp0_changed and 6) == 0) {
@@ -36,7 +33,7 @@ class SceneSelectorItemContent(
                 object : b60 {
                     override fun invoke(): Any? {
                         onSelect(scene)
-                        return yt1.a
+                        return Unit
                     }
                 }.also { composer.f0(it) }
             } else {
@@ -58,6 +55,6 @@ class SceneSelectorItemContent(
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any? {
         invoke(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as UiComposer?, (p4 as Number).toInt())
-        return yt1.a
+        return Unit
     }
 }

@@ -37,7 +37,6 @@ import com.kyant.backdrop.backdrops.layerBackdrop
 import com.kyant.backdrop.backdrops.rememberLayerBackdrop
 import top.yukonga.miuix.kmp.theme.MiuixTheme
 import unnamed.ComposableLambdas
-import unnamed.Func1
 import unnamed.MessageHost
 import unnamed.MessageHostImpl
 import unnamed.Palette
@@ -47,7 +46,6 @@ import unnamed.UiComposer
 import unnamed.UiComposerImpl
 import unnamed.ValueHolder
 import unnamed.g70
-import unnamed.yt1
 
 /**
  * The app's one screen: the selected tab's page over a bottom bar that switches tabs by tap or by
@@ -117,7 +115,8 @@ fun SettingsScreen(repository: SettingsRepository, composer: UiComposer, changed
 
 /**
  * The page of [tab], as [SettingsScreenContent] calls it. Each page gets the same values again as
- * one [SettingsScreenContent].
+ * one [SettingsScreenContent]. It returns [Unit] as a value (type [Any], not a void [Unit] function),
+ * because the Java `invoke` returns the call.
  */
 internal fun settingsScreen(
     tab: SettingsTab,
@@ -133,7 +132,7 @@ internal fun settingsScreen(
     updateController: UpdateController,
     onCheckUpdate: ValueHolder<*>,
     snackbarHost: MessageHost,
-    onLanguage: Func1<*, *>,
+    onLanguage: Function1<*, *>,
     onThemeChange: ValueHolder<*>,
     onAbout: ValueHolder<*>,
     onExport: ValueHolder<*>,
@@ -141,7 +140,7 @@ internal fun settingsScreen(
     onReset: ValueHolder<*>,
     composer: UiComposer,
     changed: Int,
-): yt1 {
+): Any {
     val screen = SettingsScreenContent(
         tab, enabled, settingsState, colors, onNavigate, scrollState, timestamp, repository, restartController,
         onRestart, updateController, onCheckUpdate, snackbarHost as MessageHostImpl, onLanguage, onThemeChange, onAbout,
@@ -154,7 +153,7 @@ internal fun settingsScreen(
             SettingsTab.About -> AboutPage(screen)
         }
     }
-    return yt1.a
+    return Unit
 }
 
 /** A page: its scrolling list, starting with the tab's title, clear of the system bars and the bottom bar. */
@@ -180,7 +179,7 @@ internal fun SettingsPageList(screen: SettingsScreenContent, content: LazyListSc
 }
 
 /** Runs a settings edit, a `(SettingsRepository) -> Unit`, against the repository. */
-private class EditRunner(private val repository: SettingsRepository) : Func1<Any?, Unit> {
+private class EditRunner(private val repository: SettingsRepository) : (Any?) -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(edit: Any?) {
         (edit as (SettingsRepository) -> Any?)(repository)
