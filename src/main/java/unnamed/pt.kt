@@ -40,7 +40,7 @@ object pt {
 
     /** `MiuixTheme.colorScheme`. */
     @JvmStatic
-    fun p(composer: Any): zl = g70.of(composer).compose { MiuixTheme.colorScheme } as zl
+    fun p(composer: Any): Palette = g70.of(composer).compose { MiuixTheme.colorScheme } as Palette
 
     /** `MiuixTheme.textStyles`. */
     @JvmStatic

@@ -5,5 +5,5 @@ import top.yukonga.miuix.kmp.theme.ThemeController
 import top.yukonga.miuix.kmp.theme.darkColorScheme
 import top.yukonga.miuix.kmp.theme.lightColorScheme
 
-/** Miuix `ThemeController()`: follows the system's dark mode; its schemes are [zl]s. */
-class wp1 : ThemeController(ColorSchemeMode.System, zl(lightColorScheme()), zl(darkColorScheme()))
+/** Miuix `ThemeController()`: follows the system's dark mode; its schemes are [Palette]s. */
+class wp1 : ThemeController(ColorSchemeMode.System, Palette(lightColorScheme()), Palette(darkColorScheme()))

@@ -146,7 +146,7 @@ import unnamed.wx
 import unnamed.y4
 import unnamed.z9
 import unnamed.zj
-import unnamed.zl
+import unnamed.Palette
 
 // Style card content: style selector, scene selector, theme picker and the glyph preview.
 private fun styleSection(
@@ -247,7 +247,7 @@ private fun styleSection(
             impl.V(475846035)
             val masterOff = ps.U(R.string.drawing_master_off, impl)
             val style = (impl.j(typography) as pp1).d()
-            val color = (impl.j(LocalColors) as zl).g()
+            val color = (impl.j(LocalColors) as Palette).onSurfaceVariantSummaryValue()
             pt.f(masterOff, fe0.L(base, 0.0f, 10.0f, 0.0f, 0.0f, 13), color, 0L, null, null, 0L, null, 0L, 0,
                 false, 0, 0, style, impl, 48, 0, 131064)
             impl.p(false)
@@ -411,7 +411,7 @@ private fun zoneEditorSection(
             impl.V(500081315)
             val summary = ps.U(R.string.drawing_priority_empty_summary, impl)
             val style = (impl.j(LocalTextStyles) as pp1).d()
-            val color = (impl.j(LocalColors) as zl).g()
+            val color = (impl.j(LocalColors) as Palette).onSurfaceVariantSummaryValue()
             pt.f(summary, fe0.J(base, 18.0f, 14.0f), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style,
                 impl, 48, 0, 131064)
             impl.p(false)
@@ -1498,9 +1498,9 @@ private fun PriorityPreferenceRow(
         val onClick = noOp as () -> Unit
         val titleColor = jc.b(0L, g, 3)
         val colorSchemeLocal = LocalColors
-        val selectedTitleColor = jc.b((g.j(colorSchemeLocal) as zl).h(), g, 2)
+        val selectedTitleColor = jc.b((g.j(colorSchemeLocal) as Palette).primaryValue(), g, 2)
         val summaryColor = jc.a(0L, g, 3)
-        val selectedSummaryColor = jc.a((g.j(colorSchemeLocal) as zl).h(), g, 2)
+        val selectedSummaryColor = jc.a((g.j(colorSchemeLocal) as Palette).primaryValue(), g, 2)
         val textColorsChanged = g.f(titleColor) or g.f(selectedTitleColor) or g.f(summaryColor) or
             g.f(selectedSummaryColor)
         var rememberedTextColors = g.K()
@@ -1512,8 +1512,8 @@ private fun PriorityPreferenceRow(
         }
         val textColors = rememberedTextColors as u61
         val schemeLocal = LocalColors
-        val primary = (g.j(schemeLocal) as zl).h()
-        val accent = ((g.j(schemeLocal) as zl).i.value as Color).value.toLong()
+        val primary = (g.j(schemeLocal) as Palette).primaryValue()
+        val accent = ((g.j(schemeLocal) as Palette).onPrimaryState.value as Color).value.toLong()
         val widgetColorsChanged = g.e(primary) or g.e(accent)
         var rememberedWidgetColors = g.K()
         if (widgetColorsChanged || rememberedWidgetColors === empty) {
@@ -1631,11 +1631,11 @@ internal fun SceneChip(
         val background: Long
         if (selected) {
             g.V(624825384)
-            background = pt.p(g).h()
+            background = pt.p(g).primaryValue()
             g.p(false)
         } else {
             g.V(624901179)
-            background = pt.p(g).k()
+            background = pt.p(g).secondaryContainerValue()
             g.p(false)
         }
         val filled = ss1.l(clipped, background, v4.u)
@@ -1672,11 +1672,11 @@ internal fun SceneChip(
         // on either fill.
         if (selected) {
             g.V(-1207430872)
-            textColor = pt.p(g).c()
+            textColor = pt.p(g).onPrimaryValue()
             g.p(false)
         } else {
             g.V(-1207361029)
-            textColor = (pt.p(g).S.value as Color).value.toLong()
+            textColor = (pt.p(g).onSecondaryContainerState.value as Color).value.toLong()
             g.p(false)
         }
         pt.f(text, null, textColor, 0L, null, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, style, g, dirty and 0xe, 0, 130042)
@@ -1768,11 +1768,11 @@ private fun SignalOutOfRingNotice(composer: UiComposer, changed: Int) {
         hp1.l(g, m2.y, nodeModifier)
         val icon = hq1.i(R.drawable.ic_lucide_info, g)
         val colorSchemeLocal = LocalColors
-        val tint = (g.j(colorSchemeLocal) as zl).h()
+        val tint = (g.j(colorSchemeLocal) as Palette).primaryValue()
         ja0.a(icon, null, bh1.e(modifier, 16.0f), tint, g, 432)
         val text = ps.U(R.string.drawing_signal_out_of_ring_notice, g)
         val style = (g.j(LocalTextStyles) as pp1).d()
-        pt.f(text, null, (g.j(colorSchemeLocal) as zl).g(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, g,
+        pt.f(text, null, (g.j(colorSchemeLocal) as Palette).onSurfaceVariantSummaryValue(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, g,
             0, 0, 131066)
         g.p(true)
     } else {

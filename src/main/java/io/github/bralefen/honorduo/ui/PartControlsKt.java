@@ -81,7 +81,7 @@ import unnamed.yb;
 import kotlin.Unit;
 import unnamed.yw0;
 import unnamed.z9;
-import unnamed.zl;
+import unnamed.Palette;
 
 public final class PartControlsKt {
     /**
@@ -643,7 +643,7 @@ public final class PartControlsKt {
                 impl.V(1524201063);
                 String content = ps.U(R.string.drawing_settings_none, impl);
                 np1 typography = ((pp1) impl.j(LocalTextStylesKt.getLocalTextStyles())).c();
-                long textColor = ((zl) impl.j(LocalColorsKt.getLocalColors())).g();
+                long textColor = ((Palette) impl.j(LocalColorsKt.getLocalColors())).onSurfaceVariantSummaryValue();
                 pt.f(content, fe0.K(modifier, 0.0F, 8.0F, 1), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         typography, impl, 48, 0, 131064);
                 impl.p(false);
