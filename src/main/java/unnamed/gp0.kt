@@ -23,7 +23,7 @@ object gp0 {
         endActions: Any?,
         bottomAction: Any?,
         insideMargin: PaddingValues,
-        onClick: b60?,
+        onClick: (() -> Any?)?,
         composer: Any,
         changed: Int,
         changed1: Int,

@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt as P
 import io.github.bralefen.honorduo.ui.SettingsRepository
 
 /** Merged lambdas of `PartControlsKt.geometrySliders`: by [kind], the `write…` that stores a slider's value. */
-class gx(private val kind: Byte) : q60 {
+class gx(private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(repository: Any?, value: Any?): Any? = when (kind.toInt()) {
         4 -> P.writeClockLunarGap(value as Int, repository as SettingsRepository)
         5 -> P.writeClockSize(value as Int, repository as SettingsRepository)

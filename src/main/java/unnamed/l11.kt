@@ -4,7 +4,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt as P
 import io.github.bralefen.honorduo.ui.SettingsRepository
 
 /** Merged lambdas of `PartControlsKt.geometrySliders`: by [kind], the `write…` that stores a slider's value. */
-class l11(private val kind: Byte) : q60 {
+class l11(private val kind: Byte) : (Any?, Any?) -> Any? {
     override fun invoke(repository: Any?, value: Any?): Any? = when (kind.toInt()) {
         0 -> P.writeCapsuleLength(value as Int, repository as SettingsRepository)
         1 -> P.writeCapsuleLeftDx(value as Int, repository as SettingsRepository)

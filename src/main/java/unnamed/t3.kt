@@ -8,7 +8,7 @@ import io.github.bralefen.honorduo.ui.SliderSpec
 import io.github.bralefen.honorduo.ui.onPriorityEdit
 
 /** Merged actions capturing two values, one kind per lambda. */
-class t3(private val first: Any?, private val second: Any?, private val kind: Byte) : b60 {
+class t3(private val first: Any?, private val second: Any?, private val kind: Byte) : () -> Any? {
     override fun invoke(): Any? = when (kind.toInt()) {
         8 -> onPriorityEdit(first as TrioZones.Part, second as MutableState<Any?>)
         19 -> PartControlsKt.pickRoleColor(first as (Any?) -> Any?, second as RoleColor)

@@ -48,7 +48,7 @@ object v4 {
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
     fun g(
-        onClick: b60,
+        onClick: () -> Any?,
         modifier: Modifier,
         enabled: Boolean,
         p3: Float,

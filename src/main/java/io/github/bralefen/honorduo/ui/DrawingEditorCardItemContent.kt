@@ -1,7 +1,6 @@
 package io.github.bralefen.honorduo.ui
 
 import unnamed.aj0
-import unnamed.b60
 import unnamed.g70
 import unnamed.no
 import unnamed.po
@@ -34,7 +33,7 @@ class DrawingEditorCardItemContent(
             // A new handler is built and stored only when the delegate or entry changed or nothing
             // is stored yet; otherwise the stored handler is reused.
             val clickHandler = if (changedHandler || rememberedHandler === no.a) {
-                object : b60 {
+                object : () -> Any? {
                     override fun invoke(): Any? {
                         setEditorCardSelection(previewThemeDelegate, entry.index)
                         return Unit

@@ -4,7 +4,6 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler
 
 import io.github.bralefen.honorduo.render.TrioZones
 
-import unnamed.b60
 import unnamed.eo1
 import androidx.compose.ui.input.pointer.PointerInputScope
 import unnamed.vw0
@@ -102,9 +101,9 @@ internal class DrawingGlyphPointerInput(
                     Float.fromBits((offset.a and 0xffffffffL).toInt())
                 )
             ) {
-                // battery.value must hold a b60; any other type throws.
+                // battery.value must hold a `() -> Any?`; any other type throws.
                 battery.value.let { action ->
-                    action as b60
+                    action as () -> Any?
                     action()
                 }
             } else {
@@ -133,7 +132,7 @@ internal class DrawingGlyphPointerInput(
                 )
             ) {
                 battery.value.let { action ->
-                    action as b60
+                    action as () -> Any?
                     action()
                 }
             } else {

@@ -74,7 +74,6 @@ import unnamed.StatusDialog
 import unnamed.UiComposer
 import unnamed.accentButtonColors
 import unnamed.am
-import unnamed.b60
 import unnamed.b7
 import unnamed.bh1
 import unnamed.bm
@@ -123,10 +122,8 @@ import unnamed.ps
 import unnamed.pt
 import unnamed.pz1
 import unnamed.q3
-import unnamed.q60
 import unnamed.q91
 import unnamed.qp1
-import unnamed.r60
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import unnamed.sq0
 import unnamed.ss0
@@ -240,7 +237,7 @@ private fun styleSection(
             impl.f0(onBatteryTap)
         }
         impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as (Any?) -> Any?, onGlyphSelect,
-            onZoneTap as (Any?) -> Any?, onBatteryTap as b60,
+            onZoneTap as (Any?) -> Any?, onBatteryTap as () -> Any?,
             fe0.L(bh1.b(base, 1.0f), 0.0f, 14.0f, 0.0f, 0.0f, 13)) }
 
         // Both branches pair a V call with p(false). Keep that pairing matched in each branch when
@@ -341,7 +338,7 @@ private fun zoneEditorSection(
     activeZoneState: MutableState<Any?>,
     hoveredZoneState: MutableState<Any?>,
     sceneState: MutableState<Any?>,
-    onMovePriority: r60,
+    onMovePriority: (Any?, Any?, Any?) -> Any?,
     selectedPartState: MutableState<Any?>,
     zoneSelectionState: MutableState<Any?>,
     pendingZoneState: MutableState<Any?>,
@@ -446,7 +443,7 @@ private fun zoneEditorSection(
                 val topChanged = impl.f(onMovePriority) or impl.d(rowIndex)
                 var onToTop = impl.K()
                 if (topChanged || onToTop === empty) {
-                    onToTop = b60 { onPriorityToTop(onMovePriority, rowIndex, activeZoneState) }
+                    onToTop = { onPriorityToTop(onMovePriority, rowIndex, activeZoneState) }
                     impl.f0(onToTop)
                 }
                 // onEdit is rebuilt only when the part changes. selectedPartState is expected to
@@ -457,8 +454,8 @@ private fun zoneEditorSection(
                     onEdit = t3(part, selectedPartState, 8.toByte())
                     impl.f0(onEdit)
                 }
-                PriorityPreferenceRow(rowIndex, part, lastIndex, isOccupant, (onMove as q60).typed(), (onToTop as b60).typed(),
-                    (onEdit as b60).typed(), impl, 0)
+                PriorityPreferenceRow(rowIndex, part, lastIndex, isOccupant, (onMove as (Any?, Any?) -> Any?).typed(), (onToTop as () -> Any?).typed(),
+                    (onEdit as () -> Any?).typed(), impl, 0)
             }
             index = nextIndex
         }
@@ -484,7 +481,7 @@ private fun zoneEditorSection(
             onAssign = wx(activeZoneState, pendingZoneState, 1.toByte())
             impl.f0(onAssign)
         }
-        v4.g(onAssign as b60, fe0.L(bh1.b(base, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), false, 0.0f, 0.0f, 0.0f,
+        v4.g(onAssign as () -> Any?, fe0.L(bh1.b(base, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), false, 0.0f, 0.0f, 0.0f,
             null, null, null, `ComposableSingletons$DrawingScreenKt`.INSTANCE.`getLambda$1463904312$app`(),
             impl, 54, 1020)
     } else {
@@ -504,12 +501,12 @@ internal fun onZoneTabSelected(zones: List<TrioZones.Zone>, activeZoneState: Mut
     return Unit
 }
 
-internal fun onPriorityMoved(onMovePriority: r60, activeZoneState: MutableState<Any?>, from: Int, to: Int): Unit {
+internal fun onPriorityMoved(onMovePriority: (Any?, Any?, Any?) -> Any?, activeZoneState: MutableState<Any?>, from: Int, to: Int): Unit {
     onMovePriority.invoke(activeZone(activeZoneState), from, to)
     return Unit
 }
 
-private fun onPriorityToTop(onMovePriority: r60, index: Int, activeZoneState: MutableState<Any?>): Unit {
+private fun onPriorityToTop(onMovePriority: (Any?, Any?, Any?) -> Any?, index: Int, activeZoneState: MutableState<Any?>): Unit {
     // The row's remove button: a delta of 0, which onMovePriority takes as removing the row's part
     // from the active zone, e.g. row 3 gives (zone, 3, 0).
     onMovePriority.invoke(activeZone(activeZoneState), index, 0)
@@ -644,7 +641,7 @@ private fun isColorPickerOpen(colorPickerState: MutableState<Any?>): Boolean {
 
 // Closes the editor, handing on a picked role color and running a pending dismiss.
 private fun dismissEditor(
-    onDismiss: b60,
+    onDismiss: () -> Any?,
     selectedPartState: MutableState<Any?>,
     roleColorState: MutableState<Any?>,
     onRoleColor: (Any?) -> Any?,
@@ -672,7 +669,7 @@ private fun dismissEditor(
 @Composable
 private fun DrawingGlyph(
     settings: TrioSettings, scene: PreviewScene, isDark: Boolean, selected: TrioZones.Zone?,
-    onHover: (Any?) -> Any?, onLongPress: (Any?) -> Any?, onTap: (Any?) -> Any?, onBattery: b60, modifier: Modifier = Modifier,
+    onHover: (Any?) -> Any?, onLongPress: (Any?) -> Any?, onTap: (Any?) -> Any?, onBattery: () -> Any?, modifier: Modifier = Modifier,
 ) {
     // The pointerInput block below restarts only when settings or scene change. These holders let
     // the running gesture loop call the newest callbacks without restarting.
@@ -1451,7 +1448,7 @@ private fun PriorityPreferenceRow(
         if (onEditChanged || handler === empty) {
             // Pointer input on the label area triggers editing of this entry
             handler = PointerInputEventHandler {
-                while (true) awaitPriorityEdit(gb(this), onEdit as b60)
+                while (true) awaitPriorityEdit(gb(this), onEdit as () -> Any?)
             }
             g.f0(handler)
         }
@@ -2027,8 +2024,8 @@ private fun DrawingEditorCard(
     // The preview draws both SIMs (PREVIEW_SLOTS), so zones are read for a dual-SIM state.
     val signalStrength = 3
     // A row's arrows move its part by -1 or 1; its remove button passes 0, which takes it out of the zone.
-    val onMovePriority = remember(zoned, updateSettings) {
-        r60 { zone, from, delta ->
+    val onMovePriority: (Any?, Any?, Any?) -> Any? = remember(zoned, updateSettings) {
+        { zone, from, delta ->
             val index = (zone as TrioZones.Zone).ordinal
             val next = if (delta == 0) TrioZones.withoutAt(zoned, index, from as Int)
             else TrioZones.moveWithin(zoned, index, from as Int, delta as Int)
@@ -2070,14 +2067,14 @@ private fun DrawingEditorCard(
         PartControlsKt.PartSettingsSheet(
             isColorPickerOpen(sheetOpenState), part, settings, updateSettings,
             { onRoleColorPicked(roleColorState, sheetOpenState, it as RoleColor) },
-            b60 { onResetColors() },
-            b60 { onEditRequested(dismissPendingState, sheetOpenState) },
-            b60 {
+            { onResetColors() },
+            { onEditRequested(dismissPendingState, sheetOpenState) },
+            {
                 // Closing a sheet asks nothing more of this page.
-                dismissEditor(b60 {}, selectedPartState, roleColorState, { onRoleColor(it as RoleColor) },
+                dismissEditor({}, selectedPartState, roleColorState, { onRoleColor(it as RoleColor) },
                     dismissPendingState)
             },
-            q60 { composer, _ -> g70.of(composer!!).compose { DrawingSettingsPreview(part, settings, scene, isDark) } },
+            { composer, _ -> g70.of(composer!!).compose { DrawingSettingsPreview(part, settings, scene, isDark) } },
             null, g70.of(currentComposer), 0, 0x200,
         )
     }
@@ -2210,7 +2207,7 @@ private fun SectionHeader(text: String, modifier: Modifier, padding: PaddingValu
 private fun SectionCard(content: @Composable ColumnScope.() -> Unit) =
     Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp).fillMaxWidth(), content = content)
 
-/** A function typed with `Any?` (`(Any?) -> Any?`, `q60`, `b60`, …) as the Kotlin function type a composable takes: the same function. */
+/** A function typed with `Any?` (`(Any?) -> Any?`, `(Any?, Any?) -> Any?`, `() -> Any?`, …) as the Kotlin function type a composable takes: the same function. */
 @Suppress("UNCHECKED_CAST")
 private fun <F : Function<*>> Function<*>.typed(): F = this as F
 

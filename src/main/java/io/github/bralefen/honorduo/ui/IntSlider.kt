@@ -22,7 +22,6 @@ import io.github.bralefen.honorduo.R
 import kotlin.math.roundToInt
 import top.yukonga.miuix.kmp.basic.Slider
 import top.yukonga.miuix.kmp.theme.MiuixTheme
-import unnamed.b60
 import unnamed.g70
 import unnamed.po
 
@@ -87,7 +86,7 @@ fun IntSlider(
     onChange: (Any?) -> Any?,
     step: Int,
     suffix: String?,
-    onReset: b60?,
+    onReset: (() -> Any?)?,
     composer: po,
     changed: Int,
     defaults: Int,

@@ -13,7 +13,7 @@ import kotlin.collections.EmptyList;
 import unnamed.a71;
 import unnamed.aa;
 import unnamed.am;
-import unnamed.b60;
+import kotlin.jvm.functions.Function0;
 import unnamed.bh1;
 import unnamed.bm;
 import unnamed.cd0;
@@ -65,7 +65,7 @@ import unnamed.pz;
 import unnamed.pz1;
 import unnamed.q21;
 import unnamed.q3;
-import unnamed.q60;
+import kotlin.jvm.functions.Function2;
 import unnamed.q91;
 import unnamed.qp1;
 import unnamed.r91;
@@ -335,7 +335,7 @@ public final class PartControlsKt {
     }
 
     public static final void PartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, Function0 onResetColors, Function0 onDismissRequest, Function0 onDismissed, Function2 header,
             TrioSettings savedSettings, po composer, int changed, int defaults) {
         TrioSettings resolvedSaved = settings;
         g70 impl = (g70) composer;
@@ -377,7 +377,7 @@ public final class PartControlsKt {
         // is then marked (0x6000000), which includes its "unchanged" bit. As a result, a defaulted
         // header never forces the body to run.
         int headerDefault = defaults & 0x100;
-        q60 resolvedHeader;
+        Function2 resolvedHeader;
         if (headerDefault != 0) {
             dirty |= 0x6000000;
             resolvedHeader = header;
@@ -485,7 +485,7 @@ public final class PartControlsKt {
             String title = ps.V(R.string.drawing_settings_title,
                     new Object[]{ps.U(part == TrioSettingsPart.Battery && appearance.ring
                     ? R.string.drawing_part_ring : part.getLabelRes(), impl)}, impl);
-            q60 headerArg = resolvedHeader;
+            Function2 headerArg = resolvedHeader;
             boolean compactArg = compact;
             List roleColorList = roleColors;
             TrioSettings savedArg = resolvedSaved;
@@ -496,7 +496,7 @@ public final class PartControlsKt {
             ps.h(visible, sheetModifier, title, 0L, false, 0.0F, 0.0F, onDismissRequest, onDismissed, 0L, 0L, false, 0L,
                     false, false, false,
                     fe0.O(1620949390,
-                    (q60) (sheetComposer, sheetChanged) -> sheetContent(backdrop, maxHeight, bottomInset, compactArg,
+                    (Function2) (sheetComposer, sheetChanged) -> sheetContent(backdrop, maxHeight, bottomInset, compactArg,
                     headerArg, controls, sliders, roleColorList, appearance, part, onEdit, settings, onResetColors,
                     savedArg, onPickColor, (po) sheetComposer, (Integer) sheetChanged), impl), impl,
                     dirty & 0xe | dirty << 9 & 0x70000000, dirty >> 21 & 0xe | 0x6000000);
@@ -515,8 +515,8 @@ public final class PartControlsKt {
     }
 
     private static final Unit PartSettingsSheet$lambda$1(LayerBackdrop backdrop, float maxHeight, float bottomInset,
-            boolean compact, q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
-            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
+            boolean compact, Function2 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
+            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, Function0 onResetColors, TrioSettings savedSettings,
             Function1 onPickColor, po composer, int changed) {
         boolean shouldRun = (changed & 3) != 2;
         int skipFlag = changed & 1;
@@ -526,7 +526,7 @@ public final class PartControlsKt {
             // from getLocalDropdownBackdrop for the whole body.
             fe0.j(GlassDropdownKt.getLocalDropdownBackdrop().provides(backdrop),
                     fe0.O(-1866838450,
-                    (q60) (bodyComposer, bodyChanged) -> sheetBody(maxHeight, bottomInset, compact, header, controls,
+                    (Function2) (bodyComposer, bodyChanged) -> sheetBody(maxHeight, bottomInset, compact, header, controls,
                     sliders, roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings,
                     onPickColor, (po) bodyComposer, (Integer) bodyChanged), impl), impl, 56);
         } else {
@@ -536,8 +536,8 @@ public final class PartControlsKt {
     }
 
     private static final Unit PartSettingsSheet$lambda$1$0(float maxHeight, float bottomInset, boolean compact,
-            q60 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
-            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings,
+            Function2 header, List controls, List sliders, List roleColors, TrioAppearance appearance,
+            TrioSettingsPart part, Function1 onEdit, TrioSettings settings, Function0 onResetColors, TrioSettings savedSettings,
             Function1 onPickColor, po composer, int changed) {
         Integer noChanges = 0;
         boolean shouldRun = (changed & 3) != 2;
@@ -693,7 +693,7 @@ public final class PartControlsKt {
                     // The low threshold range is 5 to 50 with no suffix. Its reset writes 20,
                     // which lies inside this range.
                     SettingsScreenKt.IntSlider(lowThreshold, 5, 50, lowTitle, lowSummary, true, onLowChange, 0, null,
-                            (b60) lowReset, impl, 197040, 384);
+                            (Function0) lowReset, impl, 197040, 384);
                     impl.p(false);
                 } else {
                     impl.V(1525771368);
@@ -727,7 +727,7 @@ public final class PartControlsKt {
                 // The temperature threshold range is 30 to 60 with a ℃ suffix. Its reset writes
                 // 40, which lies inside this range.
                 SettingsScreenKt.IntSlider(tempThreshold, 30, 60, tempTitle, tempSummary, true, onTempChange, 0, "℃",
-                        (b60) tempReset, impl, 100860336, 128);
+                        (Function0) tempReset, impl, 100860336, 128);
                 impl.p(false);
             } else {
                 impl.V(1526537192);
@@ -766,7 +766,7 @@ public final class PartControlsKt {
                         pick = new t3(onPickColor, color, (byte) 19);
                         impl.f0(pick);
                     }
-                    gp0.a(label, summary, swatches, null, null, settingsItemMargin, (b60) pick, impl, 196608, 0, 3286);
+                    gp0.a(label, summary, swatches, null, null, settingsItemMargin, (Function0) pick, impl, 196608, 0, 3286);
                 }
                 impl.p(false);
             } else {
@@ -891,7 +891,7 @@ public final class PartControlsKt {
     }
 
     private static final Unit PartSettingsSheet$lambda$2(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, Function0 onResetColors, Function0 onDismissRequest, Function0 onDismissed, Function2 header,
             TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
         // Bit 0 is set in changed before re-entering. Because the skip mask includes bit 0, the
         // body runs no matter what the parameter slots say.
@@ -924,9 +924,9 @@ public final class PartControlsKt {
         return SliderRow$lambda$1$0(spec, onEdit);
     }
 
-    public static Unit sheetContent(LayerBackdrop backdrop, float maxHeight, float bottomInset, boolean compact, q60 header,
+    public static Unit sheetContent(LayerBackdrop backdrop, float maxHeight, float bottomInset, boolean compact, Function2 header,
             List controls, List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part,
-            Function1 onEdit, TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor,
+            Function1 onEdit, TrioSettings settings, Function0 onResetColors, TrioSettings savedSettings, Function1 onPickColor,
             po composer, int changed) {
         return PartSettingsSheet$lambda$1(backdrop, maxHeight, bottomInset, compact, header, controls, sliders,
                 roleColors, appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer,
@@ -1002,7 +1002,7 @@ public final class PartControlsKt {
                 reset = new t3(spec, onEdit, (byte) 20);
                 impl.f0(reset);
             }
-            SettingsScreenKt.IntSlider(value, min, max, title, summary, enabled, onChange, step, suffix, (b60) reset,
+            SettingsScreenKt.IntSlider(value, min, max, title, summary, enabled, onChange, step, suffix, (Function0) reset,
                     impl, 0, 0);
         } else {
             impl.Q();
@@ -2399,7 +2399,7 @@ public final class PartControlsKt {
     }
 
     public static Unit restartPartSettingsSheet(boolean visible, TrioSettingsPart part, TrioSettings settings,
-            Function1 onEdit, Function1 onPickColor, b60 onResetColors, b60 onDismissRequest, b60 onDismissed, q60 header,
+            Function1 onEdit, Function1 onPickColor, Function0 onResetColors, Function0 onDismissRequest, Function0 onDismissed, Function2 header,
             TrioSettings savedSettings, int changed, int defaults, po composer, int force) {
         return PartSettingsSheet$lambda$2(visible, part, settings, onEdit, onPickColor, onResetColors,
                 onDismissRequest, onDismissed, header, savedSettings, changed, defaults, composer, force);
@@ -2477,9 +2477,9 @@ public final class PartControlsKt {
         return geometrySliders$lambda$34(appearance);
     }
 
-    public static Unit sheetBody(float maxHeight, float bottomInset, boolean compact, q60 header, List controls,
+    public static Unit sheetBody(float maxHeight, float bottomInset, boolean compact, Function2 header, List controls,
             List sliders, List roleColors, TrioAppearance appearance, TrioSettingsPart part, Function1 onEdit,
-            TrioSettings settings, b60 onResetColors, TrioSettings savedSettings, Function1 onPickColor, po composer,
+            TrioSettings settings, Function0 onResetColors, TrioSettings savedSettings, Function1 onPickColor, po composer,
             int changed) {
         return PartSettingsSheet$lambda$1$0(maxHeight, bottomInset, compact, header, controls, sliders, roleColors,
                 appearance, part, onEdit, settings, onResetColors, savedSettings, onPickColor, composer, changed);

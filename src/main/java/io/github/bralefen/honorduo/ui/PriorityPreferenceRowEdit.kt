@@ -1,6 +1,5 @@
 package io.github.bralefen.honorduo.ui
 
-import unnamed.b60
 import unnamed.e41
 import unnamed.eo1
 import unnamed.gb
@@ -9,7 +8,7 @@ import unnamed.um1
 import unnamed.vw0
 import unnamed.x31
 
-internal suspend fun awaitPriorityEdit(scope: gb, onEdit: b60) {
+internal suspend fun awaitPriorityEdit(scope: gb, onEdit: () -> Any?) {
     val down = eo1.b(scope, 2) as e41
     val inTimeout = (scope as um1).i().c()
     // Ends early once the pointer is lifted or moves past the touch slop; a timeout means a long press.

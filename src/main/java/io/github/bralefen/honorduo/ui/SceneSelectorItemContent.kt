@@ -1,7 +1,6 @@
 package io.github.bralefen.honorduo.ui
 
 import unnamed.aj0
-import unnamed.b60
 import unnamed.g70
 import unnamed.no
 import unnamed.po
@@ -30,7 +29,7 @@ class SceneSelectorItemContent(
             val changedHandler = composer.f(onSelect) or composer.d(scene.ordinal)
             val rememberedHandler = composer.K()
             val clickHandler = if (changedHandler || rememberedHandler === no.a) {
-                object : b60 {
+                object : () -> Any? {
                     override fun invoke(): Any? {
                         onSelect(scene)
                         return Unit

@@ -19,7 +19,6 @@ import io.github.bralefen.honorduo.model.TrioSettings
 import top.yukonga.miuix.kmp.basic.Card
 import top.yukonga.miuix.kmp.preference.ArrowPreference
 import unnamed.ValueHolder
-import unnamed.b60
 import unnamed.g70
 
 /** A part card: the part whose settings sheet it opens, its title, summary and icon. */
@@ -66,8 +65,8 @@ internal fun PartSheet(screen: SettingsScreenContent, settings: TrioSettings, ed
     (open.value as? TrioSettingsPart)?.let { last[0] = it }
     val part = last[0] ?: return
     PartControlsKt.PartSettingsSheet(
-        open.value != null, part, settings, edit, { picked.value = it }, b60 { screen.onExport.flag.value = true },
-        b60 { open.value = null }, b60 {}, null, null, g70.of(currentComposer), 0, 0x300,
+        open.value != null, part, settings, edit, { picked.value = it }, { screen.onExport.flag.value = true },
+        { open.value = null }, {}, null, null, g70.of(currentComposer), 0, 0x300,
     )
     RoleColorPicker(picked.value as RoleColor?, settings, edit) { picked.value = null }
 }

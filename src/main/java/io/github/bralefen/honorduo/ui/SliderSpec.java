@@ -6,7 +6,7 @@ import io.github.bralefen.honorduo.render.TrioZones;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.functions.Function1;
 import unnamed.q3;
-import unnamed.q60;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Immutable description of one slider; every field is final and set only by the constructor.
@@ -25,10 +25,10 @@ public final class SliderSpec {
    private final String suffix;
    private final Function1 summaryRes;
    private final Function1 titleRes;
-   private final q60 write;
+   private final Function2 write;
 
    // Uses the default for each argument whose bit is set in mask; the default maxFor always yields max
-   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, Function1 maxFor, Function1 read, q60 write, Function1 titleRes, Function1 summaryRes, Function1 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, DefaultConstructorMarker marker) {
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, Function1 maxFor, Function1 read, Function2 write, Function1 titleRes, Function1 summaryRes, Function1 enabled, int step, String suffix, TrioSettingsPart editorOwner, int mask, DefaultConstructorMarker marker) {
       // Only bits 16, 1024, 2048 and 4096 are tested; every other argument is always taken as
       // given. For example, mask 7184 (16+1024+2048+4096) gives a constant max, step 1, no suffix
       // and the Appearance owner.
@@ -37,7 +37,7 @@ public final class SliderSpec {
             (mask & 4096) != 0 ? TrioSettingsPart.Appearance : editorOwner);
    }
 
-   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, Function1 maxFor, Function1 read, q60 write, Function1 titleRes, Function1 summaryRes, Function1 enabled, int step, String suffix, TrioSettingsPart editorOwner) {
+   public SliderSpec(GeometryGroup group, TrioZones.Part part, int min, int max, Function1 maxFor, Function1 read, Function2 write, Function1 titleRes, Function1 summaryRes, Function1 enabled, int step, String suffix, TrioSettingsPart editorOwner) {
       this.group = group;
       this.part = part;
       this.min = min;
@@ -112,7 +112,7 @@ public final class SliderSpec {
       return this.titleRes;
    }
 
-   public final q60 getWrite() {
+   public final Function2 getWrite() {
       return this.write;
    }
 }

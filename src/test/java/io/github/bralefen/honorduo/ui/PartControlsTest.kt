@@ -30,7 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import top.yukonga.miuix.kmp.theme.MiuixTheme
-import unnamed.b60
 import unnamed.g70
 import unnamed.wp1
 import java.time.Duration
@@ -58,10 +57,10 @@ class PartControlsTest {
 
     /** Opens [part]'s sheet while the state holds one; closing it clears the state. */
     @Composable
-    private fun Sheet(part: androidx.compose.runtime.MutableState<TrioSettingsPart?>, s: TrioSettings, onPick: (Any?) -> Any? = {}, onReset: b60 = b60 {}) =
+    private fun Sheet(part: androidx.compose.runtime.MutableState<TrioSettingsPart?>, s: TrioSettings, onPick: (Any?) -> Any? = {}, onReset: () -> Any? = {}) =
         PartControlsKt.PartSettingsSheet(
             part.value != null, part.value ?: TrioSettingsPart.Appearance, s, edits, onPick, onReset,
-            b60 { part.value = null }, b60 {}, null, null, g70.of(currentComposer), 0, 0x300,
+            { part.value = null }, {}, null, null, g70.of(currentComposer), 0, 0x300,
         )
 
     @Test
@@ -143,7 +142,7 @@ class PartControlsTest {
         val part = mutableStateOf<TrioSettingsPart?>(TrioSettingsPart.Battery)
         val role = mutableStateOf<RoleColor?>(null)
         show { s ->
-            Sheet(part, s, { role.value = it as RoleColor }, b60 { repository.resetRoleColors() })
+            Sheet(part, s, { role.value = it as RoleColor }, { repository.resetRoleColors() })
             RoleColorPicker(role.value, s, edits) { role.value = null }
         }
         val defaults = TrioSettings.defaults()
