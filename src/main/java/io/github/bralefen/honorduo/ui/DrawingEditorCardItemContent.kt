@@ -1,7 +1,6 @@
 package io.github.bralefen.honorduo.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import unnamed.b60
 import unnamed.g70
 import unnamed.RememberSlots
 import unnamed.UiComposer
@@ -34,7 +33,7 @@ class DrawingEditorCardItemContent(
             // A new handler is built and stored only when the delegate or entry changed or nothing
             // is stored yet; otherwise the stored handler is reused.
             val clickHandler = if (changedHandler || rememberedHandler === RememberSlots.EMPTY) {
-                object : b60 {
+                object : () -> Any? {
                     override fun invoke(): Any? {
                         setEditorCardSelection(previewThemeDelegate, entry.index)
                         return Unit

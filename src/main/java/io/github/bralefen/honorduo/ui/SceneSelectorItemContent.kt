@@ -1,7 +1,6 @@
 package io.github.bralefen.honorduo.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import unnamed.b60
 import unnamed.g70
 import unnamed.RememberSlots
 import unnamed.UiComposer
@@ -30,7 +29,7 @@ class SceneSelectorItemContent(
             val changedHandler = composer.f(onSelect) or composer.d(scene.ordinal)
             val rememberedHandler = composer.K()
             val clickHandler = if (changedHandler || rememberedHandler === RememberSlots.EMPTY) {
-                object : b60 {
+                object : () -> Any? {
                     override fun invoke(): Any? {
                         onSelect(scene)
                         return Unit
