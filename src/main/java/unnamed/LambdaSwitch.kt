@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
-import io.github.bralefen.honorduo.ui.`ComposableSingletons$DrawingScreenKt` as Drawing
-import io.github.bralefen.honorduo.ui.`ComposableSingletons$SettingsScreenKt` as Settings
+import io.github.bralefen.honorduo.ui.DrawingScreenLambdas as Drawing
+import io.github.bralefen.honorduo.ui.SettingsScreenLambdas as Settings
 
 /**
- * The shrunk `(scope, composer, changed)` lambdas of the ComposableSingletons classes, one kind per
- * lambda: each runs the body its singleton holds for that kind.
+ * The shrunk `(scope, composer, changed)` lambdas of [Settings] and [Drawing], one kind per lambda:
+ * each runs the body its holder keeps for that kind.
  */
 class LambdaSwitch(private val kind: Byte) : (Any?, Any?, Any?) -> Any? {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -19,7 +19,7 @@ class LambdaSwitch(private val kind: Byte) : (Any?, Any?, Any?) -> Any? {
             6 -> Drawing.moveConfirmContent(row(scope), c, flags)
             7 -> Settings.launcherIconContent(ItemScope.of(scope as LazyItemScope), c, flags)
             8 -> Settings.updateDownloadContent(row(scope), c, flags)
-            9 -> Settings.settingsPanelContent(row(scope), c, flags)
+            9 -> Settings.busyContent(row(scope), c, flags)
             10 -> Settings.placeholderContent(row(scope), c, flags)
             11 -> Settings.blankContentContent(row(scope), c, flags)
             12 -> Settings.colorResetConfirmContent(row(scope), c, flags)

@@ -47,7 +47,7 @@ fun AboutPage(screen: SettingsScreenContent) {
         dialog.value = false
         work.launch { controller.check() }
     }
-    val busy = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda$_2043983180$app`() as ComposableBlock
+    val busy = SettingsScreenLambdas.INSTANCE.getBusyLambda() as ComposableBlock
 
     SettingsPageList(screen) {
         item(key = "status") {
@@ -61,7 +61,7 @@ fun AboutPage(screen: SettingsScreenContent) {
                 InfoRow(R.string.info_device_model, info.deviceModel)
             }
         }
-        val launcherIcon = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda$_1111567072$app`()
+        val launcherIcon = SettingsScreenLambdas.INSTANCE.getLauncherIconLambda()
         item(key = "launcher_icon", content = (launcherIcon as ComposableBlock).asComposable<@Composable LazyItemScope.() -> Unit>())
         item(key = "updates") {
             Card(Modifier.padding(horizontal = 12.dp, vertical = 6.dp)) {

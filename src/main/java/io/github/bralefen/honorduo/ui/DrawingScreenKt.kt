@@ -482,7 +482,7 @@ private fun zoneEditorSection(
             impl.f0(onAssign)
         }
         v4.g(onAssign as () -> Any?, fe0.L(bh1.b(base, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), false, 0.0f, 0.0f, 0.0f,
-            null, null, null, `ComposableSingletons$DrawingScreenKt`.INSTANCE.`getLambda$1463904312$app`(),
+            null, null, null, DrawingScreenLambdas.INSTANCE.getPriorityAddLambda(),
             impl, 54, 1020)
     } else {
         impl.Q()
@@ -1806,7 +1806,7 @@ private fun ZonePickerDialog(
     // confirmation.
     var pendingMove by remember { mutableStateOf<ZoneMove?>(null) }
     // The buttons' labels are the file's composable singletons.
-    val singletons = `ComposableSingletons$DrawingScreenKt`.INSTANCE
+    val singletons = DrawingScreenLambdas.INSTANCE
     StatusDialog(
         true,
         title = stringResource(
@@ -1901,7 +1901,7 @@ private fun ZonePickerDialog(
                 horizontalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 DialogButton(onDismiss, Modifier.weight(1f), colors = accentButtonColors(),
-                    content = (singletons.`getLambda$_565547570$app`() as ComposableBlock).asComposable())
+                    content = (singletons.getCloseLambda() as ComposableBlock).asComposable())
             }
         }
     }
@@ -1928,7 +1928,7 @@ private fun ZonePickerDialog(
                     { pendingMove = null; onSelectPart(move.part) },
                     Modifier.weight(1f),
                     colors = accentButtonColors(),
-                    content = (singletons.`getLambda$_2142309500$app`() as ComposableBlock).asComposable(),
+                    content = (singletons.getMoveConfirmLambda() as ComposableBlock).asComposable(),
                 )
             }
         }

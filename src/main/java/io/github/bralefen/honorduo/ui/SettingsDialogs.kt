@@ -52,7 +52,7 @@ internal fun ConfirmDialog(show: MutableState<Boolean>, title: Int, summary: Int
 /** Asks before the role colours (battery, high temperature, clock) go back to their defaults; a part sheet opens it. */
 @Composable
 internal fun ColorResetDialog(screen: SettingsScreenContent) {
-    val reset = `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda$_239300420$app`() as ComposableBlock
+    val reset = SettingsScreenLambdas.INSTANCE.getColorResetConfirmLambda() as ComposableBlock
     ConfirmDialog(screen.onExport.flag, R.string.color_reset, R.string.color_reset_dialog_summary, reset) {
         screen.repository.resetRoleColors()
     }

@@ -39,9 +39,9 @@ fun SettingsPage(screen: SettingsScreenContent) {
     val restart by screen.restartController.state.collectAsState()
     val work = LocalLifecycleOwner.current.lifecycleScope
     val edit = remember(screen.onLanguage) { screen.editor() }
-    val singletons = `ComposableSingletons$SettingsScreenKt`.INSTANCE
-    val busy = singletons.`getLambda$_2043983180$app`() as ComposableBlock
-    val confirm = singletons.`getLambda$1518364860$app`() as ComposableBlock
+    val singletons = SettingsScreenLambdas.INSTANCE
+    val busy = singletons.getBusyLambda() as ComposableBlock
+    val confirm = singletons.getSettingsConfirmLambda() as ComposableBlock
 
     SettingsPageList(screen) {
         item(key = "master") {

@@ -1,5 +1,3 @@
-// Not named SettingsScreen.kt: the Compose compiler would put this file's lambdas in a class
-// ComposableSingletons$SettingsScreenKt, the name of the committed Java class.
 @file:JvmMultifileClass
 @file:JvmName("SettingsScreenKt")
 

@@ -81,7 +81,7 @@ internal fun UpdateDialog(
                         Text(stringResource(R.string.update_downloading, state.percent))
                     }
                     is UpdateState.Ready -> Text(stringResource(R.string.update_install))
-                    else -> `ComposableSingletons$SettingsScreenKt`.INSTANCE.`getLambda$_1132327478$app`()
+                    else -> SettingsScreenLambdas.INSTANCE.getUpdateDownloadLambda()
                         .let { it as ComposableBlock }.asComposable<@Composable RowScope.() -> Unit>()(this)
                 }
             }

@@ -28,26 +28,26 @@ import kotlin.Unit;
 /**
  * Holds seven lambdas for the settings screen. blankContent and placeholder emit nothing.
  */
-public final class ComposableSingletons$SettingsScreenKt {
-	public static final ComposableSingletons$SettingsScreenKt INSTANCE;
+public final class SettingsScreenLambdas {
+	public static final SettingsScreenLambdas INSTANCE;
 	private static Function3 launcherIconLambda;
 	private static Function3 updateDownloadLambda;
-	private static Function3 settingsPanelLambda;
+	private static Function3 busyLambda;
 	private static Function3 placeholderLambda;
 	private static Function3 blankContentLambda;
 	private static Function3 colorResetConfirmLambda;
 	private static Function3 settingsConfirmLambda;
 
 	static {
-		INSTANCE = new ComposableSingletons$SettingsScreenKt();
+		INSTANCE = new SettingsScreenLambdas();
 		// Tags 7–13 are distinct from each other and from 4–6 used by the drawing screen
 		// singletons.
 		LambdaSwitch launcherIconBody = new LambdaSwitch((byte) 7);
 		launcherIconLambda = new ComposableBlock(-1111567072, false, launcherIconBody);
 		LambdaSwitch updateDownloadBody = new LambdaSwitch((byte) 8);
 		updateDownloadLambda = new ComposableBlock(-1132327478, false, updateDownloadBody);
-		LambdaSwitch settingsPanelBody = new LambdaSwitch((byte) 9);
-		settingsPanelLambda = new ComposableBlock(-2043983180, false, settingsPanelBody);
+		LambdaSwitch busyBody = new LambdaSwitch((byte) 9);
+		busyLambda = new ComposableBlock(-2043983180, false, busyBody);
 		LambdaSwitch placeholderBody = new LambdaSwitch((byte) 10);
 		placeholderLambda = new ComposableBlock(-503149859, false, placeholderBody);
 		LambdaSwitch blankContentBody = new LambdaSwitch((byte) 11);
@@ -58,16 +58,16 @@ public final class ComposableSingletons$SettingsScreenKt {
 		settingsConfirmLambda = new ComposableBlock(1518364860, false, settingsConfirmBody);
 	}
 
-	public static final Unit settingsConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit settingsConfirmContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			TextComposables.text(StringResources.stringResource(R.string.confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 		} else {
 			composer.skipRest();
@@ -80,16 +80,16 @@ public final class ComposableSingletons$SettingsScreenKt {
 	 * Has no content branch: it only calls skipRest when not executing, so it always renders
 	 * empty.
 	 */
-	public static final Unit blankContentContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit blankContentContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (!composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (!composer.shouldExecute(changed & 1, shouldCompose)) {
 			composer.skipRest();
 		}
 
@@ -100,16 +100,16 @@ public final class ComposableSingletons$SettingsScreenKt {
 	 * The receiver is ItemScope, not ButtonRowScope, so this lambda is shaped for a list item. The
 	 * card is called with 0 as its last argument.
 	 */
-	public static final Unit launcherIconContent(ItemScope $this$item, UiComposer $composer, int $dirty) {
+	public static final Unit launcherIconContent(ItemScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			SettingsScreenKt.LauncherIconCard(composer, 0);
 		} else {
 			composer.skipRest();
@@ -118,16 +118,16 @@ public final class ComposableSingletons$SettingsScreenKt {
 		return Unit.INSTANCE;
 	}
 
-	public static final Unit updateDownloadContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit updateDownloadContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			TextComposables.text(StringResources.stringResource(R.string.update_download, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 		} else {
 			composer.skipRest();
@@ -139,16 +139,16 @@ public final class ComposableSingletons$SettingsScreenKt {
 	/**
 	 * Button content that shows only a progress spinner inside a box, with no text.
 	 */
-	public static final Unit settingsPanelContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit busyContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (!composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (!composer.shouldExecute(changed & 1, shouldCompose)) {
 			composer.skipRest();
 		} else {
 			// 26dp 大小、右侧留 8dp 的盒子，里面放一个转圈进度指示器。
@@ -186,16 +186,16 @@ public final class ComposableSingletons$SettingsScreenKt {
 		return Unit.INSTANCE;
 	}
 
-	public static final Unit colorResetConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit colorResetConfirmContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			TextComposables.text(StringResources.stringResource(R.string.color_reset_confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 		} else {
 			composer.skipRest();
@@ -207,50 +207,47 @@ public final class ComposableSingletons$SettingsScreenKt {
 	/**
 	 * Same body as blankContentContent: nothing is emitted in either branch.
 	 */
-	public static final Unit placeholderContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit placeholderContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (!composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (!composer.shouldExecute(changed & 1, shouldCompose)) {
 			composer.skipRest();
 		}
 
 		return Unit.INSTANCE;
 	}
 
-	/**
-	 * As in the other singleton, "_1111567072" names the -1111567072 key.
-	 */
-	public final Function3 getLambda$_1111567072$app() {
+	public final Function3 getLauncherIconLambda() {
 		return launcherIconLambda;
 	}
 
-	public final Function3 getLambda$_1132327478$app() {
+	public final Function3 getUpdateDownloadLambda() {
 		return updateDownloadLambda;
 	}
 
-	public final Function3 getLambda$_2043983180$app() {
-		return settingsPanelLambda;
+	public final Function3 getBusyLambda() {
+		return busyLambda;
 	}
 
-	public final Function3 getLambda$_239300420$app() {
+	public final Function3 getColorResetConfirmLambda() {
 		return colorResetConfirmLambda;
 	}
 
-	public final Function3 getLambda$_503149859$app() {
+	public final Function3 getPlaceholderLambda() {
 		return placeholderLambda;
 	}
 
-	public final Function3 getLambda$1518364860$app() {
+	public final Function3 getSettingsConfirmLambda() {
 		return settingsConfirmLambda;
 	}
 
-	public final Function3 getLambda$2134811196$app() {
+	public final Function3 getBlankContentLambda() {
 		return blankContentLambda;
 	}
 }

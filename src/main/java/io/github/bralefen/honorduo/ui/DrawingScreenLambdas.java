@@ -16,14 +16,14 @@ import kotlin.Unit;
  * Holds three button-label lambdas. They are built once in the static block and handed out through
  * the getters below.
  */
-public final class ComposableSingletons$DrawingScreenKt {
-	public static final ComposableSingletons$DrawingScreenKt INSTANCE;
+public final class DrawingScreenLambdas {
+	public static final DrawingScreenLambdas INSTANCE;
 	private static Function3 priorityAddLambda;
 	private static Function3 closeLambda;
 	private static Function3 moveConfirmLambda;
 
 	static {
-		INSTANCE = new ComposableSingletons$DrawingScreenKt();
+		INSTANCE = new DrawingScreenLambdas();
 		// Each body gets its own byte tag, and the int passed to ComposableBlock is the key of
 		// that lambda.
 		LambdaSwitch priorityAddBody = new LambdaSwitch((byte) 4);
@@ -34,19 +34,19 @@ public final class ComposableSingletons$DrawingScreenKt {
 		moveConfirmLambda = new ComposableBlock(-2142309500, false, moveConfirmBody);
 	}
 
-	public static final Unit priorityAddContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit priorityAddContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
 		// This is false only when bit 16 is set and bit 1 is clear. For example, 16 gives false,
 		// while 17 and 0 give true.
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
 		// When shouldExecute refuses, skipRest runs instead and no text is emitted.
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			TextComposables.text(StringResources.stringResource(R.string.drawing_priority_add, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 		} else {
 			composer.skipRest();
@@ -55,16 +55,16 @@ public final class ComposableSingletons$DrawingScreenKt {
 		return Unit.INSTANCE;
 	}
 
-	public static final Unit moveConfirmContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit moveConfirmContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			TextComposables.text(StringResources.stringResource(R.string.drawing_move_confirm, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 		} else {
 			composer.skipRest();
@@ -73,16 +73,16 @@ public final class ComposableSingletons$DrawingScreenKt {
 		return Unit.INSTANCE;
 	}
 
-	public static final Unit closeContent(ButtonRowScope $this$Button, UiComposer $composer, int $dirty) {
+	public static final Unit closeContent(ButtonRowScope scope, UiComposer uiComposer, int changed) {
 		boolean shouldCompose;
-		if (($dirty & 17) != 16) {
+		if ((changed & 17) != 16) {
 			shouldCompose = true;
 		} else {
 			shouldCompose = false;
 		}
 
-		UiComposerImpl composer = (UiComposerImpl) $composer;
-		if (composer.shouldExecute($dirty & 1, shouldCompose)) {
+		UiComposerImpl composer = (UiComposerImpl) uiComposer;
+		if (composer.shouldExecute(changed & 1, shouldCompose)) {
 			TextComposables.text(StringResources.stringResource(R.string.drawing_close, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, composer, 0, 0, 262142);
 		} else {
 			composer.skipRest();
@@ -91,19 +91,15 @@ public final class ComposableSingletons$DrawingScreenKt {
 		return Unit.INSTANCE;
 	}
 
-	/**
-	 * The getter name carries the key, with a leading "_" for the minus sign: _2142309500 returns
-	 * the -2142309500 block.
-	 */
-	public final Function3 getLambda$_2142309500$app() {
+	public final Function3 getMoveConfirmLambda() {
 		return moveConfirmLambda;
 	}
 
-	public final Function3 getLambda$_565547570$app() {
+	public final Function3 getCloseLambda() {
 		return closeLambda;
 	}
 
-	public final Function3 getLambda$1463904312$app() {
+	public final Function3 getPriorityAddLambda() {
 		return priorityAddLambda;
 	}
 }
