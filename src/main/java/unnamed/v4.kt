@@ -16,10 +16,10 @@ object v4 {
     @JvmField val u: Shape = RectangleShape
 
     /** `listOf(element)`. */
-    @JvmStatic fun <T> K(element: T): List<T> = ListFactory.listOfOne(element)
+    @JvmStatic fun <T> K(element: T): List<T> = listOf(element)
 
     /** `listOf(vararg elements)`. */
-    @JvmStatic fun <T> L(elements: Array<T>): List<T> = ListFactory.listOf(elements)
+    @JvmStatic fun <T> L(elements: Array<T>): List<T> = listOf(*elements)
 
     /** `materializeModifier(modifier)`. */
     @JvmStatic fun O(composer: Any, modifier: Modifier): jr0 = Materializer.materialize(composer, modifier)

@@ -16,7 +16,6 @@ import unnamed.ChangedFlags;
 import unnamed.ChoiceContent;
 import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
-import unnamed.CollectionUtils;
 import unnamed.ComposableLambdas;
 import unnamed.Condition;
 import unnamed.ContentAction;
@@ -30,7 +29,6 @@ import kotlin.collections.ArraysKt;
 import unnamed.IntSetting;
 import unnamed.ItemClick;
 import unnamed.ListChoice;
-import unnamed.ListFactory;
 import unnamed.ListItemSetting;
 import unnamed.Margin;
 import unnamed.OnChange;
@@ -112,7 +110,7 @@ public final class ContentControlsKt {
             TrioAppearance appearance = TrioAppearance.Companion.of(s);
             // Every row except the master switch carries this rule, so ContentGate hides them all
             // while appearance.glyph is false.
-            List baseRules = ListFactory.listOfOne(new Condition(appearance.glyph, R.string.master_title));
+            List baseRules = CollectionsKt.listOf(new Condition(appearance.glyph, R.string.master_title));
             // Each remember below builds its callback when the slot still holds this marker or
             // when onChange reads changed.
             SlotMarker empty = RememberSlots.EMPTY;
@@ -147,7 +145,7 @@ public final class ContentControlsKt {
                         // Styles are stored as 0 or 2, while the dropdown works by position. A
                         // stored 2 shows index 1, and a value outside the list, such as 1, falls
                         // back to index 0.
-                        List styles = ListFactory.listOf(new Integer[]{0, 2});
+                        List styles = CollectionsKt.listOf(new Integer[]{0, 2});
                         int styleIndex = styles.indexOf(appearance.style);
                         if (styleIndex < 0) {
                             styleIndex = 0;
@@ -165,7 +163,7 @@ public final class ContentControlsKt {
                         // showContextInSub and disabledIndices, so the false and null passed here
                         // are replaced by true and an empty set.
                         ContentChoice(styleIndex, R.string.trio_style_title, null,
-                                ListFactory.listOf(new Integer[]{R.string.trio_style_ring, R.string.trio_style_capsule}),
+                                CollectionsKt.listOf(new Integer[]{R.string.trio_style_ring, R.string.trio_style_capsule}),
                                 baseRules, false, null, (Function1) remembered, composerImpl, 384, 96);
                         composerImpl.endReplaceableGroup(false);
                         break;
@@ -192,12 +190,12 @@ public final class ContentControlsKt {
                         composerImpl.startReplaceableGroup(2090099880);
                         // Columns are stored as 4 or 5. A stored 5 shows index 1, and any other
                         // value shows index 0.
-                        List columns = ListFactory.listOf(new Integer[]{4, 5});
+                        List columns = CollectionsKt.listOf(new Integer[]{4, 5});
                         int columnIndex = columns.indexOf(s.getSignalColumns());
                         if (columnIndex < 0) {
                             columnIndex = 0;
                         }
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.mobile, R.string.show_mobile_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -206,7 +204,7 @@ public final class ContentControlsKt {
                             composerImpl.updateRememberedValue(remembered);
                         }
                         ContentChoice(columnIndex, R.string.signal_columns_title, R.string.signal_columns_summary,
-                                ListFactory.listOf(new Integer[]{R.string.signal_columns_4, R.string.signal_columns_5}),
+                                CollectionsKt.listOf(new Integer[]{R.string.signal_columns_4, R.string.signal_columns_5}),
                                 rules, false, null, (Function1) remembered, composerImpl, 0, 96);
                         composerImpl.endReplaceableGroup(false);
                     } else {
@@ -245,7 +243,7 @@ public final class ContentControlsKt {
                 case 7:
                     {
                         composerImpl.startReplaceableGroup(1452927240);
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.signalOutOfRing, R.string.ring_position_mobile));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -264,7 +262,7 @@ public final class ContentControlsKt {
                         composerImpl.startReplaceableGroup(2091448318);
                         // Condition(TRUE) always holds. This row is already limited by the
                         // signalOutOfRing check above, so the extra rule never hides it.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(Boolean.TRUE, R.string.ring_position_mobile));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -287,9 +285,9 @@ public final class ContentControlsKt {
                         composerImpl.startReplaceableGroup(1452952636);
                         // The SIM rows need the mobile row on and the signal inside the ring (see
                         // signalInsideRing). A false flag in either rule hides the row.
-                        ArrayList mobileRules = CollectionUtils.plusElement(baseRules,
+                        List mobileRules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.mobile, R.string.show_mobile_title));
-                        ArrayList rules = CollectionUtils.plusElement(mobileRules,
+                        List rules = CollectionsKt.plus(mobileRules,
                                 new Condition(signalInsideRing(appearance), R.string.ring_position_mobile));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -305,9 +303,9 @@ public final class ContentControlsKt {
                 case 10:
                     {
                         composerImpl.startReplaceableGroup(1452964316);
-                        ArrayList mobileRules = CollectionUtils.plusElement(baseRules,
+                        List mobileRules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.mobile, R.string.show_mobile_title));
-                        ArrayList rules = CollectionUtils.plusElement(mobileRules,
+                        List rules = CollectionsKt.plus(mobileRules,
                                 new Condition(signalInsideRing(appearance), R.string.ring_position_mobile));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -338,7 +336,7 @@ public final class ContentControlsKt {
                     {
                         composerImpl.startReplaceableGroup(1452981376);
                         // Show-percent is shown only while appearance.value holds.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.value, R.string.show_value_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -354,7 +352,7 @@ public final class ContentControlsKt {
                 case 13:
                     {
                         composerImpl.startReplaceableGroup(1452991779);
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.ring, R.string.trio_style_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -385,10 +383,10 @@ public final class ContentControlsKt {
                 case 15:
                     {
                         composerImpl.startReplaceableGroup(1453013235);
-                        List options = ListFactory.listOf(new Integer[]{R.string.bolt_anim_off,
+                        List options = CollectionsKt.listOf(new Integer[]{R.string.bolt_anim_off,
                                 R.string.bolt_anim_pulse, R.string.bolt_anim_flow, R.string.bolt_anim_spark});
                         // The animation choice is shown only while the bolt is wanted.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.boltWanted, R.string.show_bolt_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -406,7 +404,7 @@ public final class ContentControlsKt {
                 case 16:
                     {
                         composerImpl.startReplaceableGroup(1453026540);
-                        List options = ListFactory.listOf(new Integer[]{R.string.mobile_type_off,
+                        List options = CollectionsKt.listOf(new Integer[]{R.string.mobile_type_off,
                                 R.string.mobile_type_inside, R.string.mobile_type_outside});
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -427,7 +425,7 @@ public final class ContentControlsKt {
                         composerImpl.startReplaceableGroup(1453036057);
                         // The row is shown only while the type is drawn somewhere, the only time
                         // hiding it on wifi has an effect.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.typeAnywhere(), R.string.show_mobile_type_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -459,7 +457,7 @@ public final class ContentControlsKt {
                     {
                         composerImpl.startReplaceableGroup(1453053163);
                         // Perf-running is shown only while perfPower is on.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(s.perfPower, R.string.perf_power_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -477,7 +475,7 @@ public final class ContentControlsKt {
                     // The stack label choice needs both typeOutOfRing and stackedOut().
                     if (appearance.typeOutOfRing && appearance.stackedOut()) {
                         composerImpl.startReplaceableGroup(2095473761);
-                        List options = ListFactory.listOf(new Integer[]{R.string.stack_label_left,
+                        List options = CollectionsKt.listOf(new Integer[]{R.string.stack_label_left,
                                 R.string.stack_label_above});
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -501,9 +499,9 @@ public final class ContentControlsKt {
                     if (!appearance.dataSimOnly) {
                         composerImpl.startReplaceableGroup(2095903638);
                         int stackStyle = s.getStackStyle();
-                        List options = ListFactory.listOf(new Integer[]{R.string.stack_style_dots,
+                        List options = CollectionsKt.listOf(new Integer[]{R.string.stack_style_dots,
                                 R.string.stack_style_rows});
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(appearance.stackedOut(), R.string.stacked_signal_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -524,7 +522,7 @@ public final class ContentControlsKt {
                     {
                         composerImpl.startReplaceableGroup(1453095690);
                         // This row is shown only while perfTemp is on.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(s.perfTemp, R.string.perf_temp_title));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -575,7 +573,7 @@ public final class ContentControlsKt {
                         composerImpl.startReplaceableGroup(1453124369);
                         // Every clock row shares the rule !appearance.hasRingPart(6) under the
                         // clock title, so they appear and disappear together.
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.hasRingPart(6), R.string.ring_position_clock));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -591,7 +589,7 @@ public final class ContentControlsKt {
                 case 27:
                     {
                         composerImpl.startReplaceableGroup(1453135961);
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.hasRingPart(6), R.string.ring_position_clock));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -607,7 +605,7 @@ public final class ContentControlsKt {
                 case 28:
                     {
                         composerImpl.startReplaceableGroup(1453147693);
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.hasRingPart(6), R.string.ring_position_clock));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -626,10 +624,10 @@ public final class ContentControlsKt {
                     // than hidden by a rule.
                     if (s.clockDate) {
                         composerImpl.startReplaceableGroup(2098298171);
-                        List options = ListFactory.listOf(new Integer[]{R.string.clock_date_format_slash_md,
+                        List options = CollectionsKt.listOf(new Integer[]{R.string.clock_date_format_slash_md,
                                 R.string.clock_date_format_slash_ymd, R.string.clock_date_format_zh_md,
                                 R.string.clock_date_format_zh_ymd});
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.hasRingPart(6), R.string.ring_position_clock));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -649,7 +647,7 @@ public final class ContentControlsKt {
                 case 30:
                     {
                         composerImpl.startReplaceableGroup(1453182873);
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.hasRingPart(6), R.string.ring_position_clock));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -668,9 +666,9 @@ public final class ContentControlsKt {
                     // rather than hidden by a rule.
                     if (s.clockWeekday) {
                         composerImpl.startReplaceableGroup(2099405119);
-                        List options = ListFactory.listOf(new Integer[]{R.string.clock_weekday_format_zh_short,
+                        List options = CollectionsKt.listOf(new Integer[]{R.string.clock_weekday_format_zh_short,
                                 R.string.clock_weekday_format_zh_full, R.string.clock_weekday_format_en_short});
-                        ArrayList rules = CollectionUtils.plusElement(baseRules,
+                        List rules = CollectionsKt.plus(baseRules,
                                 new Condition(!appearance.hasRingPart(6), R.string.ring_position_clock));
                         boolean invalid = (dirty & 0x380) == 256;
                         Object remembered = composerImpl.rememberedValue();
@@ -1464,11 +1462,11 @@ public final class ContentControlsKt {
             }
             // Option positions are the zone index plus one, because index 0 is the native
             // position. A part in ringZones[0] shows 1 (top), and one in no zone shows 0.
-            ArrayList options = CollectionUtils.plusAll(ListFactory.listOf(new Integer[]{R.string.ring_position_native,
+            List options = CollectionsKt.plus(CollectionsKt.listOf(new Integer[]{R.string.ring_position_native,
                     R.string.drawing_hint_top, R.string.drawing_hint_centre, R.string.drawing_hint_bottom}),
-                    part == TrioZones.Part.TYPE ? ListFactory.listOfOne(Integer.valueOf(R.string.mobile_type_outside))
+                    part == TrioZones.Part.TYPE ? CollectionsKt.listOf(Integer.valueOf(R.string.mobile_type_outside))
                             : EmptyList.INSTANCE);
-            List rules = ListFactory.listOfOne(new Condition(s.enabled, R.string.master_title));
+            List rules = CollectionsKt.listOf(new Condition(s.enabled, R.string.master_title));
             // Signal-row parts cannot take the centre position (see middleBlocked).
             Set<Integer> blocked = middleBlocked(part);
             // PartChange captures both part and onChange, so it is rebuilt when part's field (14)
@@ -1578,9 +1576,9 @@ public final class ContentControlsKt {
                 blocked = SealableSet.EMPTY;
             }
             int title = card == TrioZones.Part.SIM_1 ? R.string.ring_position_sim_1 : R.string.ring_position_sim_2;
-            List options = ListFactory.listOf(new Integer[]{R.string.ring_position_native, R.string.drawing_hint_top,
+            List options = CollectionsKt.listOf(new Integer[]{R.string.ring_position_native, R.string.drawing_hint_top,
                     R.string.drawing_hint_centre, R.string.drawing_hint_bottom});
-            List rules = ListFactory.listOfOne(new Condition(s.enabled, R.string.master_title));
+            List rules = CollectionsKt.listOf(new Condition(s.enabled, R.string.master_title));
             // The rebuild rule is the same as in RingPositionControl, with the two tests in the
             // other order. | keeps both tests evaluated.
             boolean invalid = (dirty & 0x380) == 256 | (dirty & 14) == 4;
@@ -1659,9 +1657,9 @@ public final class ContentControlsKt {
             }
             // With showWifi off the row shows option 0 whatever zone wifi sits in.
             int selected = !s.showWifi ? 0 : zone + 1;
-            List options = ListFactory.listOf(new Integer[]{R.string.ring_position_native, R.string.drawing_hint_top,
+            List options = CollectionsKt.listOf(new Integer[]{R.string.ring_position_native, R.string.drawing_hint_top,
                     R.string.drawing_hint_centre, R.string.drawing_hint_bottom});
-            List rules = ListFactory.listOfOne(new Condition(s.enabled, R.string.master_title));
+            List rules = CollectionsKt.listOf(new Condition(s.enabled, R.string.master_title));
             boolean invalid = (dirty & 0x380) == 256;
             Object remembered = composerImpl.rememberedValue();
             if (invalid || remembered == RememberSlots.EMPTY) {
@@ -1715,9 +1713,9 @@ public final class ContentControlsKt {
         if (composerImpl.shouldExecute(dirty & 1, (dirty & 19) != 18)) {
             // Only a stored 1 selects the second option. Any other stored mode shows the first.
             int selected = settings.signalMode == 1 ? 1 : 0;
-            List options = ListFactory.listOf(new Integer[]{R.string.signal_mode_in_ring,
+            List options = CollectionsKt.listOf(new Integer[]{R.string.signal_mode_in_ring,
                     R.string.signal_mode_out_ring});
-            List rules = ListFactory.listOfOne(new Condition(settings.enabled, R.string.master_title));
+            List rules = CollectionsKt.listOf(new Condition(settings.enabled, R.string.master_title));
             // 112 is onChange's field here (second parameter, 16|32|64), and 32 means changed.
             boolean invalid = (dirty & 112) == 32;
             Object remembered = composerImpl.rememberedValue();
@@ -1790,9 +1788,9 @@ public final class ContentControlsKt {
             if (1 > selected || selected >= 4) {
                 selected = 0;
             }
-            List options = ListFactory.listOf(new Integer[]{R.string.mobile_type_outside, R.string.drawing_hint_top,
+            List options = CollectionsKt.listOf(new Integer[]{R.string.mobile_type_outside, R.string.drawing_hint_top,
                     R.string.drawing_hint_centre, R.string.drawing_hint_bottom});
-            List rules = ListFactory.listOfOne(new Condition(settings.enabled, R.string.master_title));
+            List rules = CollectionsKt.listOf(new Condition(settings.enabled, R.string.master_title));
             // Without wifiHasOutside, options 1 to 3 are all blocked, so outside is the only
             // choice left.
             Set blocked = wifiHasOutside ? EmptySet.INSTANCE
