@@ -12,17 +12,17 @@ class DrawingEditorCardItemContent(
     private val previewThemeDelegate: ss0,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: LazyItemScope, index: Int, composer: UiComposer?, changed: Int) {
-        var tmp0_changed = changed
+        var dirty = changed
         // The scope bits are filled in only when the caller left them zero, so values the caller
         // passed are kept.
-        if ((tmp0_changed and 6) == 0) {
-            tmp0_changed = tmp0_changed or (if ((composer as g70).f(scope)) 4 else 2)
+        if ((dirty and 6) == 0) {
+            dirty = dirty or (if ((composer as g70).f(scope)) 4 else 2)
         }
-        if ((tmp0_changed and 48) == 0) {
-            tmp0_changed = tmp0_changed or (if ((composer as g70).d(index)) 32 else 16)
+        if ((dirty and 48) == 0) {
+            dirty = dirty or (if ((composer as g70).d(index)) 32 else 16)
         }
         // When the masked flags equal 146, the body is skipped and composer.Q runs in its place.
-        if ((composer as g70).N(tmp0_changed and 1, (tmp0_changed and 147) != 146)) {
+        if ((composer as g70).N(dirty and 1, (dirty and 147) != 146)) {
             val entry = items[index]
             composer.V(-1307231007)
             val label = ps.U((entry.value as Number).toInt(), composer)

@@ -12,14 +12,14 @@ class SceneSelectorItemContent(
     private val onSelect: (Any?) -> Any?,
 ) : (Any?, Any?, Any?, Any?) -> Any? {
     fun invoke(scope: LazyItemScope, index: Int, composer: UiComposer?, changed: Int) {
-        var tmp0_changed = changed
-        if ((tmp0_changed and 6) == 0) {
-            tmp0_changed = tmp0_changed or (if ((composer as g70).f(scope)) 4 else 2)
+        var dirty = changed
+        if ((dirty and 6) == 0) {
+            dirty = dirty or (if ((composer as g70).f(scope)) 4 else 2)
         }
-        if ((tmp0_changed and 48) == 0) {
-            tmp0_changed = tmp0_changed or (if ((composer as g70).d(index)) 32 else 16)
+        if ((dirty and 48) == 0) {
+            dirty = dirty or (if ((composer as g70).d(index)) 32 else 16)
         }
-        if ((composer as g70).N(tmp0_changed and 1, (tmp0_changed and 147) != 146)) {
+        if ((composer as g70).N(dirty and 1, (dirty and 147) != 146)) {
             val scene = items[index]
             composer.V(-1301612199)
             val label = ps.U(scene.labelRes, composer)
