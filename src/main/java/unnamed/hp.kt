@@ -14,6 +14,6 @@ object hp {
     /** `LocalHapticFeedback`. */
     @JvmField val l = pz(LocalHapticFeedback)
 
-    /** `LocalWindowInfo`, read as a [dl0]. */
-    @JvmField val u = pz(LocalWindowInfo) { dl0(it as WindowInfo) }
+    /** `LocalWindowInfo`, read as a [WindowInfoImpl]. */
+    @JvmField val u = pz(LocalWindowInfo) { WindowInfoImpl(it as WindowInfo) }
 }

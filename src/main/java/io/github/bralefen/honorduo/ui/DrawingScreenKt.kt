@@ -78,7 +78,7 @@ import unnamed.b7
 import unnamed.bh1
 import unnamed.bm
 import unnamed.c
-import unnamed.cb0
+import unnamed.IndexingIterable
 import unnamed.cm
 import unnamed.da
 import unnamed.ds
@@ -86,7 +86,7 @@ import unnamed.em
 import unnamed.fe0
 import unnamed.g70
 import unnamed.gb
-import unnamed.gd1
+import unnamed.SemanticsModifiers
 import unnamed.ge0
 import unnamed.gi0
 import unnamed.gr0
@@ -112,7 +112,7 @@ import unnamed.nv
 import unnamed.oq
 import unnamed.ot
 import unnamed.p61
-import unnamed.pd1
+import unnamed.SemanticsProperties
 import unnamed.pk0
 import unnamed.pm1
 import unnamed.pp1
@@ -130,7 +130,7 @@ import unnamed.t3
 import unnamed.t61
 import unnamed.t9
 import unnamed.td
-import unnamed.u2
+import unnamed.IteratorFactory
 import unnamed.u61
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import unnamed.ul
@@ -280,7 +280,7 @@ internal fun onSceneSelected(sceneState: MutableState<Any?>, scene: PreviewScene
 internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val labels = v4.L(arrayOf(R.string.drawing_theme_system, R.string.drawing_theme_light,
         R.string.drawing_theme_dark))
-    val options = cb0(u2(labels, 5.toByte()), 0.toByte()).toList()
+    val options = IndexingIterable(IteratorFactory(labels, 5.toByte()), 0.toByte()).toList()
     val key = ul(14.toByte())
     val contentType = DrawingEditorCardNullKey
     val count = options.size
@@ -1640,11 +1640,11 @@ internal fun SceneChip(
         val selectedChanged = (dirty and 0x70) == 32
         var semantics = g.K()
         if (selectedChanged || semantics === RememberSlots.EMPTY) {
-            semantics = { properties: SemanticsPropertyReceiver -> pd1.c(selected, properties) }
+            semantics = { properties: SemanticsPropertyReceiver -> SemanticsProperties.setSelected(selected, properties) }
             g.f0(semantics)
         }
         val chipModifier = fe0.J(
-            v4.o(gd1.a(filled, semantics as (SemanticsPropertyReceiver) -> Unit), false, Role.RadioButton, null, onClick, 11),
+            v4.o(SemanticsModifiers.semantics(filled, semantics as (SemanticsPropertyReceiver) -> Unit), false, Role.RadioButton, null, onClick, 11),
             13.0f,
             6.0f,
         )

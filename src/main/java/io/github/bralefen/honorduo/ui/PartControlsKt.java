@@ -18,9 +18,9 @@ import unnamed.bh1;
 import unnamed.bm;
 import unnamed.cd0;
 import unnamed.cq;
-import unnamed.cs;
+import unnamed.SwitchPreferences;
 import unnamed.da;
-import unnamed.dl0;
+import unnamed.WindowInfoImpl;
 import unnamed.LayoutPolicy;
 import unnamed.e11;
 import unnamed.ey1;
@@ -47,7 +47,7 @@ import unnamed.k11;
 import unnamed.k3;
 import unnamed.l11;
 import unnamed.l7;
-import unnamed.ln;
+import unnamed.PartSettingsSheetRestart;
 import unnamed.m11;
 import unnamed.m2;
 import kotlin.jvm.functions.Function1;
@@ -70,14 +70,13 @@ import unnamed.q91;
 import unnamed.LocalTextStylesKt;
 import unnamed.ss1;
 import unnamed.t3;
-import androidx.compose.ui.platform.WindowInfo;
 import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
 import unnamed.wv;
 import unnamed.SlotMarker;
 import unnamed.y4;
-import unnamed.yb;
+import unnamed.SliderRowRestart;
 import kotlin.Unit;
 import unnamed.yw0;
 import unnamed.z9;
@@ -457,7 +456,7 @@ public final class PartControlsKt {
             vt density = (vt) impl.j(densityLocal);
             impl.V(-717012669);
             // Only the low 32 bits of the packed value are used as the height before conversion.
-            float screenHeight = density.T0((int) (((dl0) (WindowInfo) impl.j(hp.u)).b() & 0xffffffffL));
+            float screenHeight = density.T0((int) (((WindowInfoImpl) impl.j(hp.u)).packedContainerSize() & 0xffffffffL));
             impl.p(false);
             // Short screens or large font scales scroll the header together with the content.
             if (wv.a(screenHeight, 600.0F) < 0) {
@@ -505,10 +504,10 @@ public final class PartControlsKt {
         }
         RestartScope scope = impl.r();
         if (scope != null) {
-            // ln receives the resolved header and resolved saved settings, together with the
+            // PartSettingsSheetRestart receives the resolved header and resolved saved settings, together with the
             // caller's original changed and defaults words. This keeps a later run in step with
             // the defaulting decisions made here.
-            scope.block = new ln(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest,
+            scope.block = new PartSettingsSheetRestart(visible, part, settings, onEdit, onPickColor, onResetColors, onDismissRequest,
                     onDismissed, resolvedHeader, resolvedSaved, changed, defaults);
         }
     }
@@ -670,7 +669,7 @@ public final class PartControlsKt {
                     toggle = new oq(onEdit, (byte) 5);
                     impl.f0(toggle);
                 }
-                cs.d(roleColorsOn, (Function1) toggle, content, null, settingsItemMargin, impl, 0, 14328);
+                SwitchPreferences.switchPreference(roleColorsOn, (Function1) toggle, content, null, settingsItemMargin, impl, 0, 14328);
                 if (appearance.roleColors) {
                     impl.V(1525131342);
                     int lowThreshold = settings.lowThreshold;
@@ -1010,7 +1009,7 @@ public final class PartControlsKt {
         if (scope != null) {
             // The same spec, settings, onEdit and original changed word are captured, so
             // re-running the row starts from the caller's flags.
-            scope.block = new yb(spec, settings, onEdit, changed, (byte) 7);
+            scope.block = new SliderRowRestart(spec, settings, onEdit, changed, (byte) 7);
         }
     }
 

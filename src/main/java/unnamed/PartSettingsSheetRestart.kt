@@ -5,7 +5,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt
 import io.github.bralefen.honorduo.ui.TrioSettingsPart
 
 /** The restart block of `PartSettingsSheet`: runs it again with the arguments it captured. */
-class ln(
+class PartSettingsSheetRestart(
     private val visible: Boolean,
     private val part: TrioSettingsPart,
     private val settings: TrioSettings,

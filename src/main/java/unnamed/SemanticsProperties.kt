@@ -3,10 +3,10 @@ package unnamed
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.selected
 
-/** A shrunk class holding semantics properties. */
-object pd1 {
+/** Semantics properties. */
+object SemanticsProperties {
     /** `receiver.selected = selected`. */
-    @JvmStatic fun c(selected: Boolean, receiver: SemanticsPropertyReceiver) {
+    @JvmStatic fun setSelected(selected: Boolean, receiver: SemanticsPropertyReceiver) {
         receiver.selected = selected
     }
 }

@@ -2,10 +2,10 @@ package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
 
-/** A shrunk class holding Miuix `SwitchPreference` ([SettingsToggle.switchPreference]). */
-object cs {
+/** Miuix `SwitchPreference` ([SettingsToggle.switchPreference]) for a caller holding any composer wrapper. */
+object SwitchPreferences {
     @JvmStatic
-    fun d(
+    fun switchPreference(
         checked: Boolean,
         onCheckedChange: (Any?) -> Any?,
         title: String,

@@ -5,7 +5,7 @@ import io.github.bralefen.honorduo.ui.PartControlsKt
 import io.github.bralefen.honorduo.ui.SliderSpec
 
 /** Restart blocks capturing a slider row's arguments, one kind per lambda: kind 7 runs `SliderRow` again. */
-class yb(
+class SliderRowRestart(
     private val spec: SliderSpec,
     private val settings: TrioSettings,
     private val onEdit: (Any?) -> Any?,

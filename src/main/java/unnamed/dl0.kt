@@ -1,9 +1,0 @@
-package unnamed
-
-import androidx.compose.ui.platform.WindowInfo
-
-/** `WindowInfoImpl` under its shrunk name. */
-class dl0(info: WindowInfo) : WindowInfo by info {
-    /** `containerSize`, packed as `IntSize` packs it: width in the high 32 bits, height in the low ones. */
-    fun b(): Long = containerSize.let { (it.width.toLong() shl 32) or (it.height.toLong() and 0xffffffffL) }
-}
