@@ -11,7 +11,7 @@ object ge0 {
     @JvmField val e: Arrangement.Horizontal = Arrangement.Start
 
     /** `Arrangement.Top`. */
-    @JvmField val g = aa(Arrangement.Top)
+    @JvmField val g: Arrangement.Vertical = Arrangement.Top
 
     /** `Modifier.clip(shape)`. */
     @JvmStatic fun h(modifier: Modifier, shape: Shape): jr0 = jr0.of(modifier.clip(shape))

@@ -2,5 +2,5 @@ package unnamed
 
 /** A shrunk class holding `ComposeUiNode.Constructor` ([W]). */
 object gi0 {
-    @JvmField val W = fp(NodeFactories.CONSTRUCTOR)
+    @JvmField val W: () -> Any = NodeFactories.CONSTRUCTOR
 }

@@ -26,5 +26,5 @@ object m2 {
     @JvmField val p: Alignment.Vertical = Alignment.CenterVertically
 
     /** `Alignment.Start`. */
-    @JvmField val r = pc(Alignment.Start)
+    @JvmField val r: Alignment.Horizontal = Alignment.Start
 }

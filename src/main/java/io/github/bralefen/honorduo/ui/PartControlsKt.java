@@ -11,7 +11,7 @@ import java.util.WeakHashMap;
 
 import kotlin.collections.EmptyList;
 import unnamed.RestartScope;
-import unnamed.aa;
+import androidx.compose.foundation.layout.Arrangement;
 import unnamed.LocalColorsKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.bh1;
@@ -26,7 +26,6 @@ import unnamed.e11;
 import unnamed.ey1;
 import unnamed.f11;
 import unnamed.fe0;
-import unnamed.fp;
 import unnamed.g11;
 import unnamed.g70;
 import unnamed.ge0;
@@ -55,7 +54,7 @@ import unnamed.RememberSlots;
 import unnamed.np1;
 import unnamed.op1;
 import unnamed.oq;
-import unnamed.pc;
+import androidx.compose.ui.Alignment;
 import unnamed.ComposableBlock;
 import unnamed.UiComposer;
 import unnamed.pp1;
@@ -73,7 +72,6 @@ import unnamed.t3;
 import unnamed.v4;
 import unnamed.vi0;
 import unnamed.vt;
-import unnamed.wv;
 import unnamed.SlotMarker;
 import unnamed.y4;
 import unnamed.SliderRowRestart;
@@ -459,7 +457,7 @@ public final class PartControlsKt {
             float screenHeight = density.T0((int) (((WindowInfoImpl) impl.j(hp.u)).packedContainerSize() & 0xffffffffL));
             impl.p(false);
             // Short screens or large font scales scroll the header together with the content.
-            if (wv.a(screenHeight, 600.0F) < 0) {
+            if (Float.compare(screenHeight, 600.0F) < 0) {
                 // Heights below 600 always leave compact true, whatever the scale is.
                 impl.V(-752469220);
             } else {
@@ -545,8 +543,8 @@ public final class PartControlsKt {
             gr0 modifier = gr0.a;
             // maxHeight caps the outer column. bottomInset is added below the content.
             jr0 outerModifier = fe0.L(bh1.d(bh1.b(modifier, 1.0F), maxHeight, 1), 0.0F, 0.0F, 0.0F, bottomInset, 7);
-            aa arrangement = ge0.g;
-            pc alignment = m2.r;
+            Arrangement.Vertical arrangement = ge0.g;
+            Alignment.Horizontal alignment = m2.r;
             LayoutPolicy outerPolicy = bm.a(arrangement, alignment, impl, 0);
             int outerKey = Long.hashCode(impl.T);
             LocalValues outerLocals = impl.l();
@@ -554,7 +552,7 @@ public final class PartControlsKt {
             ho.c.getClass();
             impl.Y();
             boolean inserting = impl.S;
-            fp nodeFactory = gi0.W;
+            Function0 nodeFactory = gi0.W;
             if (inserting) {
                 impl.k(nodeFactory);
             } else {
