@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Reflection;
 import unnamed.wk0;
 import kotlinx.serialization.KSerializer;
 import kotlin.Lazy;
-import unnamed.yc1;
+import kotlinx.serialization.SealedClassSerializer;
 
 /**
  * Each route is a singleton whose serial name is its fully qualified class name.
@@ -92,7 +92,7 @@ public interface Route extends fu0 {
                new sw0("io.github.bralefen.honorduo.ui.Route.Layout", Route.Layout.INSTANCE, new Annotation[0]),
                new sw0("io.github.bralefen.honorduo.ui.Route.Settings", Route.Settings.INSTANCE, new Annotation[0])};
          Annotation[] annotations = new Annotation[0];
-         return new yc1(baseClass, subclasses, serializers, annotations);
+         return new SealedClassSerializer("io.github.bralefen.honorduo.ui.Route", baseClass, subclasses, serializers, annotations);
       }
    }
 
