@@ -30,10 +30,10 @@ import unnamed.UiComposer;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import unnamed.wp1;
 import unnamed.SlotMarker;
-import unnamed.xz;
+import unnamed.EdgeToEdgeApplier;
 import kotlin.Unit;
-import unnamed.yz;
-import unnamed.zr;
+import unnamed.EdgeToEdgeMarkerView;
+import unnamed.ThemeComposables;
 import unnamed.zz;
 
 /**
@@ -79,7 +79,7 @@ public final class MainActivity extends ComponentActivity {
             group.f0(rememberedState);
          }
 
-         zr.d((wp1)rememberedState, null, fe0.O(1920070121, new p(repository, (byte)9), group), group, 390);
+         ThemeComposables.miuixTheme((wp1)rememberedState, null, fe0.O(1920070121, new p(repository, (byte)9), group), group, 390);
       } else {
          group.Q();
       }
@@ -131,7 +131,7 @@ public final class MainActivity extends ComponentActivity {
       }
 
       a00 impl = edgeToEdge;
-      xz applyEdgeToEdge = new xz(impl, statusBarStyle, navigationBarStyle, this, decorView);
+      EdgeToEdgeApplier applyEdgeToEdge = new EdgeToEdgeApplier(impl, statusBarStyle, navigationBarStyle, this, decorView);
       ViewGroup decorGroup = (ViewGroup)decorView;
       int index = 0;
 
@@ -139,7 +139,7 @@ public final class MainActivity extends ComponentActivity {
       while(true) {
          if (index >= decorGroup.getChildCount()) {
             Context context = decorGroup.getContext();
-            View marker = new yz(applyEdgeToEdge, context);
+            View marker = new EdgeToEdgeMarkerView(applyEdgeToEdge, context);
             marker.setTag(impl);
             // 8 is View.GONE, so the marker takes no layout space, and setWillNotDraw keeps it
             // from drawing.

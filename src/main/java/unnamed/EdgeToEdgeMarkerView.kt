@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.view.View
 
 /** The hidden marker view of edge-to-edge: re-applies it when the configuration (e.g. dark mode) changes. */
-class yz(private val apply: Runnable, context: Context) : View(context) {
+class EdgeToEdgeMarkerView(private val apply: Runnable, context: Context) : View(context) {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         apply.run()

@@ -10,7 +10,7 @@ import androidx.activity.enableEdgeToEdge
  * the two styles. The served androidx.activity keeps its implementations private, so this hands
  * on to its public `enableEdgeToEdge`, which picks the one for the device.
  */
-class xz(
+class EdgeToEdgeApplier(
     private val impl: a00,
     private val statusBarStyle: SystemBarStyle,
     private val navigationBarStyle: SystemBarStyle,
