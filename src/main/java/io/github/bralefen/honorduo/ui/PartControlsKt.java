@@ -16,8 +16,8 @@ import unnamed.LocalColorsKt;
 import kotlin.jvm.functions.Function0;
 import unnamed.bh1;
 import unnamed.bm;
-import unnamed.cd0;
-import unnamed.cq;
+import unnamed.TempThresholdReset;
+import unnamed.RoleColorsSetting;
 import unnamed.SwitchPreferences;
 import unnamed.da;
 import unnamed.WindowInfoImpl;
@@ -76,7 +76,7 @@ import unnamed.SlotMarker;
 import unnamed.y4;
 import unnamed.SliderRowRestart;
 import kotlin.Unit;
-import unnamed.yw0;
+import unnamed.SliderRowChange;
 import unnamed.z9;
 import unnamed.Palette;
 
@@ -796,7 +796,7 @@ public final class PartControlsKt {
      * apply or write form writes a single value to the repository.
      */
     private static final Unit PartSettingsSheet$lambda$1$0$0$0$1$0(Function1 onEdit, boolean enabled) {
-        onEdit.invoke(new cq((byte) 24, enabled));
+        onEdit.invoke(new RoleColorsSetting((byte) 24, enabled));
         return Unit.INSTANCE;
     }
 
@@ -837,7 +837,7 @@ public final class PartControlsKt {
     }
 
     private static final Unit PartSettingsSheet$lambda$1$0$0$0$5$0(Function1 onEdit) {
-        onEdit.invoke(new cd0((byte) 29));
+        onEdit.invoke(new TempThresholdReset((byte) 29));
         return Unit.INSTANCE;
     }
 
@@ -986,7 +986,7 @@ public final class PartControlsKt {
             Object change = impl.K();
             SlotMarker empty = RememberSlots.EMPTY;
             if (changeDirty != 0 || change == empty) {
-                change = new yw0(onEdit, spec, (byte) 4);
+                change = new SliderRowChange(onEdit, spec, (byte) 4);
                 impl.f0(change);
             }
             Function1 onChange = (Function1) change;
