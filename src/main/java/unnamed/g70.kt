@@ -54,8 +54,8 @@ class g70 private constructor(real: Composer) : UiComposerImpl(real) {
 
     fun j(local: CompositionLocal<*>): Any? = consume(local)
 
-    /** `consume(local)` of a local held as a [pz]. */
-    fun j(local: pz): Any? = local.read(this)
+    /** `consume(local)` of a local held as a [WrappedLocal]. */
+    fun j(local: WrappedLocal): Any? = local.read(this)
 
     fun l(): LocalValues = currentLocals()
 

@@ -9,11 +9,11 @@ import androidx.compose.ui.unit.Density
 /** A shrunk class holding compose-ui's composition locals. */
 object hp {
     /** `LocalDensity`, read as a [vt]. */
-    @JvmField val h = pz(LocalDensity) { vt(it as Density) }
+    @JvmField val h = WrappedLocal(LocalDensity) { vt(it as Density) }
 
     /** `LocalHapticFeedback`. */
-    @JvmField val l = pz(LocalHapticFeedback)
+    @JvmField val l = WrappedLocal(LocalHapticFeedback)
 
     /** `LocalWindowInfo`, read as a [WindowInfoImpl]. */
-    @JvmField val u = pz(LocalWindowInfo) { WindowInfoImpl(it as WindowInfo) }
+    @JvmField val u = WrappedLocal(LocalWindowInfo) { WindowInfoImpl(it as WindowInfo) }
 }

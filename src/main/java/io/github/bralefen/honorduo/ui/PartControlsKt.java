@@ -23,7 +23,6 @@ import unnamed.da;
 import unnamed.WindowInfoImpl;
 import unnamed.LayoutPolicy;
 import unnamed.e11;
-import unnamed.ey1;
 import unnamed.f11;
 import unnamed.fe0;
 import unnamed.g11;
@@ -52,7 +51,7 @@ import unnamed.m2;
 import kotlin.jvm.functions.Function1;
 import unnamed.RememberSlots;
 import unnamed.np1;
-import unnamed.op1;
+import unnamed.WindowInsetsHolder;
 import unnamed.oq;
 import androidx.compose.ui.Alignment;
 import unnamed.ComposableBlock;
@@ -60,7 +59,7 @@ import unnamed.UiComposer;
 import unnamed.pp1;
 import unnamed.ps;
 import unnamed.pt;
-import unnamed.pz;
+import unnamed.WrappedLocal;
 import unnamed.pz1;
 import unnamed.LocalValues;
 import unnamed.q3;
@@ -450,7 +449,7 @@ public final class PartControlsKt {
                         break;
                     }
             }
-            pz densityLocal = hp.h;
+            WrappedLocal densityLocal = hp.h;
             vt density = (vt) impl.j(densityLocal);
             impl.V(-717012669);
             // Only the low 32 bits of the packed value are used as the height before conversion.
@@ -469,8 +468,8 @@ public final class PartControlsKt {
                 }
             }
             impl.p(false);
-            WeakHashMap insetHolders = ey1.v;
-            float bottomInset = ss1.j(op1.a(impl).e, impl).c();
+            WeakHashMap insetHolders = WindowInsetsHolder.viewMap;
+            float bottomInset = ss1.j(WindowInsetsHolder.current(impl).navigationBars, impl).c();
             LayerBackdrop backdrop = ss1.Q(impl);
             jr0 sheetModifier = pz1.A(gr0.a, backdrop);
             // The sheet is capped at 72% of the screen height. Example: a height of 800 gives a
