@@ -16,6 +16,6 @@ class gb(@JvmField val scope: PointerInputScope) : um1 {
 
     companion object {
         /** `awaitPointerEvent()`. */
-        @JvmStatic suspend fun T(scope: gb): x31 = scope.scope.awaitPointerEventScope { x31(awaitPointerEvent()) }
+        @JvmStatic suspend fun T(scope: gb): PointerEventChanges = scope.scope.awaitPointerEventScope { PointerEventChanges(awaitPointerEvent()) }
     }
 }

@@ -6,7 +6,7 @@ import unnamed.gb
 import unnamed.ps
 import unnamed.um1
 import unnamed.vw0
-import unnamed.x31
+import unnamed.PointerEventChanges
 
 internal suspend fun awaitPriorityEdit(scope: gb, onEdit: () -> Any?) {
     val down = eo1.b(scope, 2) as e41
@@ -17,7 +17,7 @@ internal suspend fun awaitPriorityEdit(scope: gb, onEdit: () -> Any?) {
             val event = gb.T(this)
             // Only changes for the pointer that went down are considered; other pointers are
             // ignored.
-            val change = (event as x31).a.firstOrNull { ps.v((it as e41).a, down.a) } as e41?
+            val change = (event as PointerEventChanges).changes.firstOrNull { ps.v((it as e41).a, down.a) } as e41?
             if (change != null && (!change.d
                     || vw0.c(vw0.d(change.c, down.c)) > (this as um1).i().d())) {
                 return@o true

@@ -3,7 +3,7 @@ package io.github.bralefen.honorduo.ui;
 import java.lang.annotation.Annotation;
 
 import kotlin.LazyThreadSafetyMode;
-import unnamed.fu0;
+import unnamed.NavKey;
 import kotlin.reflect.KClass;
 import kotlin.LazyKt;
 import unnamed.sw0;
@@ -16,7 +16,7 @@ import kotlinx.serialization.SealedClassSerializer;
 /**
  * Each route is a singleton whose serial name is its fully qualified class name.
  */
-public interface Route extends fu0 {
+public interface Route extends NavKey {
    Companion COMPANION = Route.Companion.INSTANCE;
 
    public static final class About implements Route {

@@ -1,4 +1,4 @@
 package unnamed
 
 /** The marker interface routes implement (`NavKey` of navigation3, which the app does not otherwise use). */
-interface fu0
+interface NavKey
