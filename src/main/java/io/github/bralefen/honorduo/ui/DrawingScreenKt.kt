@@ -105,7 +105,6 @@ import unnamed.lk
 import unnamed.m
 import unnamed.m2
 import unnamed.mu
-import unnamed.n91
 import unnamed.RememberSlots
 import unnamed.np1
 import unnamed.nv
@@ -114,7 +113,6 @@ import unnamed.ot
 import unnamed.p61
 import unnamed.SemanticsProperties
 import unnamed.pk0
-import unnamed.pm1
 import unnamed.pp1
 import unnamed.ps
 import unnamed.pt
@@ -1451,7 +1449,7 @@ private fun PriorityPreferenceRow(
             g.f0(handler)
         }
         val pointerHandler = handler as PointerInputEventHandler
-        val labelModifier = weighted.c(pm1(part, onEdit, null, pointerHandler, 4))
+        val labelModifier = weighted.c(Modifier.pointerInput(part, onEdit, pointerHandler))
         val boxPolicy = lf.c(m2.f, false)
         val boxHash = g.T.hashCode()
         val boxLocals = g.l()
@@ -1623,7 +1621,7 @@ internal fun SceneChip(
     // Three groups here: text at bits 1-3, selected at 4-6, onClick at 7-9; 0x93 against 146
     // (0x92) matches only when all read unchanged and bit 0 is clear.
     if (g.N(dirty and 1, (dirty and 0x93) != 146)) {
-        val shape = n91.a(999.0f)
+        val shape = RoundedCornerShape(999.dp)
         val clipped = ge0.h(gr0.a, shape)
         val background: Long
         if (selected) {
