@@ -140,7 +140,6 @@ import unnamed.vw0
 import unnamed.wx
 import unnamed.y4
 import unnamed.z9
-import unnamed.zj
 import unnamed.Palette
 
 // Style card content: style selector, scene selector, theme picker and the glyph preview.
@@ -347,7 +346,7 @@ private fun zoneEditorSection(
     if (impl.N(changed and 1, shouldRender)) {
         val zones = zonesFor(appearance)
         impl.V(1116031516)
-        val labels = ArrayList<String>(zj.Y(zones, 10))
+        val labels = ArrayList<String>(zones.size)
         for (zone in zones) {
             labels.add(ps.U(zoneLabelRes(zone), impl))
         }
