@@ -2,5 +2,5 @@ package unnamed
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-/** `LazyListScope` under its shrunk name (the receiver of a lazy list's content; [hk0] is the one the lists here hand in). */
+/** `LazyListScope` under its shrunk name (the receiver of a lazy list's content; [LazyListIntervalContent] is the one the lists here hand in). */
 typealias pk0 = LazyListScope

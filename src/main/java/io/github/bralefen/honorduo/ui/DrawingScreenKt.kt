@@ -91,7 +91,7 @@ import unnamed.ge0
 import unnamed.gi0
 import unnamed.gr0
 import unnamed.ChangedFlags
-import unnamed.hk0
+import unnamed.LazyListIntervalContent
 import unnamed.hp
 import unnamed.hp1
 import unnamed.hq1
@@ -109,7 +109,7 @@ import unnamed.RememberSlots
 import unnamed.np1
 import unnamed.nv
 import unnamed.oq
-import unnamed.ot
+import unnamed.LazyRows
 import unnamed.p61
 import unnamed.SemanticsProperties
 import unnamed.pk0
@@ -126,7 +126,7 @@ import unnamed.ss0
 import unnamed.ss1
 import unnamed.t3
 import unnamed.t61
-import unnamed.t9
+import unnamed.LazyListInterval
 import unnamed.td
 import unnamed.IteratorFactory
 import unnamed.u61
@@ -205,7 +205,7 @@ private fun styleSection(
             themeContent = mu(themeSetting, 1.toByte())
             impl.f0(themeContent)
         }
-        ot.f(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
+        LazyRows.lazyRow(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
 
         val sceneForGlyph = currentScene(sceneState)
         val hoveredZone = selectedZone(hoveredZoneState)
@@ -287,7 +287,7 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val itemContent = DrawingEditorCardItemContent(options,
         themeSetting)
     val content = ComposableBlock(802480018, true, itemContent)
-    (listScope as hk0).a.a(count, t9(keyFactory, typeFactory, content))
+    (listScope as LazyListIntervalContent).intervals.addInterval(count, LazyListInterval(keyFactory, typeFactory, content))
     return Unit
 }
 
@@ -1726,7 +1726,7 @@ fun SceneSelector(
             }
             g.f0(content)
         }
-        ot.f(actualModifier, null, null, spacing, null, null, false, null, content as (pk0) -> Unit, g,
+        LazyRows.lazyRow(actualModifier, null, null, spacing, null, null, false, null, content as (pk0) -> Unit, g,
             ((dirty shr 6) and 0xe) or 0x6000, 494)
     } else {
         g.Q()

@@ -10,16 +10,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-/** A shrunk class holding the lazy lists. */
-object ot {
+/** Foundation `LazyRow` for a caller holding any composer wrapper. */
+object LazyRows {
     /**
      * `LazyRow(modifier, state, contentPadding, reverseLayout, horizontalArrangement, verticalAlignment,
      * flingBehavior, userScrollEnabled, overscrollEffect, content)` with its defaults mask; the shrunk
-     * call drops reverseLayout. The content runs in an [hk0] around the real scope.
+     * call drops reverseLayout. The content runs in a [LazyListIntervalContent] around the real scope.
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    fun f(
+    fun lazyRow(
         modifier: Modifier?,
         state: LazyListState?,
         contentPadding: PaddingValues?,
@@ -43,7 +43,7 @@ object ot {
                 horizontalArrangement = if (given(4) && horizontalArrangement != null) horizontalArrangement else Arrangement.Start,
                 verticalAlignment = if (given(5) && verticalAlignment != null) verticalAlignment else Alignment.Top,
                 userScrollEnabled = if (given(7)) userScrollEnabled else true,
-            ) { body(hk0(this)) }
+            ) { body(LazyListIntervalContent(this)) }
         }
     }
 }
