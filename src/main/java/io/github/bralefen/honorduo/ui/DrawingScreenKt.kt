@@ -81,7 +81,7 @@ import unnamed.c
 import unnamed.IndexingIterable
 import unnamed.cm
 import unnamed.da
-import unnamed.ds
+import unnamed.BasicComponents
 import unnamed.em
 import unnamed.fe0
 import unnamed.g70
@@ -95,7 +95,7 @@ import unnamed.LazyListIntervalContent
 import unnamed.hp
 import unnamed.hp1
 import unnamed.hq1
-import unnamed.ja0
+import unnamed.IconComposables
 import unnamed.jc
 import unnamed.jr0
 import unnamed.k3
@@ -1530,7 +1530,7 @@ private fun PriorityPreferenceRow(
             rememberedClick = nv(currentOnClick, selected, currentLocal)
             g.f0(rememberedClick)
         }
-        ds.H(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
+        BasicComponents.basicComponent(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
             rememberedClick as () -> Unit, Role.RadioButton, true, null, g, 1572864, 0, 17408)
         g.p(true)
         // Order and remove buttons at the end of the row
@@ -1763,7 +1763,7 @@ private fun SignalOutOfRingNotice(composer: UiComposer, changed: Int) {
         val icon = hq1.i(R.drawable.ic_lucide_info, g)
         val colorSchemeLocal = LocalColors
         val tint = (g.j(colorSchemeLocal) as Palette).primaryValue()
-        ja0.a(icon, null, bh1.e(modifier, 16.0f), tint, g, 432)
+        IconComposables.icon(icon, null, bh1.e(modifier, 16.0f), tint, g, 432)
         val text = ps.U(R.string.drawing_signal_out_of_ring_notice, g)
         val style = (g.j(LocalTextStyles) as pp1).d()
         pt.f(text, null, (g.j(colorSchemeLocal) as Palette).onSurfaceVariantSummaryValue(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, g,

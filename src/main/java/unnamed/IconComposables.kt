@@ -5,10 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.painter.Painter
 
-/** A shrunk class holding `Icon`. */
-object ja0 {
+/** material3 `Icon` for a caller holding any composer wrapper. */
+object IconComposables {
     /** material3 `Icon(painter, contentDescription, modifier, tint)`. */
     @JvmStatic
-    fun a(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Any, changed: Int) =
+    fun icon(painter: Painter, contentDescription: String?, modifier: Modifier, tint: Long, composer: Any, changed: Int) =
         g70.of(composer).compose { Icon(painter, contentDescription, modifier, Color(tint.toULong())) }
 }

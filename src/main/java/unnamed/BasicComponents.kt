@@ -8,8 +8,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.semantics.Role
 import top.yukonga.miuix.kmp.basic.BasicComponent
 
-/** A shrunk class holding Miuix `BasicComponent`. */
-object ds {
+/** Miuix `BasicComponent` for a caller holding any composer wrapper. */
+object BasicComponents {
     /**
      * `BasicComponent(modifier, title, titleColor, summary, summaryColor, startAction, endActions,
      * bottomAction, insideMargin, onClick, role, enabled, interactionSource)`; colours come packed,
@@ -17,7 +17,7 @@ object ds {
      */
     @JvmStatic
     @Suppress("UNUSED_PARAMETER")
-    fun H(
+    fun basicComponent(
         modifier: Modifier,
         title: String,
         titleColor: Long,
