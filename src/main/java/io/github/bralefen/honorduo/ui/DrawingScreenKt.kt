@@ -107,7 +107,7 @@ import unnamed.m2
 import unnamed.mu
 import unnamed.RememberSlots
 import unnamed.np1
-import unnamed.nv
+import unnamed.RadioRowClick
 import unnamed.oq
 import unnamed.LazyRows
 import unnamed.p61
@@ -121,11 +121,11 @@ import unnamed.q3
 import unnamed.q91
 import unnamed.LocalTextStyles
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import unnamed.sq0
+import unnamed.RadioRowStartAction
 import unnamed.ss0
 import unnamed.ss1
 import unnamed.t3
-import unnamed.t61
+import unnamed.RadioButtonLocation
 import unnamed.LazyListInterval
 import unnamed.td
 import unnamed.IteratorFactory
@@ -134,7 +134,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import unnamed.ul
 import unnamed.ux
 import unnamed.v4
-import unnamed.v61
+import unnamed.RadioRowEndActions
 import unnamed.vi0
 import unnamed.vw0
 import unnamed.wx
@@ -1520,14 +1520,14 @@ private fun PriorityPreferenceRow(
         val currentTitleColor = if (selected) textColors.b else textColors.a
         val currentSummaryColor = if (selected) textColors.d else textColors.c
         g.V(130785980)
-        val widgetPosition = t61.Start
-        val leading = fe0.O(1762610322, sq0(widgetPosition, selected, widgetColors), g)
+        val widgetPosition = RadioButtonLocation.Start
+        val leading = fe0.O(1762610322, RadioRowStartAction(widgetPosition, selected, widgetColors), g)
         g.p(false)
-        val trailing = fe0.O(1722330491, v61(widgetPosition, selected, widgetColors), g)
+        val trailing = fe0.O(1722330491, RadioRowEndActions(widgetPosition, selected, widgetColors), g)
         val clickChanged = g.f(currentOnClick) or g.g(true) or g.f(currentLocal) or g.g(selected)
         var rememberedClick = g.K()
         if (clickChanged || rememberedClick === empty) {
-            rememberedClick = nv(currentOnClick, selected, currentLocal)
+            rememberedClick = RadioRowClick(currentOnClick, selected, currentLocal)
             g.f0(rememberedClick)
         }
         BasicComponents.basicComponent(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
