@@ -74,7 +74,7 @@ import unnamed.StatusDialog
 import unnamed.UiComposer
 import unnamed.accentButtonColors
 import unnamed.LocalColors
-import unnamed.b7
+import unnamed.ZoneTabSelect
 import unnamed.bh1
 import unnamed.bm
 import unnamed.c
@@ -104,7 +104,7 @@ import unnamed.lf
 import unnamed.lk
 import unnamed.m
 import unnamed.m2
-import unnamed.mu
+import unnamed.ThemeOptionsContent
 import unnamed.RememberSlots
 import unnamed.np1
 import unnamed.RadioRowClick
@@ -127,17 +127,17 @@ import unnamed.ss1
 import unnamed.t3
 import unnamed.RadioButtonLocation
 import unnamed.LazyListInterval
-import unnamed.td
+import unnamed.BatteryTap
 import unnamed.IteratorFactory
 import unnamed.u61
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import unnamed.ul
-import unnamed.ux
+import unnamed.ThemeOptionKey
+import unnamed.ZoneAssignmentSave
 import unnamed.v4
 import unnamed.RadioRowEndActions
 import unnamed.vi0
 import unnamed.vw0
-import unnamed.wx
+import unnamed.ZoneAssign
 import unnamed.y4
 import unnamed.z9
 import unnamed.Palette
@@ -202,7 +202,7 @@ private fun styleSection(
         val themeChanged = impl.f(themeSetting)
         var themeContent = impl.K()
         if (themeChanged || themeContent === empty) {
-            themeContent = mu(themeSetting, 1.toByte())
+            themeContent = ThemeOptionsContent(themeSetting, 1.toByte())
             impl.f0(themeContent)
         }
         LazyRows.lazyRow(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
@@ -228,7 +228,7 @@ private fun styleSection(
         // This callback is made once and is never rebuilt, because it captures only
         // selectedPartState.
         if (onBatteryTap === empty) {
-            onBatteryTap = td(selectedPartState, 6.toByte())
+            onBatteryTap = BatteryTap(selectedPartState, 6.toByte())
             impl.f0(onBatteryTap)
         }
         impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as (Any?) -> Any?, onGlyphSelect,
@@ -278,7 +278,7 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val labels = v4.L(arrayOf(R.string.drawing_theme_system, R.string.drawing_theme_light,
         R.string.drawing_theme_dark))
     val options = IndexingIterable(IteratorFactory(labels, 5.toByte()), 0.toByte()).toList()
-    val key = ul(14.toByte())
+    val key = ThemeOptionKey(14.toByte())
     val contentType = DrawingEditorCardNullKey
     val count = options.size
     val keyFactory = DrawingEditorCardKey(key, options)
@@ -359,7 +359,7 @@ private fun zoneEditorSection(
         var onTabSelect = impl.K()
         val empty = RememberSlots.EMPTY
         if (zonesChanged || onTabSelect === empty) {
-            onTabSelect = b7(zones, activeZoneState, hoveredZoneState, 4.toByte())
+            onTabSelect = ZoneTabSelect(zones, activeZoneState, hoveredZoneState, 4.toByte())
             impl.f0(onTabSelect)
         }
         val base = gr0.a
@@ -473,7 +473,7 @@ private fun zoneEditorSection(
         // This is made once; it reads activeZoneState only when clicked, so a later tab change is
         // still picked up.
         if (onAssign === empty) {
-            onAssign = wx(activeZoneState, pendingZoneState, 1.toByte())
+            onAssign = ZoneAssign(activeZoneState, pendingZoneState, 1.toByte())
             impl.f0(onAssign)
         }
         v4.g(onAssign as () -> Any?, fe0.L(bh1.b(base, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), false, 0.0f, 0.0f, 0.0f,
@@ -585,7 +585,7 @@ private fun onZoneAssigned(
     val next = TrioZones.withPiece(settings, zone.ordinal, part)
     // Both the new and the previous settings are handed on, because saveZoneAssignment needs both
     // of them.
-    updateSettings.invoke(ux(next, settings, 1.toByte()))
+    updateSettings.invoke(ZoneAssignmentSave(next, settings, 1.toByte()))
     setZoneSelection(zoneSelectionState, if (part != null) ZoneSelection(zone, part) else null)
     // The pending zone is cleared last, after the settings and the selection have been updated.
     setPendingZone(pendingZoneState, null)
@@ -2024,7 +2024,7 @@ private fun DrawingEditorCard(
             val index = (zone as TrioZones.Zone).ordinal
             val next = if (delta == 0) TrioZones.withoutAt(zoned, index, from as Int)
             else TrioZones.moveWithin(zoned, index, from as Int, delta as Int)
-            updateSettings.invoke(ux(next, zoned, 1))
+            updateSettings.invoke(ZoneAssignmentSave(next, zoned, 1))
         }
     }
     Column(Modifier.padding(bottom = 8.dp)) {
