@@ -74,14 +74,14 @@ import unnamed.StatusDialog
 import unnamed.UiComposer
 import unnamed.accentButtonColors
 import unnamed.LocalColors
-import unnamed.b7
+import unnamed.ZoneTabSelect
 import unnamed.bh1
 import unnamed.bm
 import unnamed.c
 import unnamed.IndexingIterable
 import unnamed.cm
 import unnamed.da
-import unnamed.ds
+import unnamed.BasicComponents
 import unnamed.em
 import unnamed.fe0
 import unnamed.g70
@@ -91,11 +91,11 @@ import unnamed.ge0
 import unnamed.gi0
 import unnamed.gr0
 import unnamed.ChangedFlags
-import unnamed.hk0
+import unnamed.LazyListIntervalContent
 import unnamed.hp
 import unnamed.hp1
 import unnamed.hq1
-import unnamed.ja0
+import unnamed.IconComposables
 import unnamed.jc
 import unnamed.jr0
 import unnamed.k3
@@ -104,17 +104,15 @@ import unnamed.lf
 import unnamed.lk
 import unnamed.m
 import unnamed.m2
-import unnamed.mu
-import unnamed.n91
+import unnamed.ThemeOptionsContent
 import unnamed.RememberSlots
 import unnamed.np1
-import unnamed.nv
+import unnamed.RadioRowClick
 import unnamed.oq
-import unnamed.ot
+import unnamed.LazyRows
 import unnamed.p61
 import unnamed.SemanticsProperties
 import unnamed.pk0
-import unnamed.pm1
 import unnamed.pp1
 import unnamed.ps
 import unnamed.pt
@@ -123,26 +121,25 @@ import unnamed.q3
 import unnamed.q91
 import unnamed.LocalTextStyles
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
-import unnamed.sq0
+import unnamed.RadioRowStartAction
 import unnamed.ss0
 import unnamed.ss1
 import unnamed.t3
-import unnamed.t61
-import unnamed.t9
-import unnamed.td
+import unnamed.RadioButtonLocation
+import unnamed.LazyListInterval
+import unnamed.BatteryTap
 import unnamed.IteratorFactory
 import unnamed.u61
 import androidx.compose.ui.hapticfeedback.HapticFeedback
-import unnamed.ul
-import unnamed.ux
+import unnamed.ThemeOptionKey
+import unnamed.ZoneAssignmentSave
 import unnamed.v4
-import unnamed.v61
+import unnamed.RadioRowEndActions
 import unnamed.vi0
 import unnamed.vw0
-import unnamed.wx
+import unnamed.ZoneAssign
 import unnamed.y4
 import unnamed.z9
-import unnamed.zj
 import unnamed.Palette
 
 // Style card content: style selector, scene selector, theme picker and the glyph preview.
@@ -205,10 +202,10 @@ private fun styleSection(
         val themeChanged = impl.f(themeSetting)
         var themeContent = impl.K()
         if (themeChanged || themeContent === empty) {
-            themeContent = mu(themeSetting, 1.toByte())
+            themeContent = ThemeOptionsContent(themeSetting, 1.toByte())
             impl.f0(themeContent)
         }
-        ot.f(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
+        LazyRows.lazyRow(themeModifier, null, null, themeArrangement, null, null, false, null, themeContent as (Any?) -> Any?, impl, 24582, 494)
 
         val sceneForGlyph = currentScene(sceneState)
         val hoveredZone = selectedZone(hoveredZoneState)
@@ -231,7 +228,7 @@ private fun styleSection(
         // This callback is made once and is never rebuilt, because it captures only
         // selectedPartState.
         if (onBatteryTap === empty) {
-            onBatteryTap = td(selectedPartState, 6.toByte())
+            onBatteryTap = BatteryTap(selectedPartState, 6.toByte())
             impl.f0(onBatteryTap)
         }
         impl.compose { DrawingGlyph(settings, sceneForGlyph, enabled, hoveredZone, onZoneHover as (Any?) -> Any?, onGlyphSelect,
@@ -281,7 +278,7 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val labels = v4.L(arrayOf(R.string.drawing_theme_system, R.string.drawing_theme_light,
         R.string.drawing_theme_dark))
     val options = IndexingIterable(IteratorFactory(labels, 5.toByte()), 0.toByte()).toList()
-    val key = ul(14.toByte())
+    val key = ThemeOptionKey(14.toByte())
     val contentType = DrawingEditorCardNullKey
     val count = options.size
     val keyFactory = DrawingEditorCardKey(key, options)
@@ -290,7 +287,7 @@ internal fun themeOptions(themeSetting: ss0, listScope: pk0): Unit {
     val itemContent = DrawingEditorCardItemContent(options,
         themeSetting)
     val content = ComposableBlock(802480018, true, itemContent)
-    (listScope as hk0).a.a(count, t9(keyFactory, typeFactory, content))
+    (listScope as LazyListIntervalContent).intervals.addInterval(count, LazyListInterval(keyFactory, typeFactory, content))
     return Unit
 }
 
@@ -349,7 +346,7 @@ private fun zoneEditorSection(
     if (impl.N(changed and 1, shouldRender)) {
         val zones = zonesFor(appearance)
         impl.V(1116031516)
-        val labels = ArrayList<String>(zj.Y(zones, 10))
+        val labels = ArrayList<String>(zones.size)
         for (zone in zones) {
             labels.add(ps.U(zoneLabelRes(zone), impl))
         }
@@ -362,7 +359,7 @@ private fun zoneEditorSection(
         var onTabSelect = impl.K()
         val empty = RememberSlots.EMPTY
         if (zonesChanged || onTabSelect === empty) {
-            onTabSelect = b7(zones, activeZoneState, hoveredZoneState, 4.toByte())
+            onTabSelect = ZoneTabSelect(zones, activeZoneState, hoveredZoneState, 4.toByte())
             impl.f0(onTabSelect)
         }
         val base = gr0.a
@@ -476,7 +473,7 @@ private fun zoneEditorSection(
         // This is made once; it reads activeZoneState only when clicked, so a later tab change is
         // still picked up.
         if (onAssign === empty) {
-            onAssign = wx(activeZoneState, pendingZoneState, 1.toByte())
+            onAssign = ZoneAssign(activeZoneState, pendingZoneState, 1.toByte())
             impl.f0(onAssign)
         }
         v4.g(onAssign as () -> Any?, fe0.L(bh1.b(base, 1.0f), 0.0f, 8.0f, 0.0f, 0.0f, 13), false, 0.0f, 0.0f, 0.0f,
@@ -588,7 +585,7 @@ private fun onZoneAssigned(
     val next = TrioZones.withPiece(settings, zone.ordinal, part)
     // Both the new and the previous settings are handed on, because saveZoneAssignment needs both
     // of them.
-    updateSettings.invoke(ux(next, settings, 1.toByte()))
+    updateSettings.invoke(ZoneAssignmentSave(next, settings, 1.toByte()))
     setZoneSelection(zoneSelectionState, if (part != null) ZoneSelection(zone, part) else null)
     // The pending zone is cleared last, after the settings and the selection have been updated.
     setPendingZone(pendingZoneState, null)
@@ -1451,7 +1448,7 @@ private fun PriorityPreferenceRow(
             g.f0(handler)
         }
         val pointerHandler = handler as PointerInputEventHandler
-        val labelModifier = weighted.c(pm1(part, onEdit, null, pointerHandler, 4))
+        val labelModifier = weighted.c(Modifier.pointerInput(part, onEdit, pointerHandler))
         val boxPolicy = lf.c(m2.f, false)
         val boxHash = g.T.hashCode()
         val boxLocals = g.l()
@@ -1523,17 +1520,17 @@ private fun PriorityPreferenceRow(
         val currentTitleColor = if (selected) textColors.b else textColors.a
         val currentSummaryColor = if (selected) textColors.d else textColors.c
         g.V(130785980)
-        val widgetPosition = t61.Start
-        val leading = fe0.O(1762610322, sq0(widgetPosition, selected, widgetColors), g)
+        val widgetPosition = RadioButtonLocation.Start
+        val leading = fe0.O(1762610322, RadioRowStartAction(widgetPosition, selected, widgetColors), g)
         g.p(false)
-        val trailing = fe0.O(1722330491, v61(widgetPosition, selected, widgetColors), g)
+        val trailing = fe0.O(1722330491, RadioRowEndActions(widgetPosition, selected, widgetColors), g)
         val clickChanged = g.f(currentOnClick) or g.g(true) or g.f(currentLocal) or g.g(selected)
         var rememberedClick = g.K()
         if (clickChanged || rememberedClick === empty) {
-            rememberedClick = nv(currentOnClick, selected, currentLocal)
+            rememberedClick = RadioRowClick(currentOnClick, selected, currentLocal)
             g.f0(rememberedClick)
         }
-        ds.H(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
+        BasicComponents.basicComponent(modifier, title, currentTitleColor, summary, currentSummaryColor, leading, trailing, null, margin,
             rememberedClick as () -> Unit, Role.RadioButton, true, null, g, 1572864, 0, 17408)
         g.p(true)
         // Order and remove buttons at the end of the row
@@ -1623,7 +1620,7 @@ internal fun SceneChip(
     // Three groups here: text at bits 1-3, selected at 4-6, onClick at 7-9; 0x93 against 146
     // (0x92) matches only when all read unchanged and bit 0 is clear.
     if (g.N(dirty and 1, (dirty and 0x93) != 146)) {
-        val shape = n91.a(999.0f)
+        val shape = RoundedCornerShape(999.dp)
         val clipped = ge0.h(gr0.a, shape)
         val background: Long
         if (selected) {
@@ -1729,7 +1726,7 @@ fun SceneSelector(
             }
             g.f0(content)
         }
-        ot.f(actualModifier, null, null, spacing, null, null, false, null, content as (pk0) -> Unit, g,
+        LazyRows.lazyRow(actualModifier, null, null, spacing, null, null, false, null, content as (pk0) -> Unit, g,
             ((dirty shr 6) and 0xe) or 0x6000, 494)
     } else {
         g.Q()
@@ -1766,7 +1763,7 @@ private fun SignalOutOfRingNotice(composer: UiComposer, changed: Int) {
         val icon = hq1.i(R.drawable.ic_lucide_info, g)
         val colorSchemeLocal = LocalColors
         val tint = (g.j(colorSchemeLocal) as Palette).primaryValue()
-        ja0.a(icon, null, bh1.e(modifier, 16.0f), tint, g, 432)
+        IconComposables.icon(icon, null, bh1.e(modifier, 16.0f), tint, g, 432)
         val text = ps.U(R.string.drawing_signal_out_of_ring_notice, g)
         val style = (g.j(LocalTextStyles) as pp1).d()
         pt.f(text, null, (g.j(colorSchemeLocal) as Palette).onSurfaceVariantSummaryValue(), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, g,
@@ -2027,7 +2024,7 @@ private fun DrawingEditorCard(
             val index = (zone as TrioZones.Zone).ordinal
             val next = if (delta == 0) TrioZones.withoutAt(zoned, index, from as Int)
             else TrioZones.moveWithin(zoned, index, from as Int, delta as Int)
-            updateSettings.invoke(ux(next, zoned, 1))
+            updateSettings.invoke(ZoneAssignmentSave(next, zoned, 1))
         }
     }
     Column(Modifier.padding(bottom = 8.dp)) {
