@@ -21,8 +21,8 @@ import unnamed.fe0;
 import unnamed.g70;
 import androidx.activity.ComponentActivity;
 import unnamed.hq1;
-import unnamed.in;
-import unnamed.io_2;
+import unnamed.DefaultActivityContentLayoutParams;
+import unnamed.ActivityComposeView;
 import unnamed.RememberSlots;
 import unnamed.p;
 import unnamed.ComposableBlock;
@@ -173,13 +173,12 @@ public final class MainActivity extends ComponentActivity {
       impl.a(window);
       super.onCreate(savedInstanceState);
       ComposableBlock content = new ComposableBlock(682335705, true, new p(this, (byte)8));
-      ViewGroup.LayoutParams layoutParams = in.a;
       View existing = ((ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-      io_2 composeView;
-      // Child 0 of android.R.id.content is reused when it is already an io_2; only a newly built
-      // view goes to setContentView.
-      if (existing instanceof io_2) {
-         composeView = (io_2)existing;
+      ActivityComposeView composeView;
+      // Child 0 of android.R.id.content is reused when it is already an ActivityComposeView; only a
+      // newly built view goes to setContentView.
+      if (existing instanceof ActivityComposeView) {
+         composeView = (ActivityComposeView)existing;
       } else {
          composeView = null;
       }
@@ -188,7 +187,7 @@ public final class MainActivity extends ComponentActivity {
          composeView.setParentCompositionContext(null);
          composeView.setContent(content);
       } else {
-         composeView = new io_2(this);
+         composeView = new ActivityComposeView(this);
          composeView.setParentCompositionContext(null);
          composeView.setContent(content);
          View ownerView = this.getWindow().getDecorView();
@@ -206,7 +205,7 @@ public final class MainActivity extends ComponentActivity {
          }
 
          // The owner tags are on the decor view before the new view is attached.
-         this.setContentView(composeView, in.a);
+         this.setContentView(composeView, DefaultActivityContentLayoutParams.value);
       }
    }
 }

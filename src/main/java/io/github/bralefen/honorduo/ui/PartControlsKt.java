@@ -7,7 +7,6 @@ import io.github.bralefen.honorduo.render.TrioZones;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
 import kotlin.collections.EmptyList;
 import unnamed.RestartScope;
@@ -468,7 +467,6 @@ public final class PartControlsKt {
                 }
             }
             impl.p(false);
-            WeakHashMap insetHolders = WindowInsetsHolder.viewMap;
             float bottomInset = ss1.j(WindowInsetsHolder.current(impl).navigationBars, impl).c();
             LayerBackdrop backdrop = ss1.Q(impl);
             jr0 sheetModifier = pz1.A(gr0.a, backdrop);

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.AbstractComposeView
  * `androidx.compose.ui.platform.ComposeView` (final there, so built the way it is on
  * `AbstractComposeView`): shows the content set by [setContent], a file's lambda or [ComposableBlock].
  */
-class io_2(context: Context) : AbstractComposeView(context) {
+class ActivityComposeView(context: Context) : AbstractComposeView(context) {
     private val content = mutableStateOf<(@Composable () -> Unit)?>(null)
 
     override var shouldCreateCompositionOnAttachedToWindow: Boolean = false
