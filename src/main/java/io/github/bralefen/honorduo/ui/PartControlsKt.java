@@ -17,7 +17,7 @@ import unnamed.bh1;
 import unnamed.bm;
 import unnamed.TempThresholdReset;
 import unnamed.RoleColorsSetting;
-import unnamed.SwitchPreferences;
+import unnamed.SettingsToggle;
 import unnamed.da;
 import unnamed.WindowInfoImpl;
 import unnamed.LayoutPolicy;
@@ -664,7 +664,7 @@ public final class PartControlsKt {
                     toggle = new oq(onEdit, (byte) 5);
                     impl.f0(toggle);
                 }
-                SwitchPreferences.switchPreference(roleColorsOn, (Function1) toggle, content, null, settingsItemMargin, impl, 0, 14328);
+                SettingsToggle.switchPreference(roleColorsOn, (Function1) toggle, content, null, settingsItemMargin, impl, 0, 14328);
                 if (appearance.roleColors) {
                     impl.V(1525131342);
                     int lowThreshold = settings.lowThreshold;
